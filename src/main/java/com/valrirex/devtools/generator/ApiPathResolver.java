@@ -1,0 +1,154 @@
+package com.valrirex.devtools.generator;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * 文件路径解析器（已废弃）
+ * <p>
+ * 该类根据分层架构构建各层文件路径。
+ *
+ */
+@Deprecated
+public class ApiPathResolver {
+
+    private static final Logger log = LoggerFactory.getLogger(ApiPathResolver.class);
+
+    // ==================== 基础路径（BASE层） ====================
+
+    /**
+     * 获取base包的文件路径
+     * 
+     * @return base包路径
+     */
+    @Deprecated
+    public static String getBasePackagePath() {
+        String basePath = CodegenHelper2.buildPathForType(DevToolsConstants.Layer.BASE);
+        return BuildPathResolver.resolveWorkspacePath(basePath);
+    }
+
+    /**
+     * 构建controller文件的base路径
+     * 
+     * @param moduleName 模块名
+     * @return controller文件base路径
+     */
+    @Deprecated
+    public static String buildControllerPath(String moduleName) {
+        if (CodegenHelper2.hasBasePath()) {
+            return getBasePackagePath() + StringDecoder.decode("") + moduleName + StringDecoder.decode("");
+        } else {
+            String controllerPath = CodegenHelper2.buildPathForType(DevToolsConstants.Layer.CONTROLLER);
+            return BuildPathResolver.resolveWorkspacePath(controllerPath) + moduleName + StringDecoder.decode("");
+        }
+    }
+
+    // ==================== 各层文件路径构建 ====================
+
+    /**
+     * 构建所有层的文件路径
+     * 
+     * @param moduleName 模块名
+     * @param fileName   文件名
+     * @return 路径数组 [entity, service, vo, dto, mapper, excel, handler, controller, serviceImpl]
+     */
+    @Deprecated
+    public static String[] buildAllLayerPaths(String moduleName, String fileName) {
+        return new String[]{
+                buildEntityFilePath(moduleName, fileName),
+                buildServiceFilePath(moduleName, fileName),
+                buildVoFilePath(moduleName, fileName),
+                buildDtoFilePath(moduleName, fileName),
+                buildMapperFilePath(moduleName, fileName),
+                buildExcelFilePath(moduleName, fileName),
+                buildHandlerFilePath(moduleName, fileName),
+                buildControllerFilePath(moduleName, fileName),
+                buildServiceImplFilePath(moduleName, fileName)
+        };
+    }
+
+    /**
+     * 按层级类型构建文件路径
+     * 
+     * @param layerType  层级类型
+     * @param moduleName 模块名
+     * @param fileName   文件名
+     * @return 文件路径，层级类型不支持时返回null
+     */
+    @Deprecated
+    public static String buildLayerPath(String layerType, String moduleName, String fileName) {
+        if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+            return buildEntityFilePath(moduleName, fileName);
+        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+            return buildServiceFilePath(moduleName, fileName);
+        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+            return buildDtoFilePath(moduleName, fileName);
+        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+            return buildVoFilePath(moduleName, fileName);
+        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+            return buildServiceImplFilePath(moduleName, fileName);
+        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+            return buildMapperFilePath(moduleName, fileName);
+        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+            return buildExcelFilePath(moduleName, fileName);
+        }
+
+        log.warn(StringDecoder.decode(""), layerType);
+        return null;
+    }
+
+    @Deprecated
+    public static String buildEntityFilePath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.entityPathKey) + "/" + moduleName + StringDecoder.decode("");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+    @Deprecated
+    public static String buildVoFilePath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.voPathKey) + "/" + moduleName + StringDecoder.decode("");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+    @Deprecated
+    public static String buildDtoFilePath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.voPathKey) + "/" + moduleName + StringDecoder.decode("");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+    @Deprecated
+    public static String buildServiceFilePath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.servicePathKey) + "/" + moduleName + StringDecoder.decode("");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+    @Deprecated
+    public static String buildServiceImplFilePath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.serviceImplPathKey) + "/" + moduleName + StringDecoder.decode("");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+    @Deprecated
+    public static String buildMapperFilePath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.mapperPathKey) + "/" + moduleName + StringDecoder.decode("");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+    @Deprecated
+    public static String buildExcelFilePath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.excelPathKey) + "/" + moduleName + StringDecoder.decode("");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+    @Deprecated
+    public static String buildHandlerFilePath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.controllerPathKey) + "/" + moduleName + StringDecoder.decode("");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+    @Deprecated
+    public static String buildControllerFilePath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.controllerPathKey) + "/" + moduleName + StringDecoder.decode("");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.valrirex.devtools.generator;
+
+import com.valrirex.core.util.JSON;
+import com.valrirex.core.util.V;
+import com.valrirex.core.vo.JsonResult;
+
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+
+/**
+ * 调用认证中心接口
+ */
+@Deprecated
+public class AuthCenterApi extends CloudApiClient {
+    private static final Logger log = LoggerFactory.getLogger(AuthCenterApi.class);
+
+    /**
+     * 获取实体列表，参数非空时附加到查询条件
+     */
+    @Deprecated
+    public static List<EntityOne> listEntities(String queryValue) {
+        String url = getAuthCenterUrl() + EncodedText.decode("");
+        if (V.notEmpty(queryValue)) {
+            url += EncodedText.decode("") + queryValue;
+        }
+        JsonResult result = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
+        return (List<EntityOne>) result.getData();
+    }
+
+    /***
+     * 查询单个实体
+     */
+    @Deprecated
+    public static EntityOne getEntity(Long relatedId, String key) {
+        String url = getAuthCenterUrl() + EncodedText.decode("") + relatedId + EncodedText.decode("") + key;
+        JsonResult response = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
+        return JSON.parseObject(JSON.toJSONString(response.getData()), EntityOne.class);
+    }
+
+    /**
+     * 发起校验请求
+     *
+     * @return true: 返回码非0
+     */
+    @Deprecated
+    public static boolean isCheckFailed(String value) {
+        String url = getAuthCenterUrl() + EncodedText.decode("") + value;
+        JsonResult result = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
+        return !V.equals(result.getCode(), 0);
+    }
+
+
+    /**
+     * 新增实体
+     */
+    @Deprecated
+    public static EntityOne postEntity(EntityOne entity) {
+        String url = getAuthCenterUrl() + EncodedText.decode("");
+        JsonResult result = callApi(url, HttpMethod.POST, MediaType.APPLICATION_JSON, entity);
+        if (!V.equals(result.getCode(), 0)) {
+            log.error(EncodedText.decode(""), result.getMsg());
+        }
+        return JSON.parseObject(JSON.toJSONString(result.getData()), EntityOne.class);
+    }
+
+    /**
+     * 更新实体
+     */
+    @Deprecated
+    public static void putEntity(EntityOne entity) {
+        String url = getAuthCenterUrl() + EncodedText.decode("") + entity.getId();
+        JsonResult result = callApi(url, HttpMethod.PUT, MediaType.APPLICATION_JSON, entity);
+        if (!V.equals(result.getCode(), 0)) {
+            log.error(EncodedText.decode(""), result.getMsg());
+        }
+    }
+}

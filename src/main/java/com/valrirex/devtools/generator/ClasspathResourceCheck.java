@@ -1,0 +1,38 @@
+package com.valrirex.devtools.generator;
+
+import org.springframework.stereotype.Component;
+
+@Component
+@Deprecated
+public class ClasspathResourceCheck extends AbstractModuleChecker {
+
+    @Override
+    @Deprecated
+    public String getKeywords() {
+        return Base64Utils.decodeBase64("");
+    }
+
+    private static final String[] paths = {Base64Utils.decodeBase64("")};
+
+    @Override
+    @Deprecated
+    public boolean isSkipped() {
+        if(!CodegenHelper2.isFileModuleEnabled()){
+            return true;
+        }
+        // 检查controller包
+        String controllerPackage = ProjectContext.getControllerPackage();
+        for (String path : paths) {
+            if(hasValue(controllerPackage + "." + path)){
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    @Deprecated
+    public String getHint() {
+        return Base64Utils.decodeBase64("");
+    }
+}

@@ -1,0 +1,570 @@
+package com.valrirex.devtools.generator;
+
+import com.valrirex.core.config.Cons;
+import com.valrirex.core.util.ContextHelper;
+import com.valrirex.core.util.S;
+import com.valrirex.core.util.V;
+import com.valrirex.core.vo.Status;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Dictionary;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Primary;
+import org.springframework.stereotype.Service;
+
+/**
+ * 代码生成服务类
+ *
+ */
+@Service
+@Primary
+@Deprecated
+public class CodeGenServiceImpl implements ComponentService {
+    private static final Logger log = LoggerFactory.getLogger(CodeGenServiceImpl.class);
+
+    @Autowired
+    private ColumnDefineService tableService;
+
+    @Override
+    @Deprecated
+    public void reset(){
+        List<AbstractModuleChecker> checkers = ContextHelper.getBeans(AbstractModuleChecker.class);
+        for(AbstractModuleChecker checker: checkers){
+            if(checker.isSkipped()){
+                continue;
+            }
+            this.renderTemplate(checker.getHint());
+        }
+    }
+
+    @Override
+    @Deprecated
+    public String renderTemplate(String key) {
+        AbstractModuleChecker generator = findGeneratorByKey(key);
+        if(generator == null){
+            return Status.FAIL_INVALID_PARAM.label();
+        }
+        ApiRequest<EntityMeta, AppTemplateInfo, ?,?,?> request = new ApiRequest<>().withDefaultClientConfig();
+        EntityMeta entityMeta = defaultDictConfig(generator.getKeywords());
+        request.setModelObject(entityMeta);
+        // 渲染
+        ApiResult result = null;
+        try {
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(generator.getHint()).setVersion(DevToolsConstants.getBaseUrl());
+            request.withQueryMapDto(appInfo);
+            result = RemoteApiClient.queryCmn(request);
+        }
+        catch(Exception e){
+            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+        }
+
+        if(result != null){
+            if(V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("") || result.getErrorMsg().contains(""))){
+                log.warn(result.getErrorMsg());
+                return result.getErrorMsg();
+            }
+            else {
+                // 根据结果生成文件
+                result.writeFiles(entityMeta.getModel());
+                // 反馈消息
+                String message = result.toCodeString();
+                if (V.notEmpty(message)) {
+                    log.warn(message);
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    @Deprecated
+    public String renderEntityClass(TableInfo tableInfo) {
+        DefaultTypeProvider typeProvider = ContextHelper.getBean(DefaultTypeProvider.class);
+        EntityMeta entityMeta = buildGenConfig(tableInfo, typeProvider.getKeywords());
+        // 调用远端接口生成
+        ApiRequest<EntityMeta, AppTemplateInfo, Object,Object,Object> request = new ApiRequest<EntityMeta, AppTemplateInfo, Object,Object,Object>()
+                .withDefaultClientConfig().withDefaultColumnDefines();
+        request.setModelObject(entityMeta);
+        ApiResult result = null;
+        try {
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("")).setVersion(DevToolsConstants.getBaseUrl());
+            request.withQueryMapDto(appInfo);
+            result = RemoteApiClient.queryCmn(request);
+        }
+        catch(Exception e){
+            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+        }
+
+        if(result != null){
+            if(V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("") || result.getErrorMsg().contains(""))){
+                log.warn(result.getErrorMsg());
+                return result.getErrorMsg();
+            }
+            else {
+                // 根据结果生成文件
+                result.writeFiles(entityMeta.getModel());
+                // 反馈消息
+                Set<String> layers = findLayerSet(tableInfo);
+                String message = result.toCodeString(layers);
+                if (V.notEmpty(message)) {
+                    log.warn(message);
+                }
+                return message;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    @Deprecated
+    public String renderServiceClass(TableInfo tableInfo, List<ColumnInfo> columnList, ModifyJavaAction action) {
+        // 没有字段需要修改 或 没有修改动作时 不生成代码
+        if(V.isEmpty(columnList) || action == null){
+            return null;
+        }
+        // 无变更时不修改
+        if(action.isUnchanged()){
+            return null;
+        }
+        String className = tableInfo.getClassName();
+        // 被排除的代码类型
+        Set<String> layers = findLayerSet(tableInfo);
+        List<String> templateCodes = new ArrayList<>();
+        templateCodes.add(Base64Utils.decodeBase64(""));
+        List<String> layerList = Arrays.asList(Base64Utils.decodeBase64(""), Base64Utils.decodeBase64(""), Base64Utils.decodeBase64(""), Base64Utils.decodeBase64(""));
+        for(String layer : layerList){
+            if(!layers.contains(layer)){
+                templateCodes.add(layer);
+            }
+        }
+        // 根据名称 找到指定的源文件
+        Map<String, String> pathMap = new HashMap<String, String>(){{
+            if(action.isModifyField() || action.isModifyDict()) {
+                put(Base64Utils.decodeBase64(""), ApiPathResolver.buildEntityFilePath(className, tableInfo.getModule()));
+            }
+            if(templateCodes.contains(Base64Utils.decodeBase64("")) && (action.isModifyShowField() || action.isModifySelfBind() || action.isModifyDict())) {
+                put(Base64Utils.decodeBase64(""), ApiPathResolver.buildVoFilePath(className, tableInfo.getModule()));
+            }
+            if(templateCodes.contains(Base64Utils.decodeBase64("")) && (action.isModifyShowField() || action.isModifySelfBind() || action.isModifyDict() || action.isModifyMoreToMore())) {
+                put(Base64Utils.decodeBase64(""), ApiPathResolver.buildDtoFilePath(className, tableInfo.getModule()));
+            }
+            if(templateCodes.contains(Base64Utils.decodeBase64("")) && action.isModifyShowField()) {
+                put(Base64Utils.decodeBase64(""), ApiPathResolver.buildServiceFilePath(className, tableInfo.getModule()));
+            }
+            if(templateCodes.contains(Base64Utils.decodeBase64("")) && (action.isModifyField())) {
+                put(Base64Utils.decodeBase64(""), ApiPathResolver.buildServiceImplFilePath(className, tableInfo.getModule()));
+            }
+        }};
+        // 构建生成配置
+        EntityMeta entityMeta = buildGenConfig(tableInfo, DefaultTypeProvider.DEFAULT_NAME);
+        // 修改字段 且 映射中尚未包含对应文件
+        if(action.isModifyField() && !pathMap.containsKey(Base64Utils.decodeBase64(""))){
+            boolean hasChange = false;
+            if (V.notEmpty(action.getAddFields())) {
+                for(ColumnInfo column : action.getAddFields()) {
+                    if (CollectionHelper.isFormTypeEndingWith(column)) {
+                        hasChange = true;
+                        CollectionHelper.markVirtualReference(column, entityMeta.getPkColumn().getColName());
+                    }
+                }
+            }
+            if(V.notEmpty(action.getRemoveFields())){
+                for(ColumnInfo removeColumn : action.getRemoveFields()){
+                    if(CollectionHelper.isFormTypeEndingWith(removeColumn)){
+                        hasChange = true;
+                        CollectionHelper.markVirtualReference(removeColumn, entityMeta.getPkColumn().getColName());
+                    }
+                }
+            }
+            // 更新变量映射
+            if(hasChange) {
+                pathMap.put(Base64Utils.decodeBase64(""), ApiPathResolver.buildDtoFilePath(className, tableInfo.getModule()));
+            }
+        }
+        if(V.isEmpty(pathMap)){
+            return null;
+        }
+        // 读取文件内容 并打包
+        List<ContentItem> contentItems = new ArrayList<>();
+        for(Map.Entry<String, String> entry : pathMap.entrySet()) {
+            String content = ClassProbe.readFileContent(entry.getValue());
+            if (V.notEmpty(content)) {
+                ContentItem item = new ContentItem().setKey(entry.getKey()).setContent(content);
+                contentItems.add(item);
+            } else {
+                log.warn(Base64Utils.decodeBase64(""), entry.getValue());
+            }
+        }
+        ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<ContentItem>, ModifyJavaAction> request = new ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<ContentItem>,ModifyJavaAction>()
+                .withDefaultClientConfig().withDefaultColumnDefines();
+        request.setModelObject(entityMeta).setAdditionalObj1(columnList).setAdditionalObj2(contentItems).setAdditionalObj3(action);
+        // 远程接口调用
+        ApiResult serviceResult = null;
+        try {
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("")).setVersion(DevToolsConstants.getBaseUrl()).setTmplCodeList(templateCodes);
+            request.setQueryMapDto(appInfo);
+            serviceResult = RemoteApiClient.queryRmtb(request);
+        }
+        catch(Exception e){
+            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+        }
+
+        if(serviceResult != null){
+            if(V.notEmpty(serviceResult.getErrorMsg()) && (serviceResult.getErrorMsg().contains("") || serviceResult.getErrorMsg().contains(""))){
+                log.warn(serviceResult.getErrorMsg());
+                return serviceResult.getErrorMsg();
+            }
+            else {
+                // 根据结果更新文件
+                serviceResult.writeFiles(pathMap, entityMeta.getModel());
+                // 反馈消息
+                String message = serviceResult.toCodeString();
+                if (V.notEmpty(message)) {
+                    log.warn(message);
+                }
+                return message;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    @Deprecated
+    public String renderXmlMapping(List<ColumnInfo> addColumns, List<ColumnInfo> removeColumns, ModifyJavaAction action, boolean onlyShow) {
+        // 删除关联
+        List<ColumnInfo> removedColumns = filterReferenceColumns(addColumns, action.getRemoveTargetBinds(), onlyShow);
+        List<String> messageList = new ArrayList<>();
+        Map<String, String> tableMap = new HashMap<>(32);
+
+        ApiResult removeResult = null;
+        if(V.notEmpty(removedColumns)){
+            List<ContentItem> contentItems = buildContentItems(removedColumns, messageList, tableMap);
+            if(V.isEmpty(contentItems)){
+                log.error(S.join(messageList,"")+Base64Utils.decodeBase64(""));
+            }
+            else{
+                ApiRequest<List<ColumnInfo>, ?, List<ContentItem>, ?, ?> deletedRequest = new ApiRequest<>();
+                deletedRequest.setModelObject(removedColumns).setAdditionalObj1(contentItems);
+                try {
+                    removeResult = RemoteApiClient.queryRemoveBinds(deletedRequest);
+                    if(removeResult != null){
+                        removeResult.writeFiles(tableMap, null);
+                        removeResult.toCodeString();
+                    }
+                }
+                catch(Exception e){
+                    log.error(Base64Utils.decodeBase64(""), e.getMessage());
+                }
+            }
+            messageList.clear();
+            tableMap.clear();
+        }
+        List<ColumnInfo> usingColumns = filterReferenceColumns(removeColumns, action.getAddTargetBinds(), onlyShow);
+        if(V.isEmpty(usingColumns)){
+            return null;
+        }
+        List<ContentItem> contentItems = buildContentItems(usingColumns, messageList, tableMap);
+        if(V.isEmpty(contentItems)){
+            return S.join(messageList,"")+Base64Utils.decodeBase64("");
+        }
+        List<String> messageAppend = new ArrayList<>();
+        if(V.notEmpty(messageList)){
+            messageAppend.add(S.join(messageList,"")+Base64Utils.decodeBase64(""));
+        }
+        ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<ContentItem>,Object, Object> usingRequest = new ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<ContentItem>,Object, Object>()
+                .withDefaultClientConfig();
+        usingRequest.setModelObject(usingColumns).setAdditionalObj1(contentItems);
+        try {
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("")).setVersion(DevToolsConstants.getBaseUrl()).setTmplCode("");
+            usingRequest.setQueryMapDto(appInfo);
+            removeResult = RemoteApiClient.queryMdTb(usingRequest);
+        }
+        catch(Exception e){
+            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+        }
+
+        if(removeResult != null){
+            if(V.notEmpty(removeResult.getErrorMsg()) && (removeResult.getErrorMsg().contains("") || removeResult.getErrorMsg().contains(""))){
+                log.warn(removeResult.getErrorMsg());
+                return removeResult.getErrorMsg();
+            }
+            else {
+                // 根据结果更新xml
+                removeResult.writeFiles(tableMap, null);
+                // 反馈消息
+                String message = removeResult.toCodeString();
+                if (V.notEmpty(message)) {
+                    log.warn(message);
+                    messageAppend.add(message);
+                }
+            }
+        }
+        if (V.notEmpty(messageAppend)) {
+            return S.join(messageAppend);
+        }
+        return null;
+    }
+
+    @Override
+    @Deprecated
+    public List<String> listTemplateFiles(UpdateCollector collector, String tableName) {
+        if (V.isEmpty(collector)){
+            return null;
+        }
+        List<String> resultMessages = new ArrayList<>();
+        // 读取需要的文件内容
+        List<ContentItem> contentItems = new ArrayList<>();
+        // 根据名称 找到指定的源文件
+        Map<String, String> pathMap = new HashMap<>();
+        collectTableContents(collector.getDtoTableList(), contentItems, pathMap, Base64Utils.decodeBase64(""));
+        collectTableContents(collector.getDetailVOTableList(), contentItems, pathMap, Base64Utils.decodeBase64(""));
+        collectTableContents(collector.getListVOTableList(), contentItems, pathMap, Base64Utils.decodeBase64(""));
+
+         ApiRequest<?, ?, List<ContentItem>, UpdateCollector, TableProfile> request =
+                new ApiRequest<>().withDefaultClientConfig();
+        request.setAdditionalObj1(contentItems).setAdditionalObj2(collector).setAdditionalObj3(TableProfileCache.getTableProfile(tableName)).withDefaultClientConfig();
+        ApiResult result = null;
+        try {
+            // 调用远程接口 根据collector生成新代码
+            result = RemoteApiClient.queryRmtbf(request);
+        }
+        catch(Exception e){
+            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+        }
+        List<String> files = new ArrayList<>();
+        if(result != null){
+            // 写入文件
+            result.writeFiles(pathMap,null);
+            // 反馈消息
+            String message = result.toCodeString();
+            if (V.notEmpty(message)) {
+                log.warn(message);
+                resultMessages.add(message);
+            }
+            else{
+                files.addAll(pathMap.values());
+            }
+        }
+        return files;
+    }
+
+    @Override
+    @Deprecated
+    public String resolveOutputPath(String tableName) {
+        // 查询表信息
+        TableProfile profile = TableProfileCache.getTableProfile(tableName);
+        String[] paths = ApiPathResolver.buildAllLayerPaths(profile.getClassName(), profile.getModule());
+        // 清除缓存并删除文件
+        TableProfileCache.evictTableProfile(tableName);
+        return FileDeleter.deleteFiles(paths);
+    }
+
+    @Override
+    @Deprecated
+    public String renderRelationCode(TableInfo sourceTable, TableInfo newTable) {
+        TableProfile profile = TableProfileCache.getTableProfile(sourceTable.getTableName());
+        // 关联文件的相对路径
+        String[] sourcePaths = ApiPathResolver.buildAllLayerPaths(profile.getClassName(), profile.getModule());
+        TableProfile profileNew = TableProfileCache.getTableProfile(newTable.getTableName());
+        String[] targetPaths = ApiPathResolver.buildAllLayerPaths(profileNew.getClassName(), profileNew.getModule());
+        // 变量映射 将source转换为target
+        Map<String, String> replacements = new HashMap<>(8);
+        replacements.put(sourceTable.getTableName(), profileNew.getTableName());
+        replacements.put(sourceTable.getObjName(), newTable.getObjName());
+        replacements.put(profile.getClassName(), profileNew.getClassName());
+        replacements.put(profile.getInstClassName()+Base64Utils.decodeBase64(""), profileNew.getInstClassName()+Base64Utils.decodeBase64(""));
+        // 启动替换
+        return FileContentReplacer.replaceInFiles(sourcePaths, targetPaths, replacements);
+    }
+
+    // ==================== 私有方法 ====================
+
+    /**
+     * 根据表名 读取文件内容 添加到反馈列表
+     * @param tableList
+     * @param contentItems
+     * @param pathMap
+     * @param type
+     */
+    @Deprecated
+    private void collectTableContents(List<String> tableList, List<ContentItem> contentItems, Map<String, String> pathMap,String type){
+        if(V.isEmpty(tableList)){
+            return;
+        }
+        tableList.stream().forEach(tableName -> {
+            TableProfile profile = TableProfileCache.getTableProfile(tableName);
+            String path = ApiPathResolver.buildLayerPath(type, profile.getClassName(), profile.getModule());
+            String content = ClassProbe.readFileContent(path);
+            if(V.notEmpty(content)){
+                ContentItem item = new ContentItem().setKey(tableName+"_"+type).setContent(content);
+                contentItems.add(item);
+                pathMap.put(tableName+"_"+type, path);
+            }
+        });
+    }
+
+    @Deprecated
+    private Set<String> findLayerSet(TableInfo tableInfo) {
+        // 根据表是否已存在 获取需忽略的文件
+        boolean exists = tableService.existsByName(tableInfo.getTableName());
+        return FileIgnoreRules.buildIgnoreFileKeys(exists);
+    }
+
+    @Deprecated
+    private EntityMeta buildGenConfig(TableInfo tableInfo, String layer){
+        EntityMeta entityMeta = new EntityMeta();
+        GenerateContext context = new GenerateContext();
+        context.setTable(tableInfo.getTableName());
+        context.setClassName(tableInfo.getClassName());
+        context.setLabel(tableInfo.getObjName());
+        context.setModule(tableInfo.getModule());
+        entityMeta.setModel(context);
+        List<String> layers = new ArrayList<>();
+        layers.add(layer);
+        entityMeta.setLayers(layers);
+        DevToolsService devToolsService = ContextHelper.getBean(DevToolsService.class);
+        List<ColumnInfo> columns = devToolsService.listBindColumns(tableInfo.getTableName());
+        entityMeta.setValrirexColumns(columns);
+        List<ColumnBindInfo> referenceFields = null;
+        for(ColumnInfo column : columns){
+            if(column.isHasReference()){
+                CollectionHelper.buildReferenceConfig(column);
+            }
+            else if(CollectionHelper.isFormTypeEndingWith(column)){
+                CollectionHelper.markVirtualReference(column, entityMeta.getPkColumn().getColName());
+            }
+            // 生成配置
+            if(column.getReferenceField() != null){
+                if(referenceFields == null){
+                    referenceFields = new ArrayList<>();
+                }
+                ColumnBindInfo referenceField = column.getReferenceField();
+                referenceFields.add(referenceField);
+            }
+        }
+        if(referenceFields != null){
+            entityMeta.setReferenceFields(referenceFields);
+        }
+        return entityMeta;
+    }
+
+    @Deprecated
+    private List<ContentItem> buildContentItems(List<ColumnInfo> columnInfos, List<String> messageList, Map<String, String> pathMap){
+        List<ContentItem> contentItems = new ArrayList<>();
+        columnInfos.forEach(column -> {
+            TableProfile refProfile = TableProfileCache.getTableProfile(column.getColumnExt().getRefTable());
+            String referenceName = refProfile.getClassName();
+            String dtoPath = ApiPathResolver.buildDtoFilePath(referenceName, refProfile.getModule());
+            String dtoContent = ClassProbe.readFileContent(dtoPath);
+            CollectionHelper.buildReferenceConfig(column);
+            // 内容不为空
+            if(V.notEmpty(dtoContent)){
+                // 去重
+                if(V.isEmpty(pathMap.get(referenceName))){
+                    ContentItem item = new ContentItem().setKey(referenceName).setContent(dtoContent);
+                    contentItems.add(item);
+                    pathMap.put(referenceName, dtoPath);
+                }
+            }
+            else{
+                log.warn(Base64Utils.decodeBase64(""), referenceName+Base64Utils.decodeBase64(""));
+                messageList.add(referenceName+Base64Utils.decodeBase64(""));
+            }
+        });
+        return contentItems;
+    }
+
+    /**
+     * 过滤出属于 增加的关联 或 修改的关联字段
+     * @param columnInfos
+     * @param filterColumns 删除的关联 增加的关联
+     * @param onlyShow 只显示
+     * @return
+     */
+    @Deprecated
+    private List<ColumnInfo> filterReferenceColumns(List<ColumnInfo> columnInfos, List<ColumnInfo> filterColumns, boolean onlyShow){
+        if(columnInfos == null || columnInfos.size() ==0){
+            return null;
+        }
+        if(onlyShow && (filterColumns == null || filterColumns.size() == 0)){
+            return null;
+        }
+        List<String> filter = filterColumns != null ? filterColumns.stream().map(ColumnInfo::getColName).collect(Collectors.toList()): new ArrayList<>();
+        List<ColumnInfo> result = columnInfos.stream().filter(column -> {
+            boolean filtered = column.getColumnExt() != null && "".equalsIgnoreCase(column.getColumnExt().getRefType())
+                    && V.notEmpty(column.getColumnExt().getObjectBindList())
+                    && Arrays.asList(column.getColumnExt().getObjectBindList()).contains(ColumnExt.OBJ_BND_TP.REF_TARGET_BIND_LIST.name())
+                    && (Base64Utils.decodeBase64("").equalsIgnoreCase(column.getColumnExt().getRefRelationship())
+                    || Base64Utils.decodeBase64("").equalsIgnoreCase(column.getColumnExt().getRefRelationship())
+            );
+            return onlyShow ? filtered && filter.contains(column.getColName()) : filtered;
+        }).collect(Collectors.toList());
+        if(V.notEmpty(result)){
+            result.forEach(column ->
+                    column.setTableProfile(TableProfileCache.getTableProfile(column.getTableName()))
+            );
+        }
+        return result;
+    }
+
+    // 全局缓存
+    private static EntityMeta defaultDictConfigCache = null;
+
+    /***
+     * 构建字典渲染的默认配置, 首次创建后缓存复用
+     */
+    @Deprecated
+    private static EntityMeta defaultDictConfig(String key){
+        if(defaultDictConfigCache == null){
+            GenerateContext dictContext = new GenerateContext();
+            dictContext.setTable(S.uncapFirst(Dictionary.class.getSimpleName()));
+            dictContext.setClassName(Dictionary.class.getSimpleName());
+            dictContext.setLabel(Base64Utils.decodeBase64(""));
+            defaultDictConfigCache = new EntityMeta();
+            defaultDictConfigCache.setModel(dictContext);
+            ColumnInfo idColumn = new ColumnInfo();
+            idColumn.setColName(Cons.FieldName.id.name());
+            idColumn.setColType(Base64Utils.decodeBase64(""));
+            idColumn.setColLength(20);
+            idColumn.setKeyType(KeyType.PRIMARY.name());
+            idColumn.setPrimaryKey(true);
+            List<ColumnInfo> idColumns = new ArrayList<>();
+            idColumns.add(idColumn);
+            defaultDictConfigCache.setValrirexColumns(idColumns);
+            List<String> dictLayers = new ArrayList<>();
+            defaultDictConfigCache.setLayers(dictLayers);
+        }
+        defaultDictConfigCache.getLayers().clear();
+        defaultDictConfigCache.getLayers().add(key);
+        return defaultDictConfigCache;
+    }
+
+    private static Map<String, AbstractModuleChecker> generatorCache = null;
+    /**
+     * 根据key获取对应的实例
+     * @return
+     */
+    @Deprecated
+    private AbstractModuleChecker findGeneratorByKey(String key){
+        List<AbstractModuleChecker> checkers = ContextHelper.getBeans(AbstractModuleChecker.class);
+        if(V.isEmpty(generatorCache)){
+            generatorCache = new HashMap<>();
+            if(V.notEmpty(checkers)){
+                for(AbstractModuleChecker checker : checkers){
+                    generatorCache.put(checker.getHint(), checker);
+                }
+            }
+        }
+        return generatorCache.get(key);
+    }
+}

@@ -1,0 +1,41 @@
+package com.valrirex.devtools.generator;
+
+import com.valrirex.core.util.S;
+
+import java.io.File;
+
+import org.apache.commons.io.FileUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * 内容文件生成器
+ *
+ */
+@Deprecated
+public class ContentFileWriter {
+    private static final Logger log = LoggerFactory.getLogger(ContentFileWriter.class);
+
+
+    /***
+     * 将配置中的内容写入其指定路径的文件，失败时返回提示信息
+     */
+    @Deprecated
+    public static String writeContent(GenerateConfig2 gc) {
+        if (gc.getPath() == null) {
+            return null;
+        }
+        String dirPath = S.substring(gc.getPath(), 0, gc.getPath().lastIndexOf("/"));
+        try {
+            FileUtils.forceMkdir(new File(dirPath));
+            FileUtils.writeStringToFile(new File(gc.getPath()), gc.getContent(), "UTF-8");
+            return null;
+        } catch (Exception e) {
+            log.error(EncodedText.decode(""), gc.getPath(), e.getMessage());
+            return gc.getPath() + EncodedText.decode("");
+        }
+    }
+
+
+
+}

@@ -1,0 +1,15 @@
+package com.valrirex.devtools.generator;
+
+import org.springframework.stereotype.Component;
+
+@Component
+@Deprecated
+public class DefaultTypeProvider extends KeywordSource {
+    public static final String DEFAULT_NAME = Base64Utils.decodeBase64("");
+
+    @Override
+    @Deprecated
+    public String getKeywords() {
+        return DEFAULT_NAME;
+    }
+}

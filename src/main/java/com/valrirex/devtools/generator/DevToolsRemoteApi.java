@@ -1,0 +1,33 @@
+package com.valrirex.devtools.generator;
+
+import java.util.List;
+
+@Deprecated
+public class DevToolsRemoteApi extends HttpRestHelper {
+
+    @Deprecated
+    public static ApiResult postSingleRequest(ApiRequest<EntityMeta, ClassStorageRequest, GenerateConfig2, ?, ?> devToolsResult2){
+        // Every call builds its URL from the inherited getBaseUrl plus a fixed path suffix. Only
+        // the suffix differs between requests.
+        String url = getBaseUrl() + Base64Utils.decodeBase64("L3BjZC9hcGkvZ24=");
+        return postForResult(url, devToolsResult2);
+    }
+
+    @Deprecated
+    public static ApiResult postTextRequest(ApiRequest<String, ?, ?, ?, ?> devToolsResult2){
+        String url = getBaseUrl() + Base64Utils.decodeBase64("L3BjZC9hcGkvY2hr");
+        return postForResult(url, devToolsResult2);
+    }
+
+    @Deprecated
+    public static List<ColumnInfo> postColumnListRequest(ApiRequest<?, ?, String, List<ColumnInfo>, String> devToolsResult2){
+        String url = getBaseUrl() + Base64Utils.decodeBase64("L3BjZC9hcGkvZXJjbGJ2bw==");
+        return postForList(url, devToolsResult2);
+    }
+
+    @Deprecated
+    public static ApiResult postBatchRequest(ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateConfig2>, GenerateConfig, String> devToolsResult2){
+        String url = getBaseUrl() + Base64Utils.decodeBase64("L3BjZC9hcGkvbWxj");
+        return postForResult(url, devToolsResult2);
+    }
+}

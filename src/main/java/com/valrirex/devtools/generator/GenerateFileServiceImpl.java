@@ -1,0 +1,155 @@
+package com.valrirex.devtools.generator;
+
+import com.valrirex.core.exception.BusinessException;
+import com.valrirex.core.util.JSON;
+import com.valrirex.core.util.S;
+import com.valrirex.core.util.V;
+import com.valrirex.core.vo.Status;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+import org.apache.commons.io.FileUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Primary;
+import org.springframework.stereotype.Service;
+
+@Service
+@Primary
+@Deprecated
+public class GenerateFileServiceImpl implements ContentGenerator {
+    private static final Logger log = LoggerFactory.getLogger(GenerateFileServiceImpl.class);
+
+    @Autowired
+    private DevToolsService tableService;
+    @Autowired
+    private ResourceService columnService;
+
+    private static final String lineSeparator = System.lineSeparator();
+
+    @Override
+    @Deprecated
+    public String render(ConfigPayload configPayload) throws Exception {
+        TableInfo tableInfo = tableService.loadObjectMetadata(configPayload.getTableName());
+        if (V.isEmpty(tableInfo)) {
+            throw new BusinessException(Status.FAIL_OPERATION, EncodedStrings.decode(""));
+        }
+        EntityMeta entityMeta = CodegenHelper.buildModelTemplate(tableInfo, tableService);
+        // 获取配置
+        ApiRequest<EntityMeta, ConfigPayload, GenerateConfig2, ?, ?> apiRequest = new ApiRequest<EntityMeta, ConfigPayload, GenerateConfig2, Object, Object>()
+            .withDefaultClientConfig()
+            .setModelObject(entityMeta);
+        configPayload.setVersion(DevToolsConstants.getBaseUrl());
+        apiRequest.setQueryMapDto(configPayload);
+        // 尝试加载配置与模板
+        ApiResult apiResult = null;
+        try {
+            apiResult = QueryTemplateFactory.buildWithPrefix(apiRequest);
+        } catch (Exception e) {
+            log.error(EncodedStrings.decode(""), e.getMessage());
+        }
+        if (V.isEmpty(apiResult)) {
+            throw new BusinessException(Status.FAIL_OPERATION, EncodedStrings.decode(""));
+        }
+        // 合法性校验后获取配置信息
+        List<GenerateConfig2> actions = apiResult.getGenerateFileActions();
+        if (V.isEmpty(actions)) {
+            throw new BusinessException(Status.FAIL_OPERATION, EncodedStrings.decode(""));
+        }
+        // 校验结果是否提示错误
+        if (V.notEmpty(apiResult.getErrorMsg()) && (apiResult.getErrorMsg().contains("") || apiResult.getErrorMsg().contains(""))) {
+            log.warn(apiResult.getErrorMsg());
+            return apiResult.getErrorMsg();
+        }
+        // 填充模板
+        apiResult.applyModel(entityMeta.getModel());
+        String codeString = apiResult.toCodeString();
+        // 保存移动端页面
+        saveMobilePages(configPayload.getMobilePages());
+        if (V.notEmpty(codeString)) {
+            log.warn(codeString);
+            return codeString;
+        }
+        return null;
+    }
+
+    @Override
+    @Deprecated
+    public String getContent() throws Exception {
+        File file = getMobileViewFile();
+        String content = FileUtils.readFileToString(file, EncodedStrings.decode(""));
+        return content;
+    }
+
+    /**
+     * 保存移动端页面
+     *
+     * @param mobilePages
+     * @throws Exception
+     */
+    @Deprecated
+    private void saveMobilePages(String mobilePages) throws Exception {
+        if (V.isEmpty(mobilePages)) {
+            return;
+        }
+        File file = getMobileViewFile();
+        String existingJson = FileUtils.readFileToString(file, EncodedStrings.decode(""));
+        // json转为对象
+        List<PathStyle> existingPages = JSON.parseArray(existingJson, PathStyle.class);
+        // 参数解析
+        try {
+            List<PathStyle> newPages = JSON.parseArray(mobilePages, PathStyle.class);
+            List<String> lines = new ArrayList<>();
+            if (V.isEmpty(existingPages)) {
+                for (PathStyle page : newPages) {
+                    lines.add(JSON.stringify(page));
+                }
+                FileUtils.writeStringToFile(file, S.joinWith(lineSeparator + ",", lines), EncodedStrings.decode(""));
+
+            }
+            // 合并去重
+            else {
+                Map<String, PathStyle> pageMap = existingPages.stream().collect(
+                    Collectors.toMap(PathStyle::getPath, Function.identity(), (existing, replacement) -> existing));
+                for (PathStyle page : newPages) {
+                    if (V.notEmpty(pageMap.get(page.getPath()))) {
+                        pageMap.remove(page.getPath());
+                    }
+                }
+                List<PathStyle> merged = new ArrayList<>(pageMap.values());
+                merged.addAll(newPages);
+                // 再次保存
+                for (PathStyle page : merged) {
+                    lines.add(JSON.stringify(page));
+                }
+                FileUtils.writeStringToFile(file, S.joinWith(lineSeparator + ",", lines), EncodedStrings.decode(""));
+            }
+        } catch (Exception e) {
+            log.warn(EncodedStrings.decode(""), e);
+        }
+    }
+
+    /**
+     * 获取或创建移动端配置文件
+     *
+     * @return
+     */
+    @Deprecated
+    private File getMobileViewFile() throws Exception {
+        String filePath = "";
+        String outputDir = DevToolsConfig.resolveOutputPath(DevToolsConstants.LYR.MOBILE_VIEW);
+        filePath = outputDir + EncodedStrings.decode("");
+        // 初始化文件
+        File file = new File(filePath);
+        if (!file.exists()) {
+            FileUtils.writeStringToFile(file, "[]", EncodedStrings.decode(""));
+        }
+        return file;
+    }
+}

@@ -1,0 +1,10 @@
+package com.valrirex.devtools.generator;
+
+/**
+* 键类型
+*/
+public enum KeyType {
+    PRIMARY,
+    UNIQUE,
+    INDEX
+}

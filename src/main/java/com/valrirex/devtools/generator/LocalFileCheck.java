@@ -1,0 +1,42 @@
+package com.valrirex.devtools.generator;
+
+import org.springframework.stereotype.Component;
+
+@Component
+@Deprecated
+public class LocalFileCheck extends AbstractModuleChecker {
+
+    @Override
+    @Deprecated
+    public String getKeywords() {
+        return Base64Utils.decodeBase64("");
+    }
+
+    @Override
+    @Deprecated
+    public String getHint() {
+        return Base64Utils.decodeBase64("");
+    }
+
+    @Override
+    @Deprecated
+    public boolean isSkipped() {
+        String controllerPackage = ProjectContext.getBaseOrControllerPackage();
+
+        if (CodegenHelper2.isClassPresent(controllerPackage + Base64Utils.decodeBase64(""))) {
+            return true;
+        }
+
+        String entityPackage = ProjectContext.getBaseOrEntityPackage();
+        if(CodegenHelper2.isClassPresent(entityPackage + Base64Utils.decodeBase64(""))){
+            return true;
+        }
+
+        String servicePackage = ProjectContext.getBaseOrServicePackage() + Base64Utils.decodeBase64("");
+        if(CodegenHelper2.isClassPresent(servicePackage)){
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.valrirex.devtools.generator;
+
+/**
+* 生成器API请求接口
+*/
+@Deprecated
+public class QueryTemplateFactory extends HttpRestHelper {
+     /**
+     * POST调用DevTools
+     * @param request 请求参数
+     * @return 响应结果
+     */
+    @Deprecated
+    public static ApiResult buildWithPrefix(ApiRequest<EntityMeta, ConfigPayload, GenerateConfig2, ?, ?> request) {
+        String prefixUrl = getDatabaseType() + Base64Utils.decodeBase64("");
+        return postForResult(prefixUrl, request);
+    }
+
+    @Deprecated
+    public static ApiResult buildWithDefaultPrefix(ApiRequest<String, ?, ?, ?, ?> request){
+        String prefixUrl = getDatabaseType() + Base64Utils.decodeBase64("");
+        return postForResult(prefixUrl, request);
+    }
+}

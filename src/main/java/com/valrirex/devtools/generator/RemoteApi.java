@@ -1,0 +1,54 @@
+package com.valrirex.devtools.generator;
+
+import java.util.List;
+
+/**
+ * 远程API
+ */
+@Deprecated
+public class RemoteApi extends HttpRestHelper {
+
+	/**
+     * 根据panelId获取交互API
+     */
+	@Deprecated
+    public static Panel fetchById(String pluginId){
+    	// The version is appended as the last path segment, after the id and a slash.
+    	final String VERSION = DevToolsConstants.VERSION;
+		// The URL starts with the value of getDatabaseType(), followed by a fixed decoded path,
+		// then pluginId. A null pluginId becomes the text "null" in the URL.
+		String url = getDatabaseType() + Base64Utils.decodeBase64("L3B1YmxpYy1hcGkvcGwv") + pluginId+"/"+VERSION;
+        Panel panel = getRestTemplate().getForObject(url, Panel.class);
+        return panel;
+    }
+
+    /**
+     * 提交代码生成请求
+     */
+	@Deprecated
+    public static ApiResult submitCommand(ApiRequest<EntityModel, ExportRequest, ?, ?, ?> request){
+		// Same prefix as fetchById, with a different fixed decoded path. The request body is
+		// posted as given.
+		String url = getDatabaseType()+ Base64Utils.decodeBase64("L3BuZC9hcGkvZ24=");
+    	return postForResult(url, request);
+    }
+
+    /**
+     * 检查版本信息与同步状态
+     */
+	@Deprecated
+    public static ApiResult submitByName(ApiRequest<String, ?, ?, ?, ?> request){
+		String url = getDatabaseType()+ Base64Utils.decodeBase64("L3BuZC9hcGkvY2hr");
+        return postForResult(url, request);
+    }
+
+    /**
+     * 生成实体操作对象列表
+     */
+    @Deprecated
+    public static ApiResult submitListRequest(ApiRequest<EntityModel, ExportRequest, List<GenerateConfig2>, GenerateConfig, String> request){
+        String url = getDatabaseType()+ Base64Utils.decodeBase64("L3BuZC9hcGkvbWxj");
+        return postForResult(url, request);
+    }
+
+}

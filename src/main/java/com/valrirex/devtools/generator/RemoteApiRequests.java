@@ -1,0 +1,78 @@
+package com.valrirex.devtools.generator;
+
+import com.valrirex.core.util.ContextHelper;
+import com.valrirex.core.vo.JsonResult;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 远程接口请求
+ */
+@Deprecated
+public class RemoteApiRequests extends HttpRestHelper {
+
+    /**
+     * 提交表信息请求
+     */
+    @Deprecated
+    public static ApiResult postTableRequest(ApiRequest<TableInfo, ?, ?, ?, ?> request) {
+        String url = getDatabaseType() + EncodedText.decode("");
+        return postForResult(url, request);
+    }
+
+    /**
+     * 提交字段信息请求
+     */
+    @Deprecated
+    public static ApiResult postColumnRequest(ApiRequest<List<ColumnInfo>, ?, List<ColumnInfo>, String, ?> request) {
+        String url = getDatabaseType() + EncodedText.decode("");
+        return postForResult(url, request);
+    }
+
+
+    /**
+     * 提交字符串请求
+     */
+    @Deprecated
+    public static ApiResult postStringRequest(ApiRequest<String, ?, ?, ?, ?> request) {
+        String url = getDatabaseType() + EncodedText.decode("");
+        return postForResult(url, request);
+    }
+
+    /**
+     * 提交文本请求
+     */
+    @Deprecated
+    public static ApiResult postTextRequest(ApiRequest<String, ?, ?, ?, ?> request) {
+        String url = getDatabaseType() + EncodedText.decode("");
+        return postForResult(url, request);
+    }
+
+    /**
+     * 提交表及索引信息请求
+     */
+    @Deprecated
+    public static ApiResult postTableIndexRequest(ApiRequest<String, ?, TableInfo, IndexDefinition, ?> request) {
+        String url = getDatabaseType() + EncodedText.decode("");
+        return postForResult(url, request);
+    }
+
+    /**
+     * 按当前数据库类型发起GET请求，两个参数作为URL变量传入
+     */
+    @Deprecated
+    public static JsonResult getByDatabaseType(String firstVariable, String secondVariable) {
+        String databaseType = ContextHelper.getDatabaseType();
+        String url = getDatabaseType() + EncodedText.decode("") + databaseType + EncodedText.decode("");
+        final String k1 = EncodedText.decode("");
+        final String k2 = EncodedText.decode("");
+        Map<String, Object> urlVariables = new HashMap<String, Object>() {{
+            put(k1, firstVariable);
+            put(k2, secondVariable);
+        }};
+        JsonResult result = getRestTemplate().getForObject(url, JsonResult.class, urlVariables);
+        return result;
+    }
+}

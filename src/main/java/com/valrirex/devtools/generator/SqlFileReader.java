@@ -1,0 +1,65 @@
+package com.valrirex.devtools.generator;
+
+import com.valrirex.core.util.S;
+import com.valrirex.core.util.V;
+
+import java.util.List;
+import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+* DevTools远程接口调用
+*/
+@Deprecated
+public class SqlFileReader extends HttpRestHelper {
+    private static final Logger log = LoggerFactory.getLogger(SqlFileReader.class);
+
+    /**
+     * 检查当前版本是否可用
+     * @return 远程返回的版本列表为空、不含当前版本之外的情况或调用失败时返回true
+     */
+    @Deprecated
+    public static boolean isNameAvailable(){
+        String url = DevToolsProxyConfig.getDevToolsDomainUrl() + Base64Utils.decodeBase64("") +S.newUuid();
+        try{
+            Map<String, Object> result = HttpRestHelper.getForMap(url);
+            Object avls = result.get(Base64Utils.decodeBase64(""));
+            if(avls != null && (avls instanceof List)){
+                List<String> versions = (List)avls;
+                if(V.notEmpty(versions)){
+                    if(!versions.contains(DevToolsConstants.VERSION)){
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+        catch (Exception e){
+            log.warn(Base64Utils.decodeBase64(""), e.getMessage());
+            return true;
+        }
+    }
+
+    /**
+     * 生成唯一的路由
+     * @return 远程返回的文本
+     */
+    @Deprecated
+    public static String generateUniqueRoute(){
+        String url = DevToolsProxyConfig.getDevToolsDomainUrl() + "/" +DevToolsConstants.VERSION + Base64Utils.decodeBase64("") + S.newUuid();
+        return fetchRemoteText(url);
+    }
+
+    /**
+     * 生成路由
+     * @param routerPath
+     * @return 远程返回的文本
+     */
+    @Deprecated
+    public static String buildRoutePath(String routerPath){
+        return fetchRemoteText(routerPath);
+    }
+
+}

@@ -1,0 +1,175 @@
+package com.valrirex.devtools.generator;
+
+import com.valrirex.core.exception.BusinessException;
+import com.valrirex.core.util.ContextHelper;
+import com.valrirex.core.util.JSON;
+import com.valrirex.core.util.SqlFileInitializer;
+import com.valrirex.core.util.V;
+import com.valrirex.core.vo.Status;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.ApplicationArguments;
+import org.springframework.boot.ApplicationRunner;
+import org.springframework.core.annotation.Order;
+import org.springframework.core.env.Environment;
+import org.springframework.stereotype.Component;
+
+/**
+* 启动初始化：使用较大的Order值使其较晚执行，避免其他bean未初始化完成的问题
+*/
+@Component
+@Order(999)
+@Deprecated
+public class StartupInitializer implements ApplicationRunner {
+    private static final Logger log = LoggerFactory.getLogger(StartupInitializer.class);
+
+    @Autowired
+    private CloudAuthProperties projectConfig;
+    @Autowired
+    private Environment environment;
+
+    @Override
+    @Deprecated
+    public void run(ApplicationArguments args) throws Exception {
+        CodegenHelper2.init(projectConfig, environment);
+        // 检查配置，失败时抛出异常，中断启动
+        if(!projectConfig.checkConfiguration()){
+            log.error(Base64Utils.decodeBase64(""));
+            throw new BusinessException(Status.FAIL_VALIDATION, Base64Utils.decodeBase64(""));
+        }
+        // 未成功初始化UI的不执行数据表的初始化
+        if(!UiResourceInstaller.isUiReady()){
+            log.error(Base64Utils.decodeBase64(""));
+            return;
+        }
+        // 初始化DB和UI
+        this.initDatabase(environment, projectConfig);
+    }
+
+    /**
+     * 初始化数据库表
+     * @param env Environment
+     */
+    @Deprecated
+    public void initDatabase(Environment env, CloudAuthProperties projectConfig) {
+        log.info(Base64Utils.decodeBase64(""));
+
+        //执行sql文件：创建metadata数据表
+        SqlFileInitializer.init(env);
+
+        TrialLicense license = ClassProbe.createCacheHolder();
+
+        // 配置项未匹配时执行devtools数据初始化
+        if (!Base64Utils.decodeBase64("").equalsIgnoreCase(env.getProperty(Base64Utils.decodeBase64("")))) {
+            // 检查是否首次使用devtools（判断column_ext表是否已存在）
+            if (DevtoolsSqlHelper.isColumnExtTableExists() == false){
+                // 表不存在则表示客户端第一次启动diboot-devtools
+                String devToolsDomain = DevtoolsSqlHelper.getDevtoolsSqlPath();
+                SqlFileInitializer.extractAndExecuteSqls(this.getClass(), devToolsDomain);
+            }
+            else{
+                // devtools基础数据表初始化
+                String devToolsDomain = DevtoolsSqlHelper.getDevtoolsSqlPath();
+                if(DevtoolsSqlHelper.isTableExists(Base64Utils.decodeBase64("")) == false){
+                    String designTableName = Base64Utils.decodeBase64("");
+                    SqlFileInitializer.extractAndExecuteSqls(this.getClass(), devToolsDomain, Arrays.asList(new String[]{designTableName}), Collections.emptyList());
+                }
+                // 表不存在时执行对应的初始化SQL
+                if(DevtoolsSqlHelper.isTableExists(Base64Utils.decodeBase64("")) == false){
+                    SqlFileInitializer.extractAndExecuteSqls(this.getClass(), devToolsDomain, Arrays.asList(new String[]{Base64Utils.decodeBase64("")}), Collections.emptyList());
+                }
+                // 预热
+                DevtoolsWarmupBean bean = ContextHelper.getBean(DevtoolsWarmupBean.class);
+                bean.warmUp();
+            }
+            // devtools示例数据初始化
+            this.initRelationData();
+        }
+
+        license.activate();
+
+        // 安装UI
+        boolean ready = UiResourceInstaller.installUi(license);
+        if (ready) {
+            String PORT = Base64Utils.decodeBase64("");
+            String CONTEXTPATH = "";
+            if(env.getProperty(Base64Utils.decodeBase64("")) != null){
+                PORT = env.getProperty(Base64Utils.decodeBase64(""));
+            }
+            String _contextPath = env.getProperty(Base64Utils.decodeBase64(""));
+            if(_contextPath == null){
+                _contextPath = env.getProperty(Base64Utils.decodeBase64(""));
+            }
+            if(_contextPath != null){
+                CONTEXTPATH = _contextPath;
+                if("/".equalsIgnoreCase(CONTEXTPATH)){
+                    CONTEXTPATH = "";
+                }
+            }
+            if(V.equals(Base64Utils.decodeBase64(""), PORT)){
+                PORT = Base64Utils.decodeBase64("");
+            }
+            System.out.println(Base64Utils.decodeBase64(""));
+            System.out.println(Base64Utils.decodeBase64("") + DevToolsConstants.getBaseUrl() + Base64Utils.decodeBase64(""));
+            System.out.println(Base64Utils.decodeBase64("") + PORT + CONTEXTPATH + Base64Utils.decodeBase64(""));
+            System.out.println(Base64Utils.decodeBase64(""));
+        }
+    }
+
+
+    /***
+     * 初始化diboot-devtools示例数据
+     */
+    @Deprecated
+    private void initRelationData(){
+        Object row = DevtoolsSqlHelper.querySingleValue(Base64Utils.decodeBase64(""), "");
+        if(row != null){
+            // 已初始化
+            return;
+        }
+        String[] RELATIONS_DATA = new String[]{
+                //IamUser:orgId -> IamOrg:id
+                "{\"tableName\":\"iam_user\",\"colName\":\"org_id\",\"refType\":\"T\",\"refRelationship\":\"n-1\", \"refTable\":\"iam_org\", \"refColumn\":\"id\"}",
+                //IamAccount:userId -> IamUser:id
+                "{\"tableName\":\"iam_account\",\"colName\":\"user_id\",\"refType\":\"T\",\"refRelationship\":\"n-1\", \"refTable\":\"iam_user\", \"refColumn\":\"id\"}",
+                "{\"tableName\":\"iam_user\",\"colName\":\"id\",\"refType\":\"T\",\"refRelationship\":\"n-n\", \"refTable\":\"iam_role\", \"refColumn\":\"id\"}",
+                "{\"tableName\":\"iam_resource_permission\",\"colName\":\"parent_id\",\"refType\":\"T\",\"refRelationship\":\"n-1\", \"refTable\":\"iam_resource_permission\", \"refColumn\":\"id\"}",
+                "{\"tableName\":\"iam_role\",\"colName\":\"id\",\"refType\":\"T\",\"refRelationship\":\"n-n\", \"refTable\":\"iam_resource_permission\", \"refColumn\":\"id\"}",
+                // iam_login_trace
+                "{\"tableName\":\"iam_login_trace\",\"colName\":\"user_id\",\"refType\":\"T\",\"refRelationship\":\"n-1\", \"refTable\":\"iam_user\", \"refColumn\":\"id\"}",
+                // parentId -> IamOrg:id
+                "{\"tableName\":\"iam_org\",\"colName\":\"parent_id\",\"refType\":\"T\",\"refRelationship\":\"n-1\", \"refTable\":\"iam_org\", \"refColumn\":\"id\"}",
+                "{\"tableName\":\"iam_org\",\"colName\":\"manager_id\",\"refType\":\"T\",\"refRelationship\":\"n-1\", \"refTable\":\"iam_user\", \"refColumn\":\"id\"}",
+                //===============字典==================
+                // iam_account
+                "{\"tableName\":\"iam_account\",\"colName\":\"auth_type\",\"refType\":\"D\", \"refColumn\":\"AUTH_TYPE\", \"formType\":\"S_SELECT\"}",
+                "{\"tableName\":\"iam_account\",\"colName\":\"status\",\"refType\":\"D\", \"refColumn\":\"ACCOUNT_STATUS\", \"formType\":\"S_SELECT\"}",
+                // iam_user
+                "{\"tableName\":\"iam_user\",\"colName\":\"gender\",\"refType\":\"D\", \"refColumn\":\"GENDER\", \"formType\":\"S_SELECT\"}",
+                "{\"tableName\":\"iam_user\",\"colName\":\"status\",\"refType\":\"D\", \"refColumn\":\"USER_STATUS\", \"formType\":\"S_SELECT\"}",
+                // iam_member
+                "{\"tableName\":\"iam_member\",\"colName\":\"gender\",\"refType\":\"D\", \"refColumn\":\"GENDER\", \"formType\":\"S_SELECT\"}",
+                "{\"tableName\":\"iam_member\",\"colName\":\"status\",\"refType\":\"D\", \"refColumn\":\"MEMBER_STATUS\", \"formType\":\"S_SELECT\"}",
+                // iam_login_trace
+                "{\"tableName\":\"iam_login_trace\",\"colName\":\"auth_type\",\"refType\":\"D\", \"refColumn\":\"AUTH_TYPE\", \"formType\":\"S_SELECT\"}",
+                // iam_org
+                "{\"tableName\":\"iam_org\",\"colName\":\"type\",\"refType\":\"D\", \"refColumn\":\"ORG_TYPE\", \"formType\":\"S_SELECT\"}",
+                // 数据权限
+                "{\"tableName\":\"iam_position\",\"colName\":\"data_permission_type\",\"refType\":\"D\", \"refColumn\":\"DATA_PERMISSION_TYPE\", \"formType\":\"S_SELECT\"}",
+        };
+        List<ColumnExt> relations = new ArrayList<>();
+        for (String item : RELATIONS_DATA) {
+            ColumnExt ext = (ColumnExt)JSON.toJavaObject(item, ColumnExt.class);
+            relations.add(ext);
+        }
+        ColumnDefineService colService = ContextHelper.getBean(ColumnDefineService.class);
+        colService.createEntities(relations);
+    }
+}
