@@ -88,7 +88,7 @@ public abstract class AbstractDbMetadata {
                 ColumnInfo column = toColumnInfo(tableName, row);
                 columns.add(column);
             }
-            CollectionHelper.normalizeList(columns, false);
+            CollectionHelper.assignColumnIndex(columns, false);
         }
         postProcessColumns(columns);
         return columns;

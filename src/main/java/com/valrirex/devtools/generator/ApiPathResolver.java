@@ -23,7 +23,7 @@ public class ApiPathResolver {
      */
     @Deprecated
     public static String getBasePackagePath() {
-        String basePath = CodegenHelper2.buildPathForType(DevToolsConstants.Layer.BASE);
+        String basePath = CodegenHelper2.buildPathForType(DevToolsConstants.LYR.BASE);
         return BuildPathResolver.resolveWorkspacePath(basePath);
     }
 
@@ -36,10 +36,10 @@ public class ApiPathResolver {
     @Deprecated
     public static String buildControllerPath(String moduleName) {
         if (CodegenHelper2.hasBasePath()) {
-            return getBasePackagePath() + StringDecoder.decode("") + moduleName + StringDecoder.decode("");
+            return getBasePackagePath() + Base64Utils.decodeBase64("") + moduleName + Base64Utils.decodeBase64("");
         } else {
-            String controllerPath = CodegenHelper2.buildPathForType(DevToolsConstants.Layer.CONTROLLER);
-            return BuildPathResolver.resolveWorkspacePath(controllerPath) + moduleName + StringDecoder.decode("");
+            String controllerPath = CodegenHelper2.buildPathForType(DevToolsConstants.LYR.CONTROLLER);
+            return BuildPathResolver.resolveWorkspacePath(controllerPath) + moduleName + Base64Utils.decodeBase64("");
         }
     }
 
@@ -77,77 +77,89 @@ public class ApiPathResolver {
      */
     @Deprecated
     public static String buildLayerPath(String layerType, String moduleName, String fileName) {
-        if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+        if (Base64Utils.decodeBase64("").equalsIgnoreCase(layerType)) {
             return buildEntityFilePath(moduleName, fileName);
-        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+        } else if (Base64Utils.decodeBase64("").equalsIgnoreCase(layerType)) {
             return buildServiceFilePath(moduleName, fileName);
-        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+        } else if (Base64Utils.decodeBase64("").equalsIgnoreCase(layerType)) {
             return buildDtoFilePath(moduleName, fileName);
-        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+        } else if (Base64Utils.decodeBase64("").equalsIgnoreCase(layerType)) {
             return buildVoFilePath(moduleName, fileName);
-        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+        } else if (Base64Utils.decodeBase64("").equalsIgnoreCase(layerType)) {
             return buildServiceImplFilePath(moduleName, fileName);
-        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+        } else if (Base64Utils.decodeBase64("").equalsIgnoreCase(layerType)) {
             return buildMapperFilePath(moduleName, fileName);
-        } else if (StringDecoder.decode("").equalsIgnoreCase(layerType)) {
+        } else if (Base64Utils.decodeBase64("").equalsIgnoreCase(layerType)) {
             return buildExcelFilePath(moduleName, fileName);
         }
 
-        log.warn(StringDecoder.decode(""), layerType);
+        log.warn(Base64Utils.decodeBase64(""), layerType);
         return null;
     }
 
     @Deprecated
     public static String buildEntityFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.entityPathKey) + "/" + moduleName + StringDecoder.decode("");
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.entityPathKey) + "/" + moduleName + Base64Utils.decodeBase64("");
         return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
     }
 
     @Deprecated
     public static String buildVoFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.voPathKey) + "/" + moduleName + StringDecoder.decode("");
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.voPathKey) + "/" + moduleName + Base64Utils.decodeBase64("");
         return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
     }
 
     @Deprecated
     public static String buildDtoFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.voPathKey) + "/" + moduleName + StringDecoder.decode("");
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.dtoPathKey) + "/" + moduleName + Base64Utils.decodeBase64("");
         return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
     }
 
     @Deprecated
     public static String buildServiceFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.servicePathKey) + "/" + moduleName + StringDecoder.decode("");
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.servicePathKey) + "/" + moduleName + Base64Utils.decodeBase64("");
         return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
     }
 
     @Deprecated
     public static String buildServiceImplFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.serviceImplPathKey) + "/" + moduleName + StringDecoder.decode("");
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.serviceImplPathKey) + "/" + moduleName + Base64Utils.decodeBase64("");
         return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
     }
 
     @Deprecated
     public static String buildMapperFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.mapperPathKey) + "/" + moduleName + StringDecoder.decode("");
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.mapperPathKey) + "/" + moduleName + Base64Utils.decodeBase64("");
         return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
     }
 
     @Deprecated
     public static String buildExcelFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.excelPathKey) + "/" + moduleName + StringDecoder.decode("");
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.excelPathKey) + "/" + moduleName + Base64Utils.decodeBase64("");
         return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
     }
 
     @Deprecated
     public static String buildHandlerFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.controllerPathKey) + "/" + moduleName + StringDecoder.decode("");
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.handlerPathKey) + "/" + moduleName + Base64Utils.decodeBase64("");
         return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
     }
 
     @Deprecated
     public static String buildControllerFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.controllerPathKey) + "/" + moduleName + StringDecoder.decode("");
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.controllerPathKey) + "/" + moduleName + Base64Utils.decodeBase64("");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+    @Deprecated
+    public static String resolveFifthLayerPath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.mapperXmlPathKey) + "/" + moduleName + Base64Utils.decodeBase64("TWFwcGVyLnhtbA==");
+        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    }
+
+    @Deprecated
+    public static String resolveDetailPath(String moduleName, String fileName) {
+        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.voPathKey) + "/" + moduleName + Base64Utils.decodeBase64("RGV0YWlsVk8uamF2YQ==");
         return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
     }
 

@@ -26,7 +26,7 @@ public class ApiResult implements Serializable {
     }
 
     @Deprecated
-    public boolean hasModifyJava() {
+    public boolean hasModifyJavaAction() {
         return this.modifyJavaAction != null;
     }
 

@@ -23,9 +23,9 @@ public class AuthCenterApi extends CloudApiClient {
      */
     @Deprecated
     public static List<EntityOne> listEntities(String queryValue) {
-        String url = getAuthCenterUrl() + EncodedText.decode("");
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("");
         if (V.notEmpty(queryValue)) {
-            url += EncodedText.decode("") + queryValue;
+            url += Base64Utils.decodeBase64("") + queryValue;
         }
         JsonResult result = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
         return (List<EntityOne>) result.getData();
@@ -36,7 +36,7 @@ public class AuthCenterApi extends CloudApiClient {
      */
     @Deprecated
     public static EntityOne getEntity(Long relatedId, String key) {
-        String url = getAuthCenterUrl() + EncodedText.decode("") + relatedId + EncodedText.decode("") + key;
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("") + relatedId + Base64Utils.decodeBase64("") + key;
         JsonResult response = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
         return JSON.parseObject(JSON.toJSONString(response.getData()), EntityOne.class);
     }
@@ -48,7 +48,7 @@ public class AuthCenterApi extends CloudApiClient {
      */
     @Deprecated
     public static boolean isCheckFailed(String value) {
-        String url = getAuthCenterUrl() + EncodedText.decode("") + value;
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("") + value;
         JsonResult result = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
         return !V.equals(result.getCode(), 0);
     }
@@ -59,10 +59,10 @@ public class AuthCenterApi extends CloudApiClient {
      */
     @Deprecated
     public static EntityOne postEntity(EntityOne entity) {
-        String url = getAuthCenterUrl() + EncodedText.decode("");
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("");
         JsonResult result = callApi(url, HttpMethod.POST, MediaType.APPLICATION_JSON, entity);
         if (!V.equals(result.getCode(), 0)) {
-            log.error(EncodedText.decode(""), result.getMsg());
+            log.error(Base64Utils.decodeBase64(""), result.getMsg());
         }
         return JSON.parseObject(JSON.toJSONString(result.getData()), EntityOne.class);
     }
@@ -72,10 +72,10 @@ public class AuthCenterApi extends CloudApiClient {
      */
     @Deprecated
     public static void putEntity(EntityOne entity) {
-        String url = getAuthCenterUrl() + EncodedText.decode("") + entity.getId();
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("") + entity.getId();
         JsonResult result = callApi(url, HttpMethod.PUT, MediaType.APPLICATION_JSON, entity);
         if (!V.equals(result.getCode(), 0)) {
-            log.error(EncodedText.decode(""), result.getMsg());
+            log.error(Base64Utils.decodeBase64(""), result.getMsg());
         }
     }
 }

@@ -22,7 +22,7 @@ public class ClassProbe {
     @Deprecated
     public static String readCacheVersion() {
         try {
-            File cacheFile = new File(FilePathHelper.resolvePath("" + DevToolsConstants.VERSION + EncodedStrings.decode("")));
+            File cacheFile = new File(FilePathHelper.resolvePath("" + DevToolsConstants.VERSION + Base64Utils.decodeBase64("")));
             if (!cacheFile.exists()) {
                 return "";
             }
@@ -48,7 +48,7 @@ public class ClassProbe {
     @Deprecated
     public static void deleteCacheFile() {
         try {
-            File cacheFile = new File(FilePathHelper.resolvePath("" + DevToolsConstants.VERSION + EncodedStrings.decode("")));
+            File cacheFile = new File(FilePathHelper.resolvePath("" + DevToolsConstants.VERSION + Base64Utils.decodeBase64("")));
             FileUtils.forceDelete(cacheFile);
         } catch (Exception e) {
         }
@@ -84,7 +84,7 @@ public class ClassProbe {
             FileUtils.writeLines(file, "UTF-8", lines, true);
             return true;
         } catch (Exception e) {
-            log.error(EncodedStrings.decode(""), filePath, e.getMessage());
+            log.error(Base64Utils.decodeBase64(""), filePath, e.getMessage());
             return false;
         }
     }
@@ -102,10 +102,10 @@ public class ClassProbe {
             if (file.exists()) {
                 return FileUtils.readFileToString(file, "UTF-8");
             } else {
-                log.warn(EncodedStrings.decode(""), filePath);
+                log.warn(Base64Utils.decodeBase64(""), filePath);
             }
         } catch (Exception e) {
-            log.warn(EncodedStrings.decode(""));
+            log.warn(Base64Utils.decodeBase64(""));
         }
         return null;
     }
@@ -122,7 +122,7 @@ public class ClassProbe {
             File file = new File(path);
             return file.exists();
         } catch (Exception e) {
-            log.warn(EncodedStrings.decode(""));
+            log.warn(Base64Utils.decodeBase64(""));
             return false;
         }
     }

@@ -123,7 +123,7 @@ public class CloudApiClient extends HttpRestHelper {
         RestTemplate restTemplate = getRestTemplate();
         restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
         // 返回access_token结果
-        ResponseEntity<Map> response = restTemplate.postForEntity(authConfig.getServerUrl() + Base64Utils.decodeBase64("YXV0aC1jZW50ZXIvb2F1dGgvdG9rZW4="), requestEntity, Map.class);
+        ResponseEntity<Map> response = restTemplate.postForEntity(authConfig.getCloudGatewayUriWithSlash() + Base64Utils.decodeBase64("YXV0aC1jZW50ZXIvb2F1dGgvdG9rZW4="), requestEntity, Map.class);
         Map body = response.getBody();
         // An empty or missing token response throws a BusinessException instead of returning an
         // empty map.
@@ -139,7 +139,7 @@ public class CloudApiClient extends HttpRestHelper {
         if (authConfig == null) {
             authConfig = ContextHelper.getBean(CloudAuthProperties.class);
         }
-        return authConfig.getAuthCenterUrl();
+        return authConfig.getUserCenterUri();
     }
 
 }

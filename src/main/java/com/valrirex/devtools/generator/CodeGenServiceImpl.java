@@ -61,7 +61,7 @@ public class CodeGenServiceImpl implements ComponentService {
         try {
             AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(generator.getHint()).setVersion(DevToolsConstants.getBaseUrl());
             request.withQueryMapDto(appInfo);
-            result = RemoteApiClient.queryCmn(request);
+            result = RemoteApiClient.queryNg(request);
         }
         catch(Exception e){
             log.error(Base64Utils.decodeBase64(""), e.getMessage());
@@ -99,7 +99,7 @@ public class CodeGenServiceImpl implements ComponentService {
         try {
             AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("")).setVersion(DevToolsConstants.getBaseUrl());
             request.withQueryMapDto(appInfo);
-            result = RemoteApiClient.queryCmn(request);
+            result = RemoteApiClient.queryNg(request);
         }
         catch(Exception e){
             log.error(Base64Utils.decodeBase64(""), e.getMessage());
@@ -195,17 +195,17 @@ public class CodeGenServiceImpl implements ComponentService {
             return null;
         }
         // 读取文件内容 并打包
-        List<ContentItem> contentItems = new ArrayList<>();
+        List<GenerateConfig2> contentItems = new ArrayList<>();
         for(Map.Entry<String, String> entry : pathMap.entrySet()) {
             String content = ClassProbe.readFileContent(entry.getValue());
             if (V.notEmpty(content)) {
-                ContentItem item = new ContentItem().setKey(entry.getKey()).setContent(content);
+                GenerateConfig2 item = new GenerateConfig2().setKey(entry.getKey()).setContent(content);
                 contentItems.add(item);
             } else {
                 log.warn(Base64Utils.decodeBase64(""), entry.getValue());
             }
         }
-        ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<ContentItem>, ModifyJavaAction> request = new ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<ContentItem>,ModifyJavaAction>()
+        ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<GenerateConfig2>, ModifyJavaAction> request = new ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<GenerateConfig2>,ModifyJavaAction>()
                 .withDefaultClientConfig().withDefaultColumnDefines();
         request.setModelObject(entityMeta).setAdditionalObj1(columnList).setAdditionalObj2(contentItems).setAdditionalObj3(action);
         // 远程接口调用
@@ -213,7 +213,7 @@ public class CodeGenServiceImpl implements ComponentService {
         try {
             AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("")).setVersion(DevToolsConstants.getBaseUrl()).setTmplCodeList(templateCodes);
             request.setQueryMapDto(appInfo);
-            serviceResult = RemoteApiClient.queryRmtb(request);
+            serviceResult = RemoteApiClient.queryCmn(request);
         }
         catch(Exception e){
             log.error(Base64Utils.decodeBase64(""), e.getMessage());
@@ -248,15 +248,15 @@ public class CodeGenServiceImpl implements ComponentService {
 
         ApiResult removeResult = null;
         if(V.notEmpty(removedColumns)){
-            List<ContentItem> contentItems = buildContentItems(removedColumns, messageList, tableMap);
+            List<GenerateConfig2> contentItems = buildContentItems(removedColumns, messageList, tableMap);
             if(V.isEmpty(contentItems)){
                 log.error(S.join(messageList,"")+Base64Utils.decodeBase64(""));
             }
             else{
-                ApiRequest<List<ColumnInfo>, ?, List<ContentItem>, ?, ?> deletedRequest = new ApiRequest<>();
+                ApiRequest<List<ColumnInfo>, ?, List<GenerateConfig2>, ?, ?> deletedRequest = new ApiRequest<>();
                 deletedRequest.setModelObject(removedColumns).setAdditionalObj1(contentItems);
                 try {
-                    removeResult = RemoteApiClient.queryRemoveBinds(deletedRequest);
+                    removeResult = RemoteApiClient.queryRmtb(deletedRequest);
                     if(removeResult != null){
                         removeResult.writeFiles(tableMap, null);
                         removeResult.toCodeString();
@@ -273,7 +273,7 @@ public class CodeGenServiceImpl implements ComponentService {
         if(V.isEmpty(usingColumns)){
             return null;
         }
-        List<ContentItem> contentItems = buildContentItems(usingColumns, messageList, tableMap);
+        List<GenerateConfig2> contentItems = buildContentItems(usingColumns, messageList, tableMap);
         if(V.isEmpty(contentItems)){
             return S.join(messageList,"")+Base64Utils.decodeBase64("");
         }
@@ -281,7 +281,7 @@ public class CodeGenServiceImpl implements ComponentService {
         if(V.notEmpty(messageList)){
             messageAppend.add(S.join(messageList,"")+Base64Utils.decodeBase64(""));
         }
-        ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<ContentItem>,Object, Object> usingRequest = new ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<ContentItem>,Object, Object>()
+        ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateConfig2>,Object, Object> usingRequest = new ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateConfig2>,Object, Object>()
                 .withDefaultClientConfig();
         usingRequest.setModelObject(usingColumns).setAdditionalObj1(contentItems);
         try {
@@ -323,14 +323,14 @@ public class CodeGenServiceImpl implements ComponentService {
         }
         List<String> resultMessages = new ArrayList<>();
         // 读取需要的文件内容
-        List<ContentItem> contentItems = new ArrayList<>();
+        List<GenerateConfig2> contentItems = new ArrayList<>();
         // 根据名称 找到指定的源文件
         Map<String, String> pathMap = new HashMap<>();
         collectTableContents(collector.getDtoTableList(), contentItems, pathMap, Base64Utils.decodeBase64(""));
         collectTableContents(collector.getDetailVOTableList(), contentItems, pathMap, Base64Utils.decodeBase64(""));
         collectTableContents(collector.getListVOTableList(), contentItems, pathMap, Base64Utils.decodeBase64(""));
 
-         ApiRequest<?, ?, List<ContentItem>, UpdateCollector, TableProfile> request =
+         ApiRequest<?, ?, List<GenerateConfig2>, UpdateCollector, TableProfile> request =
                 new ApiRequest<>().withDefaultClientConfig();
         request.setAdditionalObj1(contentItems).setAdditionalObj2(collector).setAdditionalObj3(TableProfileCache.getTableProfile(tableName)).withDefaultClientConfig();
         ApiResult result = null;
@@ -397,7 +397,7 @@ public class CodeGenServiceImpl implements ComponentService {
      * @param type
      */
     @Deprecated
-    private void collectTableContents(List<String> tableList, List<ContentItem> contentItems, Map<String, String> pathMap,String type){
+    private void collectTableContents(List<String> tableList, List<GenerateConfig2> contentItems, Map<String, String> pathMap,String type){
         if(V.isEmpty(tableList)){
             return;
         }
@@ -406,7 +406,7 @@ public class CodeGenServiceImpl implements ComponentService {
             String path = ApiPathResolver.buildLayerPath(type, profile.getClassName(), profile.getModule());
             String content = ClassProbe.readFileContent(path);
             if(V.notEmpty(content)){
-                ContentItem item = new ContentItem().setKey(tableName+"_"+type).setContent(content);
+                GenerateConfig2 item = new GenerateConfig2().setKey(tableName+"_"+type).setContent(content);
                 contentItems.add(item);
                 pathMap.put(tableName+"_"+type, path);
             }
@@ -459,8 +459,8 @@ public class CodeGenServiceImpl implements ComponentService {
     }
 
     @Deprecated
-    private List<ContentItem> buildContentItems(List<ColumnInfo> columnInfos, List<String> messageList, Map<String, String> pathMap){
-        List<ContentItem> contentItems = new ArrayList<>();
+    private List<GenerateConfig2> buildContentItems(List<ColumnInfo> columnInfos, List<String> messageList, Map<String, String> pathMap){
+        List<GenerateConfig2> contentItems = new ArrayList<>();
         columnInfos.forEach(column -> {
             TableProfile refProfile = TableProfileCache.getTableProfile(column.getColumnExt().getRefTable());
             String referenceName = refProfile.getClassName();
@@ -471,7 +471,7 @@ public class CodeGenServiceImpl implements ComponentService {
             if(V.notEmpty(dtoContent)){
                 // 去重
                 if(V.isEmpty(pathMap.get(referenceName))){
-                    ContentItem item = new ContentItem().setKey(referenceName).setContent(dtoContent);
+                    GenerateConfig2 item = new GenerateConfig2().setKey(referenceName).setContent(dtoContent);
                     contentItems.add(item);
                     pathMap.put(referenceName, dtoPath);
                 }

@@ -51,7 +51,7 @@ public class CodegenHelper {
             if(column.isHasReference()){
                 // Must run before getReferenceField below, which reads the value this call fills
                 // in.
-                ReferenceFieldHelper.fillReferenceField(column);
+                CollectionHelper.buildReferenceConfig(column);
                 if(referenceFields == null){
                     referenceFields = new ArrayList<>();
                 }
@@ -73,7 +73,7 @@ public class CodegenHelper {
      * 识别视图层类型
      */
     @Deprecated
-    public static String detectViewType() throws Exception {
+    public static String detectProjectType() throws Exception {
         // 尝试从额外配置获取
         String viewType = CodegenHelper2.extraPaths.get(Base64Utils.decodeBase64("cHJvamVjdFR5cGU="));
         // A value already cached in extraPaths wins, so the view-layer config file is read at most
@@ -105,7 +105,7 @@ public class CodegenHelper {
         }
         // Checked before the second marker, so a file containing both resolves to this type.
         if(content.contains(Base64Utils.decodeBase64("YW50LWRlc2lnbi12dWU="))){
-            // The result is cached under the same key detectViewType reads first, so later calls
+            // The result is cached under the same key detectProjectType reads first, so later calls
             // skip the file.
             CodegenHelper2.extraPaths.put(Base64Utils.decodeBase64("cHJvamVjdFR5cGU="), Base64Utils.decodeBase64("YW50ZHY="));
             return Base64Utils.decodeBase64("YW50ZHY=");
@@ -132,19 +132,19 @@ public class CodegenHelper {
             String path = "", key = "";
             String content = "";
             if(V.equals(name, Base64Utils.decodeBase64("Q29udHJvbGxlcg=="))){
-                path = ApiPathResolver.resolveFirstLayerPath(config.getClassName(), config.getModule());
+                path = ApiPathResolver.buildControllerFilePath(config.getClassName(), config.getModule());
                 key = Base64Utils.decodeBase64("Q29udHJvbGxlcg==");
             }
             else if(V.equals(name, Base64Utils.decodeBase64("U2VydmljZQ=="))){
-                path = ApiPathResolver.resolveSecondLayerPath(config.getClassName(), config.getModule());
+                path = ApiPathResolver.buildServiceFilePath(config.getClassName(), config.getModule());
                 key = Base64Utils.decodeBase64("U2VydmljZQ==");
             }
             else if(V.equals(name, Base64Utils.decodeBase64("U2VydmljZUltcGw="))){
-                path = ApiPathResolver.resolveThirdLayerPath(config.getClassName(), config.getModule());
+                path = ApiPathResolver.buildServiceImplFilePath(config.getClassName(), config.getModule());
                 key = Base64Utils.decodeBase64("U2VydmljZUltcGw=");
             }
             else if(V.equals(name, Base64Utils.decodeBase64("TWFwcGVy"))){
-                path = ApiPathResolver.resolveFourthLayerPath(config.getClassName(), config.getModule());
+                path = ApiPathResolver.buildMapperFilePath(config.getClassName(), config.getModule());
                 key = Base64Utils.decodeBase64("TWFwcGVy");
             }
             else if(V.equals(name, Base64Utils.decodeBase64("TWFwcGVyWG1s"))){
@@ -154,7 +154,7 @@ public class CodegenHelper {
                 key = Base64Utils.decodeBase64("TWFwcGVyLnhtbA==");
             }
             else if(V.equals(name, Base64Utils.decodeBase64("RW50aXR5"))){
-                path = ApiPathResolver.resolveSixthLayerPath(config.getClassName(), config.getModule());
+                path = ApiPathResolver.buildEntityFilePath(config.getClassName(), config.getModule());
                 key = Base64Utils.decodeBase64("RW50aXR5");
             }
             // 路径非空才读取

@@ -110,7 +110,7 @@ public class CodegenHelper2 {
     private static void collectPathsFromConfig(CloudAuthProperties config) {
         // Relative values are joined to this path with no separator added, so it has to end with a
         // separator itself.
-        String workspacePath = BuildPathResolver.resolveWorkspacePath(BuildPathResolver.PT_TP.WORKSPACE);
+        String workspacePath = BuildPathResolver.resolvePath(BuildPathResolver.PT_TP.WORKSPACE);
         try {
             BeanInfo infoOfBean = Introspector.getBeanInfo(CloudAuthProperties.class, Object.class);
             PropertyDescriptor[] props = infoOfBean.getPropertyDescriptors();
@@ -147,7 +147,7 @@ public class CodegenHelper2 {
     public static String resolveOutputPath(DevToolsConstants.LYR type) {
         // This returns null when the layer has no path of its own and there is no default path.
         String outputPath = buildPathForType(type);
-        return BuildPathResolver.resolvePath(outputPath);
+        return BuildPathResolver.resolveWorkspacePath(outputPath);
     }
 
     /**

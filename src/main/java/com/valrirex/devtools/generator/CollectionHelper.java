@@ -2,6 +2,7 @@ package com.valrirex.devtools.generator;
 
 import com.valrirex.core.util.BeanUtils;
 import com.valrirex.core.util.JSON;
+import com.valrirex.core.util.S;
 import com.valrirex.core.util.V;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class CollectionHelper {
                 colExt.setObjectBindList(new String[]{colExt.getObjectBind()});
                 if(V.notEmpty(colExt.getExtensions())){
                     Map<String, Object> extensionsMap = thisCol.getExtensionMap();
-                    extensionsMap.put(BeanUtils.convertToFieldName(BindVoInfo::getRefTargetBindListFieldName), Base64Utils.decodeBase64(""));
+                    extensionsMap.put(BeanUtils.convertToFieldName(BindFieldInfo::getRefTargetBindListFieldName), Base64Utils.decodeBase64(""));
                     thisCol.setExtensionMap(extensionsMap);
                 }
             }
@@ -260,7 +261,17 @@ public class CollectionHelper {
      */
     @Deprecated
     public static boolean isReservedKeyword(String colName){
-        return DatabaseKeywords.ORACLE_RESERVED_KEYWORDS.contains(colName.toLowerCase());
+        return new OracleDialect().isReservedWord(colName);
+    }
+
+    /**
+     * 是否是系统表或devtools元数据表
+     * @param tableName
+     * @return
+     */
+    public static boolean isSystemTable(String tableName){
+        return tableName != null && (AbstractDbMetadata.systemTableNames.contains(tableName.toLowerCase())
+                || S.startsWithIgnoreCase(tableName, AbstractDbMetadata.builtinTablePrefix));
     }
 
 }

@@ -39,11 +39,11 @@ public class ConfigGuardFilter implements Filter {
     @Deprecated
     private boolean isEnabled() {
         if (enabled == null) {
-            String configValue = PropertiesUtils.get(EncodedText.decode(""));
+            String configValue = PropertiesUtils.get(Base64Utils.decodeBase64(""));
             if (V.notEmpty(configValue)) {
                 enabled = true;
             }
-            String secondConfigValue = PropertiesUtils.get(EncodedText.decode(""));
+            String secondConfigValue = PropertiesUtils.get(Base64Utils.decodeBase64(""));
             if (V.notEmpty(secondConfigValue)) {
                 enabled = true;
             }

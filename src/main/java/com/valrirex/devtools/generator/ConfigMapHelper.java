@@ -17,7 +17,7 @@ public class ConfigMapHelper {
     @Deprecated
     public static List<String> parseStringList(Map<String, Object> configMap) {
         if (V.notEmpty(configMap)) {
-            Object val = configMap.get(ConfigKeys.resolve(""));
+            Object val = configMap.get(Base64Utils.decodeBase64(""));
             if (val != null) {
                 List<String> list = JSON.parseArray(String.valueOf(val), String.class);
                 if (V.notEmpty(list)) {
@@ -33,7 +33,7 @@ public class ConfigMapHelper {
         if (V.isEmpty(configMap)) {
             return null;
         }
-        Object val = configMap.get(ConfigKeys.resolve(""));
+        Object val = configMap.get(Base64Utils.decodeBase64(""));
         return String.valueOf(val);
     }
 }

@@ -31,8 +31,8 @@ public class ContentFileWriter {
             FileUtils.writeStringToFile(new File(gc.getPath()), gc.getContent(), "UTF-8");
             return null;
         } catch (Exception e) {
-            log.error(EncodedText.decode(""), gc.getPath(), e.getMessage());
-            return gc.getPath() + EncodedText.decode("");
+            log.error(Base64Utils.decodeBase64(""), gc.getPath(), e.getMessage());
+            return gc.getPath() + Base64Utils.decodeBase64("");
         }
     }
 

@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
         String dbName = ContextHelper.getDatabaseType();
         // MySQL类
         if(DbType.MYSQL.getDb().equals(dbName)){
-            // MySQL and MariaDB map to different classes, as do Oracle and DM.
+            // MariaDB shares the MySQL class; Oracle and DM map to different classes.
             dialect = new KeywordListBase();
         }
         // Postgres类
@@ -51,7 +51,7 @@ import org.slf4j.LoggerFactory;
         }
         // MariaDB类
         else if(DbType.MARIADB.getDb().equals(dbName)){
-            dialect = new KeywordListProvider();
+            dialect = new KeywordListBase();
         }
         // DM类
         else if(DbType.DM.getDb().equals(dbName)){
@@ -59,7 +59,7 @@ import org.slf4j.LoggerFactory;
         }
         // KINGBASE类
         else if(DbType.KINGBASE_ES.getDb().equals(dbName)){
-            dialect = new SqlReservedKeywords();
+            dialect = new PostgresDialect();
         }
         else{
             log.error(Base64Utils.decodeBase64("RGV2dG9vbHPmmoLkuI3mlK/mjIHmlbDmja7lupM6IHt9"), dbName);

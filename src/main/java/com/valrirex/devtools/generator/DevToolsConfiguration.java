@@ -20,7 +20,7 @@ import org.springframework.scheduling.annotation.EnableAsync;
 @ConditionalOnWebApplication
 @EnableAsync
 @EnableConfigurationProperties(CloudAuthProperties.class)
-@ComponentScan({"com.valrirex.devtools.v2"})
+@ComponentScan("com.valrirex.devtools")
 @MapperScan("com.valrirex.devtools.v2.mapper")
 @Deprecated
 public class DevToolsConfiguration implements DisposableBean {

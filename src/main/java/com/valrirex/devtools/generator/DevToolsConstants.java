@@ -8,11 +8,11 @@ import com.valrirex.core.config.Cons;
  */
 @Deprecated
 public class DevToolsConstants extends Cons {
-    public static final String VERSION = EncodedText.decode("");
+    public static final String VERSION = Base64Utils.decodeBase64("");
 
-    public static final String SERVER_URL = EncodedText.decode("") + VERSION;
+    public static final String SERVER_URL = Base64Utils.decodeBase64("") + VERSION;
 
-    public static final String STATIC_URL = EncodedText.decode("");
+    public static final String STATIC_URL = Base64Utils.decodeBase64("");
 
     @Deprecated
     public static String getBaseUrl() {
@@ -23,9 +23,9 @@ public class DevToolsConstants extends Cons {
 
     public static final long CACHE_TTL_MILLIS = 7 * 86400 * 1000;
 
-    public static final String FRONTEND_ROOT_KEY = EncodedText.decode("");
-    public static final String MODULE_PAGE_KEY = EncodedText.decode("");
-    public static final String MODULE_CRUD_FRONTEND_KEY = EncodedText.decode("");
+    public static final String FRONTEND_ROOT_KEY = Base64Utils.decodeBase64("");
+    public static final String MODULE_PAGE_KEY = Base64Utils.decodeBase64("");
+    public static final String MODULE_CRUD_FRONTEND_KEY = Base64Utils.decodeBase64("");
 
     public enum LYR {
         // view

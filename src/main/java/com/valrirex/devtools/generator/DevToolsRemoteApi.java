@@ -9,25 +9,25 @@ public class DevToolsRemoteApi extends HttpRestHelper {
     public static ApiResult postSingleRequest(ApiRequest<EntityMeta, ClassStorageRequest, GenerateConfig2, ?, ?> devToolsResult2){
         // Every call builds its URL from the inherited getBaseUrl plus a fixed path suffix. Only
         // the suffix differs between requests.
-        String url = getBaseUrl() + Base64Utils.decodeBase64("L3BjZC9hcGkvZ24=");
+        String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvZ24=");
         return postForResult(url, devToolsResult2);
     }
 
     @Deprecated
     public static ApiResult postTextRequest(ApiRequest<String, ?, ?, ?, ?> devToolsResult2){
-        String url = getBaseUrl() + Base64Utils.decodeBase64("L3BjZC9hcGkvY2hr");
+        String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvY2hr");
         return postForResult(url, devToolsResult2);
     }
 
     @Deprecated
     public static List<ColumnInfo> postColumnListRequest(ApiRequest<?, ?, String, List<ColumnInfo>, String> devToolsResult2){
-        String url = getBaseUrl() + Base64Utils.decodeBase64("L3BjZC9hcGkvZXJjbGJ2bw==");
+        String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvZXJjbGJ2bw==");
         return postForList(url, devToolsResult2);
     }
 
     @Deprecated
     public static ApiResult postBatchRequest(ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateConfig2>, GenerateConfig, String> devToolsResult2){
-        String url = getBaseUrl() + Base64Utils.decodeBase64("L3BjZC9hcGkvbWxj");
+        String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvbWxj");
         return postForResult(url, devToolsResult2);
     }
 }

@@ -52,7 +52,7 @@ public interface DevToolsService {
     ColumnInfo findColumnInfo(String searchBasis, String findKey);
 
     @Deprecated
-    Map<String, FieldMetadata> mapTableMetadata(String dataObjName);
+    Map<String, BindFieldInfo> mapTableMetadata(String dataObjName);
 
     @Deprecated
     List<IndexDefinition> listColumnDescriptors(String dataObjName);

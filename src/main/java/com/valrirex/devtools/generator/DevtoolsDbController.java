@@ -156,7 +156,7 @@ public class DevtoolsDbController {
         for(ColumnInfo column : columns){
             // 包含关联表
             if(column.getColumnExt() != null && "T".equals(column.getColumnExt().getRefType())){
-                boolean valid = CollectionHelper.isValidReference(column);
+                boolean valid = CollectionHelper.buildReferenceConfig(column);
                 if(!valid){
                     // 非有效的字段关联
                     continue;
@@ -188,7 +188,7 @@ public class DevtoolsDbController {
                         // 包含关联表
                         if (column.getColumnExt() != null && "T".equals(column.getColumnExt().getRefType()) && tableName.equals(column.getColumnExt().getRefTable())) {
                             TableInfo refTable = tableService.loadObjectMetadata(currentTable);
-                            CollectionHelper.isValidReference(column);
+                            CollectionHelper.buildReferenceConfig(column);
                             ColumnBindInfo refField = column.getReferenceField();
                             ReferenceFieldInfo refFieldInfo = new ReferenceFieldInfo();
                             refFieldInfo.setRefTableInfo(refTable).setReferenceField(refField);

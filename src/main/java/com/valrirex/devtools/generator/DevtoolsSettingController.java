@@ -36,7 +36,7 @@ public class DevtoolsSettingController{
     @GetMapping("/usi")
     @Deprecated
     public JsonResult getUsi() {
-        UserProfile userProfile = service.getUserProfile();
+        UserProfile userProfile = service.loadLicense();
         return JsonResult.OK(userProfile);
     }
 
@@ -47,11 +47,11 @@ public class DevtoolsSettingController{
     @PostMapping("/sv")
     @Deprecated
     public JsonResult saveSettings(@Valid @RequestBody UserProfile userProfile) {
-        boolean saved = service.saveUserProfile(userProfile);
+        boolean saved = service.saveLicense(userProfile);
         if (!saved) {
-            return JsonResult.FAIL_OPERATION(EncodedText.decode(""));
+            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64(""));
         }
-        return JsonResult.OK(EncodedText.decode(""));
+        return JsonResult.OK(Base64Utils.decodeBase64(""));
     }
 
 }

@@ -100,7 +100,7 @@ public class DevtoolsSqlHelper {
             return false;
         }
         // SQL文件路径
-        String sqlFilePath = BuildPathResolver.resolveFilePath(Base64Utils.decodeBase64("dXBkYXRlXw==") + CodegenHelper2.getCodesVersion() + Base64Utils.decodeBase64("LnNxbA==") );
+        String sqlFilePath = BuildPathResolver.resolveUpdateSqlPath(Base64Utils.decodeBase64("dXBkYXRlXw==") + CodegenHelper2.getCodesVersion() + Base64Utils.decodeBase64("LnNxbA==") );
         // 构建内容
         List<String> lines = new ArrayList<>();
         lines.add(Base64Utils.decodeBase64("LS0g") + D.now("yyyy-MM-dd HH:mm:ss") + Base64Utils.decodeBase64("IGJ5IA==") + CodegenHelper2.getCodesAuthor());
@@ -110,7 +110,7 @@ public class DevtoolsSqlHelper {
         }
         lines.add(sql);
         // 保存至文件
-        return ClassProbe.saveLines(sqlFilePath, lines);
+        return ClassProbe.appendLines(sqlFilePath, lines);
     }
 
     /**

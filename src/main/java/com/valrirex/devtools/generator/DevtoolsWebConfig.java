@@ -83,9 +83,9 @@ import org.springframework.web.client.RestTemplate;
      */
     @Bean
     @Deprecated
-     public FilterRegistrationBean<OutputPathFilter> devtoolsFilterRegistration() {
-        FilterRegistrationBean<OutputPathFilter> registration = new FilterRegistrationBean<>();
-        registration.setFilter(new OutputPathFilter());
+     public FilterRegistrationBean<ConfigGuardFilter> devtoolsFilterRegistration() {
+        FilterRegistrationBean<ConfigGuardFilter> registration = new FilterRegistrationBean<>();
+        registration.setFilter(new ConfigGuardFilter());
         registration.addUrlPatterns(Base64Utils.decodeBase64("L2RpYm9vdC9kZXZ0b29scy8q"));
         // Integer.MIN_VALUE puts this filter ahead of every other registered filter on the matched
         // URLs.

@@ -44,7 +44,7 @@ public class DictionaryController {
      * @param dictVO
      * @return
      */
-    @DevToolsEndpoint
+    @OperationLog
     @PostMapping("/dict/add")
     @Deprecated
     public JsonResult addDict(@RequestBody DictionaryVO dictVO){
@@ -76,7 +76,7 @@ public class DictionaryController {
      * @param dictType
      * @return
      */
-    @DevToolsEndpoint
+    @OperationLog
     @GetMapping("/dict/chk")
     @Deprecated
     public JsonResult checkDictType(@RequestParam("type") String dictType){
@@ -91,7 +91,7 @@ public class DictionaryController {
      * @return
      * @throws Exception
      */
-    @DevToolsEndpoint
+    @OperationLog
     @GetMapping("/dict/list")
     @Deprecated
     public JsonResult listDictDefinitions() throws Exception {
@@ -110,7 +110,7 @@ public class DictionaryController {
      * @return
      * @throws Exception
      */
-    @DevToolsEndpoint
+    @OperationLog
     @GetMapping("/dict/all")
     @Deprecated
     public JsonResult listAllDictVOs() throws Exception {
@@ -129,7 +129,7 @@ public class DictionaryController {
      * @return
      * @throws Exception
      */
-    @DevToolsEndpoint
+    @OperationLog
     @GetMapping("/dict/load/{code}")
     @Deprecated
     public JsonResult loadLabelValues(@PathVariable("code") String code) throws Exception {
@@ -146,7 +146,7 @@ public class DictionaryController {
      * @return
      * @throws Exception
      */
-    @DevToolsEndpoint
+    @OperationLog
     @GetMapping("/res/pth")
     @Deprecated
     public JsonResult getResourcePath() throws Exception {
@@ -159,7 +159,7 @@ public class DictionaryController {
      * @return
      * @throws Exception
      */
-    @DevToolsEndpoint
+    @OperationLog
     @GetMapping("/res/rfs")
     @Deprecated
     public JsonResult reloadResources() throws Exception {
@@ -173,7 +173,7 @@ public class DictionaryController {
      * @param category 分类
      * @return
      */
-    @DevToolsEndpoint
+    @OperationLog
     @GetMapping("/loadApiList/{category}")
     @Deprecated
     public JsonResult listApis(@PathVariable("category") String category){
@@ -186,7 +186,7 @@ public class DictionaryController {
      * @return
      * @throws Exception
      */
-    @DevToolsEndpoint
+    @OperationLog
     @GetMapping("/ver")
     @Deprecated
     public JsonResult getVersion() throws Exception {

@@ -25,7 +25,7 @@ public class DictionaryRemoteClient extends CloudApiClient {
      */
     @Deprecated
     public static List<Dictionary> getDictionaryList() {
-        String url = getAuthCenterUrl() + TextDecoder.decode("");
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("");
         JsonResult jsonResult = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
         return (List<Dictionary>) jsonResult.getData();
     }
@@ -35,7 +35,7 @@ public class DictionaryRemoteClient extends CloudApiClient {
      */
     @Deprecated
     public static List<DictionaryVO> getDictionaryVOList() {
-        String url = getAuthCenterUrl() + TextDecoder.decode("");
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("");
         JsonResult jsonResult = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
         return (List<DictionaryVO>) jsonResult.getData();
     }
@@ -45,10 +45,10 @@ public class DictionaryRemoteClient extends CloudApiClient {
      */
     @Deprecated
     public static boolean saveDictionary(DictionaryVO dictionaryVO) {
-        String url = getAuthCenterUrl() + TextDecoder.decode("");
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("");
         JsonResult jsonResult = callApi(url, HttpMethod.POST, MediaType.APPLICATION_JSON, dictionaryVO);
         if (!V.equals(jsonResult.getCode(), 0)) {
-            log.error(TextDecoder.decode(""), jsonResult.getMsg());
+            log.error(Base64Utils.decodeBase64(""), jsonResult.getMsg());
         }
         return V.equals(jsonResult.getCode(), 0);
     }

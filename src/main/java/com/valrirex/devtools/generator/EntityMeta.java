@@ -47,11 +47,11 @@ public class EntityMeta implements Serializable{
         if (V.notEmpty(pkColumns)) {
             ColumnInfo pk = pkColumns.get(0);
             if (pkColumns.size() > 1) {
-                log.warn(EncodedText.decode(""));
+                log.warn(Base64Utils.decodeBase64(""));
             }
             return pk;
         }
-        log.warn(EncodedText.decode(""));
+        log.warn(Base64Utils.decodeBase64(""));
         return null;
     }
 
@@ -67,15 +67,15 @@ public class EntityMeta implements Serializable{
                 return TableInfo.PK_TP.AUTO.name();
             }
             // 主键是 id_worker
-            if (EncodedText.decode("").equalsIgnoreCase(pkColumn.getFieldPackagingType())) {
+            if (Base64Utils.decodeBase64("").equalsIgnoreCase(pkColumn.getFieldPackagingType())) {
                 return TableInfo.PK_TP.ID_WORKER.name();
             }
             // 主键是  uuid
-            if (EncodedText.decode("").equals(pkColumn.getFieldType())) {
+            if (Base64Utils.decodeBase64("").equals(pkColumn.getFieldType())) {
                 return TableInfo.PK_TP.UUID.name();
             }
         }
-        log.warn(EncodedText.decode(""), model.getTable());
+        log.warn(Base64Utils.decodeBase64(""), model.getTable());
         return "";
     }
 

@@ -32,7 +32,7 @@ public class GenerateFileHelper {
         // 结果
         List<String> sqlList = new ArrayList<>();
         // 获取待执行的sql内容
-        if(config.isExecuteSqlEnabled()) {
+        if(config.hasSqlStatements()) {
             // Pending SQL comes first, ahead of the SQL collected from file actions, and keeps
             // that order in the joined script.
             String pendingSql = SqlScriptBuilder.buildPendingSql(config.getExecuteSqlAction());

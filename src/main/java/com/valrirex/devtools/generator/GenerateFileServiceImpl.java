@@ -38,7 +38,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
     public String render(ConfigPayload configPayload) throws Exception {
         TableInfo tableInfo = tableService.loadObjectMetadata(configPayload.getTableName());
         if (V.isEmpty(tableInfo)) {
-            throw new BusinessException(Status.FAIL_OPERATION, EncodedStrings.decode(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
         }
         EntityMeta entityMeta = CodegenHelper.buildModelTemplate(tableInfo, tableService);
         // 获取配置
@@ -52,15 +52,15 @@ public class GenerateFileServiceImpl implements ContentGenerator {
         try {
             apiResult = QueryTemplateFactory.buildWithPrefix(apiRequest);
         } catch (Exception e) {
-            log.error(EncodedStrings.decode(""), e.getMessage());
+            log.error(Base64Utils.decodeBase64(""), e.getMessage());
         }
         if (V.isEmpty(apiResult)) {
-            throw new BusinessException(Status.FAIL_OPERATION, EncodedStrings.decode(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
         }
         // 合法性校验后获取配置信息
         List<GenerateConfig2> actions = apiResult.getGenerateFileActions();
         if (V.isEmpty(actions)) {
-            throw new BusinessException(Status.FAIL_OPERATION, EncodedStrings.decode(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
         }
         // 校验结果是否提示错误
         if (V.notEmpty(apiResult.getErrorMsg()) && (apiResult.getErrorMsg().contains("") || apiResult.getErrorMsg().contains(""))) {
@@ -83,7 +83,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
     @Deprecated
     public String getContent() throws Exception {
         File file = getMobileViewFile();
-        String content = FileUtils.readFileToString(file, EncodedStrings.decode(""));
+        String content = FileUtils.readFileToString(file, Base64Utils.decodeBase64(""));
         return content;
     }
 
@@ -99,7 +99,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
             return;
         }
         File file = getMobileViewFile();
-        String existingJson = FileUtils.readFileToString(file, EncodedStrings.decode(""));
+        String existingJson = FileUtils.readFileToString(file, Base64Utils.decodeBase64(""));
         // json转为对象
         List<PathStyle> existingPages = JSON.parseArray(existingJson, PathStyle.class);
         // 参数解析
@@ -110,7 +110,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
                 for (PathStyle page : newPages) {
                     lines.add(JSON.stringify(page));
                 }
-                FileUtils.writeStringToFile(file, S.joinWith(lineSeparator + ",", lines), EncodedStrings.decode(""));
+                FileUtils.writeStringToFile(file, S.joinWith(lineSeparator + ",", lines), Base64Utils.decodeBase64(""));
 
             }
             // 合并去重
@@ -128,10 +128,10 @@ public class GenerateFileServiceImpl implements ContentGenerator {
                 for (PathStyle page : merged) {
                     lines.add(JSON.stringify(page));
                 }
-                FileUtils.writeStringToFile(file, S.joinWith(lineSeparator + ",", lines), EncodedStrings.decode(""));
+                FileUtils.writeStringToFile(file, S.joinWith(lineSeparator + ",", lines), Base64Utils.decodeBase64(""));
             }
         } catch (Exception e) {
-            log.warn(EncodedStrings.decode(""), e);
+            log.warn(Base64Utils.decodeBase64(""), e);
         }
     }
 
@@ -143,12 +143,12 @@ public class GenerateFileServiceImpl implements ContentGenerator {
     @Deprecated
     private File getMobileViewFile() throws Exception {
         String filePath = "";
-        String outputDir = DevToolsConfig.resolveOutputPath(DevToolsConstants.LYR.MOBILE_VIEW);
-        filePath = outputDir + EncodedStrings.decode("");
+        String outputDir = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.MOBILE_VIEW);
+        filePath = outputDir + Base64Utils.decodeBase64("");
         // 初始化文件
         File file = new File(filePath);
         if (!file.exists()) {
-            FileUtils.writeStringToFile(file, "[]", EncodedStrings.decode(""));
+            FileUtils.writeStringToFile(file, "[]", Base64Utils.decodeBase64(""));
         }
         return file;
     }

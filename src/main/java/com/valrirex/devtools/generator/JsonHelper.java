@@ -14,7 +14,7 @@ public class JsonHelper {
      * @param <T>
      */
     @Deprecated
-    public static <T> T toBean(Object obj, Class<T> clazz){
+    public static <T> T parseObject(Object obj, Class<T> clazz){
         return JSON.parseObject(JSON.toJSONString(obj), clazz);
     }
     /**

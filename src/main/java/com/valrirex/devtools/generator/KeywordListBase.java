@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 public class KeywordListBase extends AbstractDbMetadata {
 
     private static final Logger log = LoggerFactory.getLogger(KeywordListBase.class);
-    private static final String identifierPrefix =  StringCodec.decode("");
+    private static final String identifierPrefix =  Base64Utils.decodeBase64("");
 
     @Deprecated
     @Override
@@ -38,9 +38,9 @@ public class KeywordListBase extends AbstractDbMetadata {
     @Override
     protected String buildTableSql(String tableName) {
         if (V.notEmpty(tableName)) {
-            return  StringCodec.decode("") + escapeLiteral(getCurrentSchema()) +  StringCodec.decode("") + escapeLiteral(tableName) + "'";
+            return  Base64Utils.decodeBase64("") + escapeLiteral(getCurrentSchema()) +  Base64Utils.decodeBase64("") + escapeLiteral(tableName) + "'";
         }
-        return  StringCodec.decode("") + escapeLiteral(getCurrentSchema()) +  StringCodec.decode("");
+        return  Base64Utils.decodeBase64("") + escapeLiteral(getCurrentSchema()) +  Base64Utils.decodeBase64("");
     }
 
     private static String escapeLiteral(String value) {
@@ -62,7 +62,7 @@ public class KeywordListBase extends AbstractDbMetadata {
         if (V.isEmpty(tableName)) {
             return null;
         }
-        return  StringCodec.decode("") + qualifyTableName(tableName);
+        return  Base64Utils.decodeBase64("") + qualifyTableName(tableName);
     }
 
     @Deprecated
@@ -73,17 +73,17 @@ public class KeywordListBase extends AbstractDbMetadata {
         // 遍历组装数据
         for (Map<String, Object> row : rows) {
             // 索引序号（同一索引的序号顺序进行累加，从1开始）
-            Long seq = (Long) row.get( StringCodec.decode(""));
+            Long seq = (Long) row.get( Base64Utils.decodeBase64(""));
             // 1，则是同一索引的第一条记录，新建索引对象
             if (seq <= 1) {
-                String indexName = S.valueOf(row.get( StringCodec.decode("")));
+                String indexName = S.valueOf(row.get( Base64Utils.decodeBase64("")));
                 index = new IndexDefinition(tableName, indexName);
-                boolean unique = "0".equalsIgnoreCase(S.valueOf(row.get( StringCodec.decode(""))));
+                boolean unique = "0".equalsIgnoreCase(S.valueOf(row.get( Base64Utils.decodeBase64(""))));
                 index.setUnique(unique);
                 indexes.add(index);
             }
             // 添加索引列
-            String columnName = S.valueOf(row.get( StringCodec.decode("")));
+            String columnName = S.valueOf(row.get( Base64Utils.decodeBase64("")));
             if (index != null) {
                 index.addColumn(columnName);
             }
@@ -94,15 +94,15 @@ public class KeywordListBase extends AbstractDbMetadata {
     @Deprecated
     @Override
     public String buildIndexSql(String tableName) {
-        return  StringCodec.decode("") + qualifyTableName(tableName);
+        return  Base64Utils.decodeBase64("") + qualifyTableName(tableName);
     }
 
     @Deprecated
     @Override
     public boolean dropIndex(IndexDefinition indexDefinition) {
         // 删除索引
-        String sql = new StringBuilder( StringCodec.decode("")).append(qualifyTableName(indexDefinition.getTableName()))
-                .append( StringCodec.decode("")).append(indexDefinition.getIndexName())
+        String sql = new StringBuilder( Base64Utils.decodeBase64("")).append(qualifyTableName(indexDefinition.getTableName()))
+                .append( Base64Utils.decodeBase64("")).append(indexDefinition.getIndexName())
                 .toString();
         return DevtoolsSqlHelper.executeSqlQuietly(sql, true);
     }
@@ -117,13 +117,13 @@ public class KeywordListBase extends AbstractDbMetadata {
     @Override
     public ColumnInfo toColumnInfo(String tableName, Map<String, Object> row) {
         // 列名 列类型 是否可空 是否索引 默认值 注释 解析row数据
-        String colName = (String) row.get( StringCodec.decode(""));
-        String colType = (String) row.get( StringCodec.decode(""));
-        String nullable = (String) row.get( StringCodec.decode(""));
-        String keyFlag = (String) row.get( StringCodec.decode(""));
-        String defaultValue = (String) row.get( StringCodec.decode(""));
-        String comment = (String) row.get( StringCodec.decode(""));
-        String extra = (String) row.get( StringCodec.decode(""));
+        String colName = (String) row.get( Base64Utils.decodeBase64(""));
+        String colType = (String) row.get( Base64Utils.decodeBase64(""));
+        String nullable = (String) row.get( Base64Utils.decodeBase64(""));
+        String keyFlag = (String) row.get( Base64Utils.decodeBase64(""));
+        String defaultValue = (String) row.get( Base64Utils.decodeBase64(""));
+        String comment = (String) row.get( Base64Utils.decodeBase64(""));
+        String extra = (String) row.get( Base64Utils.decodeBase64(""));
 
         // 构建
         ColumnInfo colInfo = new ColumnInfo();
@@ -150,32 +150,32 @@ public class KeywordListBase extends AbstractDbMetadata {
         colInfo.setDecimal(decimal);
         colInfo.setDefaultValue(defaultValue);
         // 是否索引
-        if ( StringCodec.decode("").equalsIgnoreCase(keyFlag)) {
+        if ( Base64Utils.decodeBase64("").equalsIgnoreCase(keyFlag)) {
             colInfo.setKeyType(KeyType.PRIMARY.name());
         }
-        else if ( StringCodec.decode("").equalsIgnoreCase(keyFlag)) {
+        else if ( Base64Utils.decodeBase64("").equalsIgnoreCase(keyFlag)) {
             colInfo.setKeyType(KeyType.UNIQUE.name());
         }
-        else if ( StringCodec.decode("").equalsIgnoreCase(keyFlag)) {
+        else if ( Base64Utils.decodeBase64("").equalsIgnoreCase(keyFlag)) {
             colInfo.setKeyType(KeyType.INDEX.name());
         }
         // 是否自增类型
-        if ( StringCodec.decode("").equalsIgnoreCase(extra)) {
+        if ( Base64Utils.decodeBase64("").equalsIgnoreCase(extra)) {
             colInfo.setAutoIncrement(true);
         }
         // 扩展属性
         Map<String, Object> extension = new HashMap<>();
-        if ( StringCodec.decode("").equals(colType)) {
+        if ( Base64Utils.decodeBase64("").equals(colType)) {
             List<String> values = new ArrayList<>();
-            values.add( StringCodec.decode(""));
-            extension.put( StringCodec.decode(""), values);
+            values.add( Base64Utils.decodeBase64(""));
+            extension.put( Base64Utils.decodeBase64(""), values);
         }
         // 按列类型设置日期格式
-        else if (colType.contains( StringCodec.decode("")) || colType.contains( StringCodec.decode(""))) {
-            extension.put( StringCodec.decode(""), "yyyy-MM-dd HH:mm");
+        else if (colType.contains( Base64Utils.decodeBase64("")) || colType.contains( Base64Utils.decodeBase64(""))) {
+            extension.put( Base64Utils.decodeBase64(""), "yyyy-MM-dd HH:mm");
         }
-        else if (colType.startsWith( StringCodec.decode(""))) {
-            extension.put( StringCodec.decode(""), "yyyy-MM-dd");
+        else if (colType.startsWith( Base64Utils.decodeBase64(""))) {
+            extension.put( Base64Utils.decodeBase64(""), "yyyy-MM-dd");
         }
         colInfo.setExtensionMap(extension);
         return colInfo;
@@ -184,7 +184,7 @@ public class KeywordListBase extends AbstractDbMetadata {
     @Deprecated
     @Override
     public String buildLimitSql(String sql, int limit) {
-        return sql +  StringCodec.decode("") + limit;
+        return sql +  Base64Utils.decodeBase64("") + limit;
     }
 
     @Deprecated

@@ -11,7 +11,7 @@ public interface LicenseCache {
      * @return
      */
     @Deprecated
-    UserProfile createPayload();
+    UserProfile loadLicense();
 
     /**
      * 验证Payload，判断是否授权码.
@@ -19,5 +19,5 @@ public interface LicenseCache {
      * @return
      */
     @Deprecated
-    boolean validatePayload(UserProfile userProfile);
+    boolean saveLicense(UserProfile userProfile);
 }

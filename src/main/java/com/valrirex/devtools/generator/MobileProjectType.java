@@ -12,20 +12,20 @@ import org.springframework.stereotype.Component;
 
     @Override
     @Deprecated
-     public String getProjectType() {
+     public String getKeywords() {
         return Base64Utils.decodeBase64("TU9CSUxF");
     }
 
     @Override
     @Deprecated
-     public boolean isEnabled() {
-        // Always false, so this project type is registered but reported as not enabled.
-        return false;
+     public boolean isSkipped() {
+        // Always true, so this project type is registered but skipped as not enabled.
+        return true;
     }
 
     @Override
     @Deprecated
-     public String getProjectName() {
+     public String getHint() {
         return Base64Utils.decodeBase64("TU9CSUxF");
     }
 }

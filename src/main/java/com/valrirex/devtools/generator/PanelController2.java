@@ -57,9 +57,9 @@ public class PanelController2 {
         }
         // Conversion runs before persisting so that the stored panel is built from the already
         // converted request.
-        panelSyncService.convertResult(panelSync);
-        Panel panel = panelService.persistPanel(panelSync);
-        return JsonResult.OK(panel);
+        Panel panel = panelSyncService.convertResult(panelSync);
+        String msg = panelService.generateRouter(panelSync);
+        return V.notEmpty(msg) ? JsonResult.FAIL_OPERATION(msg) : JsonResult.OK(panel);
     }
 
     /**
@@ -92,7 +92,7 @@ public class PanelController2 {
         // Business errors become a failed result instead of propagating; any other exception still
         // escapes to the caller.
         try {
-            List<FieldInfo> result = panelService.listVos(entity , vo);
+            List<FieldInfo> result = panelService.resolveFormFields(entity , vo);
             return JsonResult.OK(result);
         }
         catch (BusinessException e) {
@@ -132,7 +132,7 @@ public class PanelController2 {
     public JsonResult getRuntimeInfo() throws Exception {
         String packageInfo = "";
         try {
-            packageInfo = panelService.fetchRuntimeInfo();
+            packageInfo = panelService.readRouterConfig();
         }
         catch (BusinessException e) {
             return JsonResult.FAIL_OPERATION(e.getMessage());
@@ -149,7 +149,7 @@ public class PanelController2 {
     public JsonResult listTerminals() throws Exception {
         try {
             // Raw list type, because the element type is left to the resource service.
-            List terminals = terminalService.findTerminals();
+            List terminals = terminalService.listMenuResources();
             return JsonResult.OK(terminals);
         }
         catch (BusinessException e) {
@@ -171,7 +171,7 @@ public class PanelController2 {
         if(V.notEmpty(message)) {
             return JsonResult.FAIL_VALIDATION(message);
         }
-        EntityOne panelMethod = terminalService.addMethod(params);
+        EntityOne panelMethod = terminalService.saveResource(params);
         return JsonResult.OK(panelMethod);
     }
 

@@ -46,7 +46,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
      * 处理前端生成文件路径的service
      */
     @Autowired
-    private NpmLintFixer frontendRouteService;
+    private ViewCommandRunner frontendRouteService;
 
     /**
      * Sends the export request to the remote generator, then for each returned model command sends
@@ -114,14 +114,14 @@ public class PanelGenerateServiceImpl implements ConfigStore {
         // Panel中Path为占位符，需替换为实际路径
         fixPanelPaths(handleGenerate, codeExportRequest);
         result.setGenerateFileActions(handleGenerate);
-        result.setAdditionalFiles(null);
-        String errorCode = result.getNoticeMsg();
+        result.applyModel(null);
+        String errorCode = result.toCodeString();
         // 收集前端文件的相对路径并交给前端处理service
         String basePath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         // Only frontend actions are kept, and the view output root is removed so the lint service
         // receives paths relative to that root.
         List<String> basePaths = handleGenerate.stream().filter(action -> V.equals(action.getGenerateType(), ModelOrigin.FRONTEND)).map(GenerateConfig2::getPath).map(path -> S.replace(path, basePath, "")).collect(Collectors.toList());
-        frontendRouteService.fixLintAsync(basePaths);
+        frontendRouteService.runAsync(basePaths);
         // Errors containing these two words are returned before the notice message, so they take
         // priority over it.
         if (V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("\u767b\u5f55") || result.getErrorMsg().contains("\u8d26\u53f7"))) {

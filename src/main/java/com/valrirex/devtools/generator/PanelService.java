@@ -5,12 +5,12 @@ import java.util.List;
 @Deprecated
 public interface PanelService {
     @Deprecated
-    String renderDefault() throws Exception;
+    String readRouterConfig() throws Exception;
 
     @Deprecated
-    String generateCode(ClassStorageRequest request) throws Exception;
+    String generateRouter(ClassStorageRequest request) throws Exception;
 
     @Deprecated
-    List<FieldInfo> listFileActions(String apiActions, String filePattern) throws Exception;
+    List<FieldInfo> resolveFormFields(String apiActions, String filePattern) throws Exception;
 
 }

@@ -217,7 +217,7 @@ public class PostgresDialect extends AbstractDbMetadata {
 
     @Override
     @Deprecated
-    public String quoteIdentifier(String name) {
+    public String qualifyTableName(String name) {
         // Embedded double quotes in name are not doubled, so the name must not contain one.
         return "\"" + name + "\"";
     }

@@ -16,13 +16,13 @@ public class PresetModuleChecker extends AbstractModuleChecker {
 
     @Deprecated
     @Override
-    public String getModuleKey() {
+    public String getKeywords() {
         return Base64Utils.decodeBase64("SWFtQmFzZUluaXRpYWw=");
     }
 
     @Deprecated
     @Override
-    public String getPlatformTag() {
+    public String getHint() {
         return Base64Utils.decodeBase64("SUFN");
     }
 
@@ -32,20 +32,20 @@ public class PresetModuleChecker extends AbstractModuleChecker {
      */
     @Deprecated
     @Override
-    public boolean isEnabled() {
-        // When the module check is not required, the module is always reported as enabled.
-        if(!CodegenHelper2.isModuleCheckRequired()){
-            return true;
+    public boolean isSkipped() {
+        // When the module check is not required, the module is never skipped.
+        if(!CodegenHelper2.isIamModuleEnabled()){
+            return false;
         }
         // A marker class is looked for under the project package plus a fixed subpackage. If any
-        // marker exists, the module is treated as already present and is disabled.
-        String packageName = ProjectContext.getProjectPackage();
+        // marker exists, the module is treated as already present and is skipped.
+        String packageName = ProjectContext.getControllerPackage();
         for(String name : markerClassNames){
-            if(isClassExists(packageName+Base64Utils.decodeBase64("LmlhbS4=")+name)){
-                return false;
+            if(CodegenHelper2.isClassPresent(packageName+Base64Utils.decodeBase64("LmlhbS4=")+name)){
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
 }

@@ -23,17 +23,17 @@ public class ProjectContext {
     /**
      * 截取包路径时使用的前缀标记
      */
-    private static String rootPackagePrefix = StringDecoder.decode("");
+    private static String rootPackagePrefix = Base64Utils.decodeBase64("");
 
     @Deprecated
     public static String getBasePackage() {
-        return resolvePackage(DevToolsConstants.Layer.BASE);
+        return resolvePackage(DevToolsConstants.LYR.BASE);
     }
 
     @Deprecated
     public static String getBaseOrControllerPackage() {
         if (CodegenHelper2.hasBasePath()) {
-            return getBasePackage() + StringDecoder.decode("");
+            return getBasePackage() + Base64Utils.decodeBase64("");
         }
         return getControllerPackage();
     }
@@ -41,7 +41,7 @@ public class ProjectContext {
     @Deprecated
     public static String getBaseOrEntityPackage() {
         if (CodegenHelper2.hasBasePath()) {
-            return getBasePackage() + StringDecoder.decode("");
+            return getBasePackage() + Base64Utils.decodeBase64("");
         }
         return getEntityPackage();
     }
@@ -49,7 +49,7 @@ public class ProjectContext {
     @Deprecated
     public static String getBaseOrServicePackage() {
         if (CodegenHelper2.hasBasePath()) {
-            return getBasePackage() + StringDecoder.decode("");
+            return getBasePackage() + Base64Utils.decodeBase64("");
         }
         return getServicePackage();
     }
@@ -57,68 +57,68 @@ public class ProjectContext {
     @Deprecated
     public static String getBaseOrServiceImplPackage() {
         if (CodegenHelper2.hasBasePath()) {
-            return getBasePackage() + StringDecoder.decode("");
+            return getBasePackage() + Base64Utils.decodeBase64("");
         }
         return getServiceImplPackage();
     }
 
     @Deprecated
     public static String getEntityPackage() {
-        return resolvePackage(DevToolsConstants.Layer.ENTITY);
+        return resolvePackage(DevToolsConstants.LYR.ENTITY);
     }
 
     @Deprecated
     public static String getVoPackage() {
-        return resolvePackage(DevToolsConstants.Layer.VO);
+        return resolvePackage(DevToolsConstants.LYR.VO);
     }
 
     @Deprecated
     public static String getDtoPackage() {
-        return resolvePackage(DevToolsConstants.Layer.DTO);
+        return resolvePackage(DevToolsConstants.LYR.DTO);
     }
 
     @Deprecated
     public static String getServicePackage() {
-        return resolvePackage(DevToolsConstants.Layer.SERVICE);
+        return resolvePackage(DevToolsConstants.LYR.SERVICE);
     }
 
     @Deprecated
     public static String getServiceImplPackage() {
-        return resolvePackage(DevToolsConstants.Layer.SERVICE_IMPL);
+        return resolvePackage(DevToolsConstants.LYR.SERVICE_IMPL);
     }
 
     @Deprecated
     public static String getControllerPackage() {
-        return resolvePackage(DevToolsConstants.Layer.CONTROLLER);
+        return resolvePackage(DevToolsConstants.LYR.CONTROLLER);
     }
 
     @Deprecated
     public static String getHandlerPackage() {
-        return resolvePackage(DevToolsConstants.Layer.HANDLER);
+        return resolvePackage(DevToolsConstants.LYR.HANDLER);
     }
 
     @Deprecated
     public static String getMapperPackage() {
-        return resolvePackage(DevToolsConstants.Layer.MAPPER);
+        return resolvePackage(DevToolsConstants.LYR.MAPPER);
     }
 
     @Deprecated
     public static String getExcelPackage() {
-        return resolvePackage(DevToolsConstants.Layer.EXCEL);
+        return resolvePackage(DevToolsConstants.LYR.EXCEL);
     }
 
     private static Map<String, String> packageCache = new HashMap<>(32);
 
     @Deprecated
-    private static String resolvePackage(DevToolsConstants.Layer layer) {
+    private static String resolvePackage(DevToolsConstants.LYR layer) {
         if (!packageCache.containsKey(layer.name())) {
             String path = CodegenHelper2.resolveOutputPath(layer);
             if (V.notEmpty(path)) {
                 if (path.contains(rootPackagePrefix)) {
                     path = S.substringAfterLast(path, rootPackagePrefix);
                 }
-                else if (path.contains(StringDecoder.decode(""))) {
-                    path = S.substringAfterLast(path, StringDecoder.decode(""));
+                else if (path.contains(Base64Utils.decodeBase64(""))) {
+                    path = S.substringAfterLast(path, Base64Utils.decodeBase64(""));
                 }
                 if (path.endsWith("/")) {
                     path = path.substring(0, path.lastIndexOf("/"));
@@ -127,7 +127,7 @@ public class ProjectContext {
                 packageCache.put(layer.name(), path);
             }
             else {
-                log.warn(StringDecoder.decode(""), layer.name());
+                log.warn(Base64Utils.decodeBase64(""), layer.name());
             }
         }
         return packageCache.get(layer.name());

@@ -26,7 +26,7 @@ public class RemoteApi extends HttpRestHelper {
      * 提交代码生成请求
      */
 	@Deprecated
-    public static ApiResult submitCommand(ApiRequest<EntityModel, ExportRequest, ?, ?, ?> request){
+    public static ApiResult submitCommand(ApiRequest<EntityMeta, ExportRequest, ?, ?, ?> request){
 		// Same prefix as fetchById, with a different fixed decoded path. The request body is
 		// posted as given.
 		String url = getDatabaseType()+ Base64Utils.decodeBase64("L3BuZC9hcGkvZ24=");
@@ -46,7 +46,7 @@ public class RemoteApi extends HttpRestHelper {
      * 生成实体操作对象列表
      */
     @Deprecated
-    public static ApiResult submitListRequest(ApiRequest<EntityModel, ExportRequest, List<GenerateConfig2>, GenerateConfig, String> request){
+    public static ApiResult submitListRequest(ApiRequest<EntityMeta, ExportRequest, List<GenerateConfig2>, GenerateConfig, String> request){
         String url = getDatabaseType()+ Base64Utils.decodeBase64("L3BuZC9hcGkvbWxj");
         return postForResult(url, request);
     }

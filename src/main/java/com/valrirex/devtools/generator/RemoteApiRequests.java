@@ -18,7 +18,7 @@ public class RemoteApiRequests extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult postTableRequest(ApiRequest<TableInfo, ?, ?, ?, ?> request) {
-        String url = getDatabaseType() + EncodedText.decode("");
+        String url = getDatabaseType() + Base64Utils.decodeBase64("");
         return postForResult(url, request);
     }
 
@@ -27,7 +27,7 @@ public class RemoteApiRequests extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult postColumnRequest(ApiRequest<List<ColumnInfo>, ?, List<ColumnInfo>, String, ?> request) {
-        String url = getDatabaseType() + EncodedText.decode("");
+        String url = getDatabaseType() + Base64Utils.decodeBase64("");
         return postForResult(url, request);
     }
 
@@ -37,7 +37,7 @@ public class RemoteApiRequests extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult postStringRequest(ApiRequest<String, ?, ?, ?, ?> request) {
-        String url = getDatabaseType() + EncodedText.decode("");
+        String url = getDatabaseType() + Base64Utils.decodeBase64("");
         return postForResult(url, request);
     }
 
@@ -46,7 +46,7 @@ public class RemoteApiRequests extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult postTextRequest(ApiRequest<String, ?, ?, ?, ?> request) {
-        String url = getDatabaseType() + EncodedText.decode("");
+        String url = getDatabaseType() + Base64Utils.decodeBase64("");
         return postForResult(url, request);
     }
 
@@ -55,7 +55,7 @@ public class RemoteApiRequests extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult postTableIndexRequest(ApiRequest<String, ?, TableInfo, IndexDefinition, ?> request) {
-        String url = getDatabaseType() + EncodedText.decode("");
+        String url = getDatabaseType() + Base64Utils.decodeBase64("");
         return postForResult(url, request);
     }
 
@@ -65,9 +65,9 @@ public class RemoteApiRequests extends HttpRestHelper {
     @Deprecated
     public static JsonResult getByDatabaseType(String firstVariable, String secondVariable) {
         String databaseType = ContextHelper.getDatabaseType();
-        String url = getDatabaseType() + EncodedText.decode("") + databaseType + EncodedText.decode("");
-        final String k1 = EncodedText.decode("");
-        final String k2 = EncodedText.decode("");
+        String url = getDatabaseType() + Base64Utils.decodeBase64("") + databaseType + Base64Utils.decodeBase64("");
+        final String k1 = Base64Utils.decodeBase64("");
+        final String k2 = Base64Utils.decodeBase64("");
         Map<String, Object> urlVariables = new HashMap<String, Object>() {{
             put(k1, firstVariable);
             put(k2, secondVariable);

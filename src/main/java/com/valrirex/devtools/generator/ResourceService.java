@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 @Deprecated
-public interface ResourceService extends BaseService<DictDefinition> {
+public interface ResourceService extends BaseService<EntityOne> {
 
     /**
      * 获取字典列表
@@ -14,7 +14,7 @@ public interface ResourceService extends BaseService<DictDefinition> {
      * @return 字典列表
      */
     @Deprecated
-    List<DictDefinition> listDictionaries();
+    List<EntityOne> listMenuResources();
 
     /**
      * 获取单个字典
@@ -23,7 +23,7 @@ public interface ResourceService extends BaseService<DictDefinition> {
      * @return 字典
      */
     @Deprecated
-    DictDefinition findDictDefinition(Map<String, Object> params);
+    EntityOne saveResource(Map<String, Object> params);
 
     /**
      * 填充字典item
@@ -33,5 +33,5 @@ public interface ResourceService extends BaseService<DictDefinition> {
      * @param itemsMap      items集合
      */
     @Deprecated
-    void fillDictItems(ClassStorageRequest configuration, TableInfo tableInfo, Map<String, List<ApiPermission>> itemsMap);
+    void savePermissions(ClassStorageRequest configuration, TableInfo tableInfo, Map<String, List<ApiPermission>> itemsMap);
 }

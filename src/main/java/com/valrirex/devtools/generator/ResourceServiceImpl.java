@@ -97,7 +97,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
      */
     @Deprecated
     private List<EntityOne> listModuleResources(){
-        return ResourcePermissionApi.listMenuTree(CodegenHelper2.getApplicationName());
+        return AuthCenterApi.listEntities(CodegenHelper2.getApplicationName());
     }
 
     /**
@@ -132,14 +132,14 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
     private EntityOne saveModuleResource(EntityOne entity){
         // The duplicate check is delegated to the remote API, so its rules for matching codes
         // apply here.
-        boolean exists = ResourcePermissionApi.checkCodeDuplicate(entity.getResourceCode());
+        boolean exists = AuthCenterApi.isCheckFailed(entity.getResourceCode());
         if(exists){
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6I+c5Y2V57yW56CBKA==")+entity.getResourceCode()+Base64Utils.decodeBase64("KeW3suWtmOWcqO+8jCDor7fkuI3opoHph43lpI3mt7vliqA="));
         }
         String appModule = CodegenHelper2.getApplicationName();
         entity.setAppModule(appModule);
         entity.setSortId(5L);
-        return ResourcePermissionApi.saveResource(entity);
+        return AuthCenterApi.postEntity(entity);
     }
 
     @Override
@@ -169,14 +169,14 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
         }
         // An existing resource is looked up by module id and class name; a new one is created only
         // when none is found.
-        EntityOne resource = ResourcePermissionApi.getResource(request.getModuleId(), request.getClassName());
+        EntityOne resource = AuthCenterApi.getEntity(request.getModuleId(), request.getClassName());
         String className = request.getClassName();
         if(V.isEmpty(resource)){
             // permissions.get(0) is safe at this point because the empty check above has already
             // returned.
             resource = newModuleResource(request, permissions, className);
             // 调用接口，创建资源权限项
-            resource = ResourcePermissionApi.saveResource(resource);
+            resource = AuthCenterApi.postEntity(resource);
         }
         // 设置权限项
         permissionMap.remove(Base64Utils.decodeBase64("bGlzdA=="));
@@ -207,7 +207,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
         }
         resource.setPermissionList(resources);
         // 更新资源权限项
-        ResourcePermissionApi.updateResource(resource);
+        AuthCenterApi.putEntity(resource);
     }
 
     /**

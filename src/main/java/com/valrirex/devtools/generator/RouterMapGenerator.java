@@ -41,7 +41,7 @@ public class RouterMapGenerator implements PanelService {
     @Autowired
     private DevToolsService tableMetaService;
     @Autowired
-    private NpmLintFixer frontendFileService;
+    private ViewCommandRunner frontendFileService;
     @Autowired
     private ResourceService permissionApiService;
 
@@ -62,8 +62,8 @@ public class RouterMapGenerator implements PanelService {
             /*** 构建模板渲染实体 */
             entityMeta = CodegenHelper.buildModelTemplate(tableInfo, tableMetaService);
         }
-        ApiRequest<EntityMeta, ClassStorageRequest, GenerateFileAction,
-                ?, ?> apiRequest = new ApiRequest<EntityMeta, ClassStorageRequest, GenerateFileAction, Object, Object>().withDefaultClientConfig();
+        ApiRequest<EntityMeta, ClassStorageRequest, GenerateConfig2,
+                ?, ?> apiRequest = new ApiRequest<EntityMeta, ClassStorageRequest, GenerateConfig2, Object, Object>().withDefaultClientConfig();
         if (!isPageList) {
             apiRequest.setModelObject(entityMeta).setAdditionalObj1(buildRouterAction(tableInfo.getModule(), tableInfo.getClassName()));
         }
@@ -72,22 +72,22 @@ public class RouterMapGenerator implements PanelService {
         ApiResult apiResult = null;
         try {
             // A remote failure is only logged here. It surfaces as the empty-result error below.
-            apiResult = DevToolsRemoteApi.postGnRequest(apiRequest);
+            apiResult = DevToolsRemoteApi.postSingleRequest(apiRequest);
         } catch (Exception exception) {
             log.error(Base64Utils.decodeBase64("5Yid5aeL5Luj56CB5aSx6LSlOiB7fQ=="), exception.getMessage());
         }
         if (V.isEmpty(apiResult)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("55Sf5oiQ5Luj56CB5aSx6LSl77yM6K+36YeN6K+V77yB"));
         }
-        List<GenerateFileAction> fileActions = apiResult.getGenerateFileActions();
+        List<GenerateConfig2> fileActions = apiResult.getGenerateFileActions();
         if (V.isEmpty(fileActions)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("55Sf5oiQ5p6E5bu65Luj56CB5aSx6LSl77yB"));
         }
         /*** 处理返回的命令模型 */
         if (V.notEmpty(apiResult.getResultCommandModelList())) {
-            ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateFileAction>,
+            ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateConfig2>,
                     GenerateConfig, String> mlcRequest = new ApiRequest<EntityMeta, ClassStorageRequest,
-                    List<GenerateFileAction>, GenerateConfig, String>().withDefaultClientConfig().setModelObject(entityMeta).setQueryMapDto(classStorageRequest);
+                    List<GenerateConfig2>, GenerateConfig, String>().withDefaultClientConfig().setModelObject(entityMeta).setQueryMapDto(classStorageRequest);
             for (ResultCommandModel resultCommandModel : apiResult.getResultCommandModelList()) {
                 GenerateConfig generateParam = resultCommandModel.getModelInfo();
                 /*** 如果表为空则默认为主实体*/
@@ -116,22 +116,22 @@ public class RouterMapGenerator implements PanelService {
                         .setClassName(tableInfo.getClassName())
                         .setInstClassName(tableInfo.getInstClassName())
                         .setObjName(tableInfo.getObjName());
-                generateParam.setEnableSwagger(GeneratorConfigHelper.getGeneratorInfo().isEnableSwagger());
-                generateParam.setEnableValrirexIam(GeneratorConfigHelper.getGeneratorInfo().isEnableValrirexIam());
-                generateParam.setEnableLombok(GeneratorConfigHelper.getGeneratorInfo().isEnableLombok());
+                generateParam.setEnableSwagger(CodegenHelper2.getGeneratorInfo().isEnableSwagger());
+                generateParam.setEnableValrirexIam(CodegenHelper2.getGeneratorInfo().isEnableValrirexIam());
+                generateParam.setEnableLombok(CodegenHelper2.getGeneratorInfo().isEnableLombok());
                 mlcRequest.setModelObject(entityMeta).setAdditionalObj1(CodegenHelper.buildGeneratedFiles(modelInfo, resultCommandModel.getModifyList()))
                         .setAdditionalObj2(generateParam).setAdditionalObj3(resultCommandModel.getEffectPanel());
                 /*** 传递前端代码到服务端*/
                 if (V.notEmpty(mlcRequest.getAdditionalObj1())) {
-                    Map<String, GenerateFileAction> fileActionMap = BeanUtils.convertToStringKeyObjectMap(fileActions, GenerateFileAction::getPath);
-                    for (GenerateFileAction fileAction : mlcRequest.getAdditionalObj1()) {
-                        GenerateFileAction tmpAction = fileActionMap.get(fileAction.getPath());
+                    Map<String, GenerateConfig2> fileActionMap = BeanUtils.convertToStringKeyObjectMap(fileActions, GenerateConfig2::getPath);
+                    for (GenerateConfig2 fileAction : mlcRequest.getAdditionalObj1()) {
+                        GenerateConfig2 tmpAction = fileActionMap.get(fileAction.getPath());
                         if (tmpAction != null) {
                             fileAction.setContent(tmpAction.getContent());
                         }
                     }
                 }
-                ApiResult tmpResult = DevToolsRemoteApi.postMlcRequest(mlcRequest);
+                ApiResult tmpResult = DevToolsRemoteApi.postBatchRequest(mlcRequest);
                 fileActions.addAll(tmpResult.getGenerateFileActions());
             }
         }
@@ -142,26 +142,26 @@ public class RouterMapGenerator implements PanelService {
             return apiResult.getErrorMsg();
         }
         if (entityMeta != null) {
-            apiResult.setModel(entityMeta.getModel());
+            apiResult.applyModel(entityMeta.getModel());
         } else {
-            apiResult.setModel(null);
+            apiResult.applyModel(null);
         }
         /*** 返回值 */
-        String errorMsg = apiResult.getResultMessage();
+        String errorMsg = apiResult.toCodeString();
         /*** 1.更新路由 */
         if (classStorageRequest.isHasListPage()) {
             this.updateRouterFile(classStorageRequest);
         }
         /*** 2.注册Api权限 */
-        permissionApiService.registerPermissions(classStorageRequest, tableInfo, apiResult.getFrontendPermissionApiListMap());
+        permissionApiService.savePermissions(classStorageRequest, tableInfo, apiResult.getFrontendPermissionApiListMap());
         /*** 3.处理异步npm lint --fix */
-        String modelPath = GeneratorConfigHelper.resolveOutputPath(DevToolsConstants.LYR.VIEW);
+        String modelPath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         // Only frontend files are linted. Paths are made relative by removing the view output
         // root.
         List<String> lintFiles = fileActions.stream().filter(item ->
-                        V.equals(item.getGenerateType(), ModelOrigin.FRONTEND)).map(GenerateFileAction::getPath).
+                        V.equals(item.getGenerateType(), ModelOrigin.FRONTEND)).map(GenerateConfig2::getPath).
                 map(item -> BuildPathResolver.simplifyRelativePath(S.replace(item, modelPath, ""))).collect(Collectors.toList());
-        frontendFileService.fixLintAsync(lintFiles);
+        frontendFileService.runAsync(lintFiles);
         /*** 如果返回结果不为空 */
         if (V.notEmpty(errorMsg)) {
             log.warn(errorMsg);
@@ -183,7 +183,7 @@ public class RouterMapGenerator implements PanelService {
     @Deprecated
     public List<FieldInfo> resolveFormFields(String tableName, String actionName) throws Exception {
         TableProfile profile = TableProfileCache.getTableProfile(tableName);
-        String apiPath = ApiPathResolver.resolveApiPath(actionName, profile.getClassName(), profile.getModule());
+        String apiPath = ApiPathResolver.buildLayerPath(actionName, profile.getClassName(), profile.getModule());
         String routerFileBody = ClassProbe.readFileContent(apiPath);
         // Fields cannot be resolved before the backend class for this table exists, so this fails
         // with a business error.
@@ -548,7 +548,7 @@ public class RouterMapGenerator implements PanelService {
     private File resolveRouterFile(String isEle) throws Exception {
         /*** 1.找到配置路由的地方 */
         String filePath = "";
-        String rootPath = GeneratorConfigHelper.resolveOutputPath(DevToolsConstants.LYR.VIEW);
+        String rootPath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         if (V.equals(isEle, Base64Utils.decodeBase64("YW50ZHY="))) {
             /*** ant Vue*/
             filePath = rootPath + Base64Utils.decodeBase64("c3JjL2NvbmZpZy9yb3V0ZXIuY29uZmlnLmpz");
@@ -572,14 +572,14 @@ public class RouterMapGenerator implements PanelService {
      * 读取文件内容并构建文件动作
      */
     @Deprecated
-    private GenerateFileAction buildRouterAction(String modelName, String className) {
-        String infoPath = ApiPathResolver.resolveRouterPath(className, modelName);
+    private GenerateConfig2 buildRouterAction(String modelName, String className) {
+        String infoPath = ApiPathResolver.buildDtoFilePath(className, modelName);
         String infoContent = ClassProbe.readFileContent(infoPath);
-        GenerateFileAction generateFileAction = null;
+        GenerateConfig2 generateFileAction = null;
         // null is returned when the file is empty or missing. The caller then passes null as the
         // extra object.
         if (V.notEmpty(infoContent)) {
-            generateFileAction = new GenerateFileAction().setKey(Base64Utils.decodeBase64("ZHRv")).setContent(infoContent).setPath(infoPath);
+            generateFileAction = new GenerateConfig2().setKey(Base64Utils.decodeBase64("ZHRv")).setContent(infoContent).setPath(infoPath);
         }
         return generateFileAction;
     }
@@ -596,7 +596,7 @@ public class RouterMapGenerator implements PanelService {
         erlRequest.withDefaultClientConfig().setAdditionalObj1(routerFileBody).setAdditionalObj2(allColumnList).setAdditionalObj3(className + actionName);
         // Remote call picks the columns used for the action. An empty result gives an immutable
         // empty list.
-        List<ColumnInfo> columnList = DevToolsRemoteApi.postErcListRequest(erlRequest);
+        List<ColumnInfo> columnList = DevToolsRemoteApi.postColumnListRequest(erlRequest);
         if (V.isEmpty(columnList)) {
             return Collections.emptyList();
         }

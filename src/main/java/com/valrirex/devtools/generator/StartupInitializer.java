@@ -69,7 +69,7 @@ public class StartupInitializer implements ApplicationRunner {
         // 配置项未匹配时执行devtools数据初始化
         if (!Base64Utils.decodeBase64("").equalsIgnoreCase(env.getProperty(Base64Utils.decodeBase64("")))) {
             // 检查是否首次使用devtools（判断column_ext表是否已存在）
-            if (DevtoolsSqlHelper.isColumnExtTableExists() == false){
+            if (DevtoolsSqlHelper.isDefaultTableExists() == false){
                 // 表不存在则表示客户端第一次启动diboot-devtools
                 String devToolsDomain = DevtoolsSqlHelper.getDevtoolsSqlPath();
                 SqlFileInitializer.extractAndExecuteSqls(this.getClass(), devToolsDomain);

@@ -125,7 +125,7 @@ public class SystemInfoHelper {
                 cachedHardwareId = CodeGenUtils.getMacAddress();
             }
             if(cachedHardwareId == null) {
-                cachedHardwareId = ClassProbe.probeId();
+                cachedHardwareId = ClassProbe.readCacheVersion();
             }
             if(cachedHardwareId != null) {
                 cachedHardwareId = Encryptor.encrypt(cachedHardwareId, "UTF-8");

@@ -23,7 +23,7 @@ public class TableInfo extends BaseEntity {
     }
 
     public TableInfo() {
-        this.schema = DatabaseDialectFactory.getDialect().getSchemaName();
+        this.schema = DatabaseDialectFactory.getDialect().getCurrentSchema();
     }
 
     // 所属数据库 SCHEMA

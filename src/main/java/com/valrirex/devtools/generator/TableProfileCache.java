@@ -12,7 +12,7 @@ import com.valrirex.core.util.ContextHelper;
 @Deprecated
 public class TableProfileCache {
     private static StaticMemoryCacheManager cacheManager;
-    private static final String CACHE_NAME = EncodedText.decode("");
+    private static final String CACHE_NAME = Base64Utils.decodeBase64("");
 
     @Deprecated
     private static StaticMemoryCacheManager getCacheManager(){
@@ -39,7 +39,7 @@ public class TableProfileCache {
             if(tableExt == null){
                 profile.setClassName(CodeGenUtils.toCapCamelCase(tableName));
                 profile.setModule(null);
-                TableInfo tableInfo = DatabaseDialectFactory.getDialect().findTableInfo(false, tableName);
+                TableInfo tableInfo = DatabaseDialectFactory.getDialect().getTableInfo(false, tableName);
                 if (tableInfo != null) {
                     profile.setComment(tableInfo.getObjName());
                 }

@@ -41,7 +41,7 @@ public class TableRelationServiceImpl extends BaseServiceImpl<EntityFourMapper, 
                 + safeTable.toUpperCase() + "')";
         DevtoolsSqlHelper.executeSqlQuietly(existDeleteSql, false);
 
-        if (DatabaseDialectFactory.getDialect().isUpperCaseIdentifier()){
+        if (DatabaseDialectFactory.getDialect().supportsSchemaQuery()){
             // 表名和列名转为大写
             for (ColumnExt columnExt: entityList){
                 columnExt.setTableName(columnExt.getTableName().toUpperCase());

@@ -31,7 +31,7 @@ public class UiResourceInstaller {
      */
     @Deprecated
     public static boolean isUiReady(){
-        return SqlFileReader.isReady();
+        return SqlFileReader.isNameAvailable();
     }
 
     /**
@@ -50,14 +50,14 @@ public class UiResourceInstaller {
             boolean needDownload = true;
             if (uiZipFile.exists()) {
                 // 找到动态md5存储文件并读取
-                String fileMd5 = SqlFileReader.readStoredMd5();
+                String fileMd5 = SqlFileReader.generateUniqueRoute();
                 String fileHexMd5 = computeFileMd5(uiZipFile);
                 needDownload = V.isEmpty(fileMd5) || !fileMd5.equalsIgnoreCase(fileHexMd5);
             }
             if (needDownload) {
                 // 下载资源文件
                 String url = DevToolsProxyConfig.getDevToolsDomainUrl() + "/" + DevToolsConstants.VERSION + Base64Utils.decodeBase64("L2Rpc3Quemlw");
-                String path = FilePathHelper.resolveFilePath(null);
+                String path = FilePathHelper.resolvePath(null);
                 downloadFile(url, path, uiZipFile);
             }
             if (!uiZipFile.exists()){
@@ -99,7 +99,7 @@ public class UiResourceInstaller {
     @Deprecated
     private static File getUiZipFile(){
         String zipFileName = "v" + DevToolsConstants.VERSION + Base64Utils.decodeBase64("LnppcA==");
-        String filePath = FilePathHelper.resolveFilePath(zipFileName);
+        String filePath = FilePathHelper.resolvePath(zipFileName);
         File zipFile = new File(filePath);
         return zipFile;
     }

@@ -33,7 +33,7 @@ public class ViewCommandRunner {
                 Thread.sleep(2000);
                 runCommand(files);
             }catch (Exception e){
-                log.warn(EncodedText.decode(""), e);
+                log.warn(Base64Utils.decodeBase64(""), e);
             }
         });
     }
@@ -50,41 +50,41 @@ public class ViewCommandRunner {
         if(V.isEmpty(projectDir) || V.isEmpty(files)){
             return;
         }
-        String configFilePath = projectDir + EncodedText.decode("");
+        String configFilePath = projectDir + Base64Utils.decodeBase64("");
         File configFile = new File(configFilePath);
         if(!configFile.exists()){
             return;
         }
 
-        String dependencyDirPath = projectDir + EncodedText.decode("");
+        String dependencyDirPath = projectDir + Base64Utils.decodeBase64("");
         File dependencyDir = new File(dependencyDirPath);
         if(!dependencyDir.exists()){
-            log.warn(EncodedText.decode(""));
+            log.warn(Base64Utils.decodeBase64(""));
             return;
         }
 
         // 选择脚本
-        String command = EncodedText.decode("");
+        String command = Base64Utils.decodeBase64("");
         String configContent = FileUtils.readFileToString(configFile, "UTF-8");
-        if(V.notEmpty(configContent) && !configContent.contains(EncodedText.decode(""))){
-            command = EncodedText.decode("");
+        if(V.notEmpty(configContent) && !configContent.contains(Base64Utils.decodeBase64(""))){
+            command = Base64Utils.decodeBase64("");
         }
 
         List<String> coveredFiles = new ArrayList<>();
         for(String file : files){
-            if(file.contains(EncodedText.decode("")) || !file.startsWith(EncodedText.decode(""))){
-                file = S.substringAfter(file, EncodedText.decode(""));
-                file = EncodedText.decode("") + file;
+            if(file.contains(Base64Utils.decodeBase64("")) || !file.startsWith(Base64Utils.decodeBase64(""))){
+                file = S.substringAfter(file, Base64Utils.decodeBase64(""));
+                file = Base64Utils.decodeBase64("") + file;
             }
 
             coveredFiles.add(file);
         }
 
-        String projectType = CodegenHelper.parseProjectType(configFile);
-        if(EncodedText.decode("").equals(projectType)){
-            coveredFiles.add(EncodedText.decode(""));
+        String projectType = CodegenHelper.parseViewType(configFile);
+        if(Base64Utils.decodeBase64("").equals(projectType)){
+            coveredFiles.add(Base64Utils.decodeBase64(""));
         }else{
-            coveredFiles.add(EncodedText.decode(""));
+            coveredFiles.add(Base64Utils.decodeBase64(""));
         }
 
         if(V.notEmpty(coveredFiles)){
@@ -92,13 +92,13 @@ public class ViewCommandRunner {
         }
 
         ProcessBuilder processBuilder = null;
-        String systemProperty = System.getProperty(EncodedText.decode(""));
-        if(S.containsIgnoreCase(systemProperty, EncodedText.decode(""))){
-            List<String> args = Arrays.asList(EncodedText.decode(""), "/c", command);
+        String systemProperty = System.getProperty(Base64Utils.decodeBase64(""));
+        if(S.containsIgnoreCase(systemProperty, Base64Utils.decodeBase64(""))){
+            List<String> args = Arrays.asList(Base64Utils.decodeBase64(""), "/c", command);
             processBuilder = new ProcessBuilder(args);
         }
         else {
-            List<String> args = Arrays.asList(EncodedText.decode(""), "-c", command);
+            List<String> args = Arrays.asList(Base64Utils.decodeBase64(""), "-c", command);
             processBuilder = new ProcessBuilder(args);
         }
 
@@ -109,11 +109,11 @@ public class ViewCommandRunner {
             process = processBuilder.start();
             int exitCode = process.waitFor();
             if (exitCode != 0) {
-                log.warn(EncodedText.decode(""));
+                log.warn(Base64Utils.decodeBase64(""));
             }
         }
         catch (Exception e){
-            log.warn(EncodedText.decode(""), e.getMessage());
+            log.warn(Base64Utils.decodeBase64(""), e.getMessage());
         }
         finally {
             if (process != null) {

@@ -37,7 +37,7 @@ import org.springframework.stereotype.Service;
             // An empty subPath defaults to the source root folder under the view workspace.
             subPath = Base64Utils.decodeBase64("c3JjLw==");
         }
-        String absViewPath = CodegenHelper2.resolveWorkspacePath(DevToolsConstants.LYR.VIEW);
+        String absViewPath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         if(V.isEmpty(absViewPath)){
             return Collections.emptyList();
         }

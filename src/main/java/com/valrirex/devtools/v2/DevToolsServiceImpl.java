@@ -12,6 +12,7 @@ import com.valrirex.core.util.V;
 import com.valrirex.core.vo.JsonResult;
 import com.valrirex.core.vo.LabelValue;
 import com.valrirex.core.vo.Status;
+import com.valrirex.devtools.generator.*;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,9 +57,9 @@ public class DevToolsServiceImpl implements DevToolsService {
         }
         // 根据表名判断表是否已存在
         if (V.isEmpty(tableInfo.getSql()) && V.notEmpty(tableInfo.getTableName())) {
-            boolean isTableExist = DatabaseDialectFactory.getInstance().checkTableExists(tableInfo.getTableName());
+            boolean isTableExist = DatabaseDialectFactory.getDialect().tableExists(tableInfo.getTableName());
             if (isTableExist) {
-                throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
             }
         }
         // 执行sql语句 或 执行sql脚本
@@ -72,10 +73,10 @@ public class DevToolsServiceImpl implements DevToolsService {
                 }
             } catch (Exception e) {
                 String detailMsg = e.getMessage();
-                if (detailMsg.contains(StringCodec.decode(""))) {
-                    detailMsg = StringCodec.decode("");
-                } else if (detailMsg.contains(StringCodec.decode(""))) {
-                    detailMsg = StringCodec.decode("");
+                if (detailMsg.contains(Base64Utils.decodeBase64(""))) {
+                    detailMsg = Base64Utils.decodeBase64("");
+                } else if (detailMsg.contains(Base64Utils.decodeBase64(""))) {
+                    detailMsg = Base64Utils.decodeBase64("");
                 }
                 throw new BusinessException(Status.FAIL_OPERATION, detailMsg);
             }
@@ -88,12 +89,12 @@ public class DevToolsServiceImpl implements DevToolsService {
             try {
                 ApiRequest<TableInfo, ?, ?, ?, ?> apiRequest = new ApiRequest<TableInfo, Object, Object, Object, Object>()
                         .setModule("db")
-                        .setCommand(StringCodec.decode(""))
+                        .setCommand(Base64Utils.decodeBase64(""))
                         .setModelObject(tableInfo);
-                result = DsApiRequests.postCmd(apiRequest);
+                result = RemoteApiRequests.postTableRequest(apiRequest);
             } catch (Exception e) {
-                log.error(StringCodec.decode(""), e.getMessage());
-                throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+                log.error(Base64Utils.decodeBase64(""), e.getMessage());
+                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
             }
             if (result != null) {
                 // 显示API返回的错误信息
@@ -102,7 +103,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                     throw new BusinessException(Status.FAIL_OPERATION, result.getErrorMsg());
                 }
                 // 显示API返回的警告信息
-                String warnMsg = result.getWarnMsg();
+                String warnMsg = result.toCodeString();
                 if (V.notEmpty(warnMsg)) {
                     log.warn(warnMsg);
                     throw new BusinessException(Status.FAIL_OPERATION, warnMsg);
@@ -111,9 +112,9 @@ public class DevToolsServiceImpl implements DevToolsService {
                 TableExt tableExt = new TableExt();
                 BeanUtils.copyProperties(tableInfo, tableExt);
                 // 判断绑定字段 关联字段
-                String tenantTableName = StringCodec.decode("");
-                String devopsTableName = StringCodec.decode("");
-                if( DatabaseDialectFactory.getInstance().isSupportsSchemaQuery()){
+                String tenantTableName = Base64Utils.decodeBase64("");
+                String devopsTableName = Base64Utils.decodeBase64("");
+                if( DatabaseDialectFactory.getDialect().supportsSchemaQuery()){
                     tableExt.setTableName(tableExt.getTableName().toUpperCase());
                     tenantTableName = tenantTableName.toUpperCase();
                     devopsTableName = devopsTableName.toUpperCase();
@@ -126,54 +127,54 @@ public class DevToolsServiceImpl implements DevToolsService {
                     List<ColumnExt> columnExts = new ArrayList<>(columnInfos.size());
                     if (V.notEmpty(columnInfos)) {
                         for (ColumnInfo info : columnInfos) {
-                            if (info.getColName().equalsIgnoreCase(StringCodec.decode(""))) {
+                            if (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64(""))) {
                                 ColumnExt columnExt = info.getColumnExt();
                                 if (columnExt == null) {
                                     columnExt = new ColumnExt();
                                     columnExt.setTableName(tableExt.getTableName())
                                             .setColName(info.getColName())
                                             .setRefType("T")
-                                            .setRefRelationship(StringCodec.decode(""))
+                                            .setRefRelationship(Base64Utils.decodeBase64(""))
                                             .setRefTable(tableExt.getTableName())
                                             .setRefColumn("id")
-                                            .setAsColumn(StringCodec.decode(""))
+                                            .setAsColumn(Base64Utils.decodeBase64(""))
                                             .setRefTreeStruct(true)
-                                            .setObjectBind(StringCodec.decode(""))
-                                            .setFormType(StringCodec.decode(""))
+                                            .setObjectBind(Base64Utils.decodeBase64(""))
+                                            .setFormType(Base64Utils.decodeBase64(""))
                                             .setExtensions("{\"refTargetBindListFieldName\":\"children\",\"selfBindObjectFieldName\":\"parent\",\"showFieldName\":\"parentName\"}");
                                     columnExts.add(columnExt);
                                 }
                             }
-                            else if (info.getColName().equalsIgnoreCase(StringCodec.decode(""))) {
+                            else if (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64(""))) {
                                 ColumnExt columnExt = info.getColumnExt();
                                 if (columnExt == null) {
                                     columnExt = new ColumnExt();
                                     columnExt.setTableName(tableExt.getTableName())
                                             .setColName(info.getColName())
                                             .setRefType("T")
-                                            .setRefRelationship(StringCodec.decode(""))
+                                            .setRefRelationship(Base64Utils.decodeBase64(""))
                                             .setRefTable(devopsTableName)
                                             .setRefColumn("id")
-                                            .setAsColumn(StringCodec.decode(""))
-                                            .setFormType(StringCodec.decode(""))
+                                            .setAsColumn(Base64Utils.decodeBase64(""))
+                                            .setFormType(Base64Utils.decodeBase64(""))
                                             .setExtensions("{\"refTargetBindListFieldName\":\"orgList\",\"selfBindObjectFieldName\":\"org\",\"showFieldName\":\"orgName\"}");
                                     columnExts.add(columnExt);
                                 }
                             }
-                            else if (info.getColName().equalsIgnoreCase(StringCodec.decode("")) || (info.getColName().equalsIgnoreCase(StringCodec.decode("")))) {
+                            else if (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("")) || (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("")))) {
                                 // showFieldName
-                                String extensions = info.getColName().equalsIgnoreCase(StringCodec.decode("")) ? "{\"refTargetBindListFieldName\":\"createByList\",\"selfBindObjectFieldName\":\"createByUser\",\"showFieldName\":\"createByName\"}" : "{\"refTargetBindListFieldName\":\"updateByList\",\"selfBindObjectFieldName\":\"updateByUser\",\"showFieldName\":\"updateByName\"}";
+                                String extensions = info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("")) ? "{\"refTargetBindListFieldName\":\"createByList\",\"selfBindObjectFieldName\":\"createByUser\",\"showFieldName\":\"createByName\"}" : "{\"refTargetBindListFieldName\":\"updateByList\",\"selfBindObjectFieldName\":\"updateByUser\",\"showFieldName\":\"updateByName\"}";
                                 ColumnExt columnExt = info.getColumnExt();
                                 if (columnExt == null) {
                                     columnExt = new ColumnExt();
                                     columnExt.setTableName(tableExt.getTableName())
                                             .setColName(info.getColName())
                                             .setRefType("T")
-                                            .setRefRelationship(StringCodec.decode(""))
+                                            .setRefRelationship(Base64Utils.decodeBase64(""))
                                             .setRefTable(tenantTableName)
                                             .setRefColumn("id")
-                                            .setAsColumn(StringCodec.decode(""))
-                                            .setFormType(StringCodec.decode(""))
+                                            .setAsColumn(Base64Utils.decodeBase64(""))
+                                            .setFormType(Base64Utils.decodeBase64(""))
                                             .setExtensions(extensions);
                                     columnExts.add(columnExt);
                                 }
@@ -195,18 +196,18 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Override
     public String buildModulePath(String tableName, String items, boolean isCreate, boolean isModify) {
         if (V.isEmpty(items)) {
-            throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
         }
         List<ColumnInfo> columnInfos = JSON.parseArray(items, ColumnInfo.class);
         if (V.isEmpty(columnInfos)) {
-            throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
         }
         String errorMsg = checkReadonlyTable(columnInfos);
         if (V.notEmpty(errorMsg)) {
             throw new BusinessException(Status.FAIL_OPERATION, errorMsg);
         }
         // 填充缺失信息
-        CollectionHelper.fillTableName(columnInfos, tableName);
+        CollectionHelper.applyTableName(columnInfos, tableName);
         List<ColumnInfo> existedColumns = listReferenceColumns(tableName);
         // 创建结果（成功时的提示信息）
         List<String> noticeMessages = new ArrayList<>();
@@ -222,19 +223,19 @@ public class DevToolsServiceImpl implements DevToolsService {
         boolean modifyVoForTableSync = false;
         if (isCreate) {
             if (null != tableInfo) {
-                tableInfo.setSchema(DatabaseDialectFactory.getInstance().getCurrentSchema());
-                String tableDefineChangeInfo = tableModifyService.findTableConflict(tableInfo);
+                tableInfo.setSchema(DatabaseDialectFactory.getDialect().getCurrentSchema());
+                String tableDefineChangeInfo = tableModifyService.renderEntityClass(tableInfo);
                 if (V.notEmpty(tableDefineChangeInfo)) {
-                    errorMessages.add(StringCodec.decode("") + tableDefineChangeInfo);
+                    errorMessages.add(Base64Utils.decodeBase64("") + tableDefineChangeInfo);
                 } else {
-                    noticeMessages.add(StringCodec.decode(""));
+                    noticeMessages.add(Base64Utils.decodeBase64(""));
                 }
             }
         }
         // 如果是修改表结构的，需要进行更多提示相关逻辑处理
-        if (isModify && (apiResult.isTableUpdated() || apiResult.hasModifyJavaAction())) {
+        if (isModify && (apiResult.hasSqlStatements() || apiResult.hasModifyJavaAction())) {
             ModifyJavaAction action = JsonHelper.parseObject(apiResult.getModifyJavaAction(), ModifyJavaAction.class);
-            String modifyVo = tableModifyService.buildJavaModifyMessage(tableInfo, columnInfos, action);
+            String modifyVo = tableModifyService.renderServiceClass(tableInfo, columnInfos, action);
             if (modifyVo != null) {
                 errorMessages.add(modifyVo);
             }
@@ -245,9 +246,9 @@ public class DevToolsServiceImpl implements DevToolsService {
             if (apiResult.hasModifyJavaAction() || !modifyVoForTableSync) {
                 ModifyJavaAction action = JsonHelper.parseObject(apiResult.getModifyJavaAction(), ModifyJavaAction.class);
                 if (action.isModifyTargetBind() || !modifyVoForTableSync) {
-                    String message = tableModifyService.buildTargetBindMessage(existedColumns, columnInfos, action, modifyVoForTableSync);
+                    String message = tableModifyService.renderXmlMapping(existedColumns, columnInfos, action, modifyVoForTableSync);
                     if (V.notEmpty(message)) {
-                        errorMessages.add(StringCodec.decode("") + message);
+                        errorMessages.add(Base64Utils.decodeBase64("") + message);
                     }
                 }
             }
@@ -264,7 +265,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                     TableProfile tableProfile = TableProfileCache.getTableProfile(tableExt.getOldTableName());
                     if (V.notEmpty(tableProfile)) {
                         tableProfile.setTableName(tableExt.getTableName());
-                        TableProfileCache.putTableProfile(tableExt.getTableName(), tableProfile);
+                        TableProfileCache.putProfile(tableExt.getTableName(), tableProfile);
                     }
                 }
                 else {
@@ -278,9 +279,9 @@ public class DevToolsServiceImpl implements DevToolsService {
         // 最终的提示信息
         String message = null;
         if (V.notEmpty(errorMessages)) {
-            message = S.join(errorMessages, StringCodec.decode(""));
+            message = S.join(errorMessages, Base64Utils.decodeBase64(""));
             if (V.notEmpty(noticeMessages)) {
-                message += StringCodec.decode("") + S.join(noticeMessages);
+                message += Base64Utils.decodeBase64("") + S.join(noticeMessages);
             }
             throw new BusinessException(Status.FAIL_OPERATION, message);
         } else {
@@ -291,7 +292,7 @@ public class DevToolsServiceImpl implements DevToolsService {
             // 刷新字段定义表中对应表树状结构标识
             updateTreeStructFlag(columnInfos);
             // 返回处理结果
-            message = V.notEmpty(noticeMessages) ? S.join(noticeMessages, StringCodec.decode("")) : StringCodec.decode("");
+            message = V.notEmpty(noticeMessages) ? S.join(noticeMessages, Base64Utils.decodeBase64("")) : Base64Utils.decodeBase64("");
         }
         return message;
     }
@@ -299,7 +300,7 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Deprecated
     @Override
     public TableInfo loadObjectMetadata(String tableName) {
-        TableInfo tableInfo = DatabaseDialectFactory.getInstance().getTableInfo(true, tableName);
+        TableInfo tableInfo = DatabaseDialectFactory.getDialect().getTableInfo(true, tableName);
         if (tableInfo == null) {
             return null;
         }
@@ -323,20 +324,20 @@ public class DevToolsServiceImpl implements DevToolsService {
         if (V.isEmpty(tableInfo.getSql())) {
             List<String> list = new ArrayList<>();
             if (V.isEmpty(tableInfo.getTableName())) {
-                list.add(StringCodec.decode(""));
+                list.add(Base64Utils.decodeBase64(""));
             }
             if (V.isEmpty(tableInfo.getObjName())) {
-                list.add(StringCodec.decode(""));
+                list.add(Base64Utils.decodeBase64(""));
             }
             if (V.isEmpty(tableInfo.getIdType())) {
-                list.add(StringCodec.decode(""));
+                list.add(Base64Utils.decodeBase64(""));
             }
             if (list.size() > 0) {
-                errorMsgList.add(S.join(list, "、") + StringCodec.decode(""));
+                errorMsgList.add(S.join(list, "、") + Base64Utils.decodeBase64(""));
             }
         } else {
             if (V.isEmpty(tableInfo.getSql())) {
-                errorMsgList.add(StringCodec.decode(""));
+                errorMsgList.add(Base64Utils.decodeBase64(""));
             }
         }
         return S.join(errorMsgList, '；');
@@ -346,8 +347,8 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Override
     public List<Map<String, Object>> fetchSampleData(String tableName, int num) throws Exception {
         // 构建查询语句
-        String sql = StringCodec.decode("") + DatabaseDialectFactory.getInstance().getTableName(tableName);
-        sql = DatabaseDialectFactory.getInstance().buildLimitSql(sql, num);
+        String sql = Base64Utils.decodeBase64("") + DatabaseDialectFactory.getDialect().qualifyTableName(tableName);
+        sql = DatabaseDialectFactory.getDialect().buildLimitSql(sql, num);
         List<Map<String,Object>> dataSamples = SqlExecutor.executeQuery(sql, null);
         return dataSamples;
     }
@@ -361,8 +362,8 @@ public class DevToolsServiceImpl implements DevToolsService {
             if (!isColumnOf(tableColumns, config.getLabel()) || !isColumnOf(tableColumns, config.getValue())) {
                 return labelValueList;
             }
-            String sql = StringCodec.decode("") + config.getLabel() + ", " + config.getValue() + StringCodec.decode("") + DatabaseDialectFactory.getInstance().getTableName(tableName);
-            sql = DatabaseDialectFactory.getInstance().buildLimitSql(sql, num);
+            String sql = Base64Utils.decodeBase64("") + config.getLabel() + ", " + config.getValue() + Base64Utils.decodeBase64("") + DatabaseDialectFactory.getDialect().qualifyTableName(tableName);
+            sql = DatabaseDialectFactory.getDialect().buildLimitSql(sql, num);
             List<Map<String,Object>> maps = SqlExecutor.executeQuery(sql, null);
             // 获取结果
             if( V.notEmpty(maps)){
@@ -382,7 +383,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                 }
             }
         }catch (Exception e){
-            log.error(StringCodec.decode(""), e.getMessage());
+            log.error(Base64Utils.decodeBase64(""), e.getMessage());
         }
         return labelValueList;
     }
@@ -402,7 +403,7 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Deprecated
     @Override
     public List<TableInfo> listObjectMetadata(boolean includeProfile) {
-        List<TableInfo> tables = DatabaseDialectFactory.getInstance().listTables(includeProfile, null);
+        List<TableInfo> tables = DatabaseDialectFactory.getDialect().listTables(includeProfile, null);
         fillModuleNames(tables);
         return tables;
     }
@@ -411,7 +412,7 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Override
     public List<ColumnInfo> listColumns(String tableName) {
         // 获取数据表的字段信息
-        List<ColumnInfo> columnList = DatabaseDialectFactory.getInstance().getColumns(tableName);
+        List<ColumnInfo> columnList = DatabaseDialectFactory.getDialect().getColumns(tableName);
         return columnList;
     }
 
@@ -479,7 +480,7 @@ public class DevToolsServiceImpl implements DevToolsService {
             }
         }
         if (V.notEmpty(pkName)) {
-            Map firstRow = DatabaseDialectFactory.getInstance().getFirstRow(tableName);
+            Map firstRow = DatabaseDialectFactory.getDialect().getFirstRow(tableName);
             if (V.notEmpty(firstRow)) {
                 pkColumn.setExample(String.valueOf(firstRow.get(pkName)));
             }
@@ -491,7 +492,7 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Override
     public List<ColumnInfo> listBindColumns(String tableName) {
         List<ColumnInfo> list = listReferenceColumns(tableName);
-        Map<String, Object> firstRow = DatabaseDialectFactory.getInstance().getFirstRow(tableName);
+        Map<String, Object> firstRow = DatabaseDialectFactory.getDialect().getFirstRow(tableName);
         if (V.notEmpty(firstRow)) {
             for (ColumnInfo column : list) {
                 if (firstRow.containsKey(column.getColName())) {
@@ -501,7 +502,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                 }
             }
         } else {
-            log.info(tableName + StringCodec.decode(""));
+            log.info(tableName + Base64Utils.decodeBase64(""));
         }
         return list;
     }
@@ -546,7 +547,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         TableProfile tableProfile = TableProfileCache.getTableProfile(tableName);
         Map<String, String> requestPaths = new HashMap<>();
         List<RelationFieldConfig> relationFieldConfigList = new ArrayList<>(dataColumns.size());
-        requestPaths.put(tableProfile.getClassName() + StringCodec.decode(""), ApiPathResolver.resolveDetailPath(tableProfile.getClassName(), tableProfile.getModule()));
+        requestPaths.put(tableProfile.getClassName() + Base64Utils.decodeBase64(""), ApiPathResolver.resolveDetailPath(tableProfile.getClassName(), tableProfile.getModule()));
 
         for (ColumnExt columnExt : dataColumns) {
             String refTable = columnExt.getRefTable();
@@ -558,19 +559,19 @@ public class DevToolsServiceImpl implements DevToolsService {
             TableProfile refTableProfile = TableProfileCache.getTableProfile(refTable);
             fieldConfig.setRefClassName(refTableProfile.getClassName());
             if (V.notEmpty(asCol)) {
-                fieldConfig.setShowFieldName(StringCodec.decode(""));
+                fieldConfig.setShowFieldName(Base64Utils.decodeBase64(""));
                 fieldConfig.setAsColumnField(asCol);
             }
             if (V.notEmpty(objectBind)) {
-                if (objectBind.contains(StringCodec.decode(""))) {
-                    fieldConfig.setSelfBindObjectFieldName(StringCodec.decode(""));
+                if (objectBind.contains(Base64Utils.decodeBase64(""))) {
+                    fieldConfig.setSelfBindObjectFieldName(Base64Utils.decodeBase64(""));
                 }
-                if (objectBind.contains(StringCodec.decode(""))) {
-                    fieldConfig.setSelfBindListFieldName(StringCodec.decode(""));
+                if (objectBind.contains(Base64Utils.decodeBase64(""))) {
+                    fieldConfig.setSelfBindListFieldName(Base64Utils.decodeBase64(""));
                 }
-                if (objectBind.contains(StringCodec.decode(""))) {
-                    fieldConfig.setRefTargetBindListFieldName(StringCodec.decode(""));
-                    requestPaths.put(refTableProfile.getClassName() + StringCodec.decode(""), ApiPathResolver.resolveDetailPath(refTableProfile.getClassName(), refTableProfile.getModule()));
+                if (objectBind.contains(Base64Utils.decodeBase64(""))) {
+                    fieldConfig.setRefTargetBindListFieldName(Base64Utils.decodeBase64(""));
+                    requestPaths.put(refTableProfile.getClassName() + Base64Utils.decodeBase64(""), ApiPathResolver.resolveDetailPath(refTableProfile.getClassName(), refTableProfile.getModule()));
                 }
             }
             relationFieldConfigList.add(fieldConfig);
@@ -578,9 +579,9 @@ public class DevToolsServiceImpl implements DevToolsService {
 
         Map<String, String> validPaths = new HashMap<>(8);
         for (Map.Entry<String, String> entry : requestPaths.entrySet()) {
-            String path = ClassProbe.resolveSourcePath(entry.getValue());
+            String path = ClassProbe.readFileContent(entry.getValue());
             if (V.isEmpty(path) && !CollectionHelper.isSystemTable(tableName)) {
-                log.warn(StringCodec.decode(""), entry.getKey());
+                log.warn(Base64Utils.decodeBase64(""), entry.getKey());
                 continue;
             }
             validPaths.put(entry.getKey(), path);
@@ -607,16 +608,16 @@ public class DevToolsServiceImpl implements DevToolsService {
                 BindFieldInfo bindFieldInfo = entry.getValue();
                 ColumnExt dataColumn = columnExtMap.get(entry.getKey());
                 if (V.isEmpty(bindFieldInfo.getShowFieldName())) {
-                    bindFieldInfo.setShowFieldName(dataColumn.getFromExtensions(StringCodec.decode("")));
+                    bindFieldInfo.setShowFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("")));
                 }
                 if (V.isEmpty(bindFieldInfo.getSelfBindObjectFieldName())) {
-                    bindFieldInfo.setSelfBindObjectFieldName(dataColumn.getFromExtensions(StringCodec.decode("")));
+                    bindFieldInfo.setSelfBindObjectFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("")));
                 }
                 if (V.isEmpty(bindFieldInfo.getSelfBindListFieldName())) {
-                    bindFieldInfo.setSelfBindListFieldName(dataColumn.getFromExtensions(StringCodec.decode("")));
+                    bindFieldInfo.setSelfBindListFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("")));
                 }
                 if (V.isEmpty(bindFieldInfo.getRefTargetBindListFieldName())) {
-                    bindFieldInfo.setRefTargetBindListFieldName(dataColumn.getFromExtensions(StringCodec.decode("")));
+                    bindFieldInfo.setRefTargetBindListFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("")));
                 }
             }
         }
@@ -626,7 +627,7 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Deprecated
     @Override
     public List<IndexDefinition> listColumnDescriptors(String tableName) {
-        return DatabaseDialectFactory.getInstance().getIndexes(tableName);
+        return DatabaseDialectFactory.getDialect().getIndexes(tableName);
     }
 
     @Deprecated
@@ -636,19 +637,19 @@ public class DevToolsServiceImpl implements DevToolsService {
         List<String> sqlList;
         try {
              ApiRequest<String, ?, TableInfo, IndexDefinition, ?> apiRequest = new ApiRequest<String, Object, TableInfo, IndexDefinition, Object>("db", "CI").setModelObject(indexDefinition.getTableName()).setAdditionalObj2(indexDefinition);
-             apiResult = DsApiRequests.queryCmn(apiRequest);
+             apiResult = RemoteApiRequests.postTableIndexRequest(apiRequest);
         } catch (Exception e) {
-            log.error(StringCodec.decode(""), e.getMessage() );
-            throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+            log.error(Base64Utils.decodeBase64(""), e.getMessage() );
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
         }
         if (apiResult != null) {
             try {
                 sqlList = apiResult.getExecuteSqlAction().getStmts();
-                boolean nameExist = DatabaseDialectFactory.getInstance().validateNames(sqlList, true);
+                boolean nameExist = DatabaseDialectFactory.getDialect().validateNames(sqlList, true);
                 return nameExist;
             } catch (Exception e) {
-                log.error(StringCodec.decode(""), e.getMessage() );
-                throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+                log.error(Base64Utils.decodeBase64(""), e.getMessage() );
+                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
             }
         }
         return false;
@@ -657,7 +658,7 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Deprecated
     @Override
     public boolean isBindable(IndexDefinition indexDefinition) {
-        return DatabaseDialectFactory.getInstance().dropIndex(indexDefinition);
+        return DatabaseDialectFactory.getDialect().dropIndex(indexDefinition);
     }
 
     @Deprecated
@@ -668,26 +669,26 @@ public class DevToolsServiceImpl implements DevToolsService {
             String resultSql = null;
             try {
                 ApiRequest<String, ?, TableInfo, IndexDefinition, ?> apiRequest = new ApiRequest<String, Object, TableInfo, IndexDefinition, Object>("db", "DT").setModelObject(tableName);
-                apiResult = DsApiRequests.queryCmn(apiRequest);
+                apiResult = RemoteApiRequests.postTableIndexRequest(apiRequest);
             } catch (Exception e) {
-                log.error(StringCodec.decode(""), e.getMessage() );
-                throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+                log.error(Base64Utils.decodeBase64(""), e.getMessage() );
+                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
             }
 
             if (apiResult != null) {
                 resultSql = (String) apiResult.getExecuteSqlAction().getStmts().get(0);
-                boolean res = DatabaseDialectFactory.getInstance().isSafeName(resultSql);
+                boolean res = DatabaseDialectFactory.getDialect().isSafeName(resultSql);
                 if (res) {
                     // 删除所有指定表名下的关联配置信息
                     LambdaQueryWrapper<ColumnExt> deleteWrapper = Wrappers.<ColumnExt>lambdaQuery()
                             .eq(ColumnExt::getTableName, tableName);
                     columnDefineService.deleteEntities(deleteWrapper);
-                    return tableModifyService.buildDropResult(tableName);
+                    return tableModifyService.resolveOutputPath(tableName);
                 }
             }
-            return StringCodec.decode("");
+            return Base64Utils.decodeBase64("");
         } else
-            return StringCodec.decode("");
+            return Base64Utils.decodeBase64("");
     }
 
     @Deprecated
@@ -698,27 +699,27 @@ public class DevToolsServiceImpl implements DevToolsService {
         if (tableName != null && !CollectionHelper.isSystemTable(tableName) && !tableName.startsWith(AbstractDbMetadata.builtinTablePrefix) && !tableName.startsWith(AbstractDbMetadata.excludedTablePrefix)) {
             try {
                 ApiRequest<String, ?, TableInfo, IndexDefinition, ?> apiRequest = new ApiRequest<String, Object, TableInfo, IndexDefinition, Object>("db", "RT").setModelObject(tableName).setAdditionalObj1(newTableInfo);
-                apiResult = DsApiRequests.queryCmn(apiRequest);
+                apiResult = RemoteApiRequests.postTableIndexRequest(apiRequest);
             } catch (Exception e) {
                 String errorMsg = e.getMessage();
-                log.error(StringCodec.decode(""), errorMsg);
-                throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+                log.error(Base64Utils.decodeBase64(""), errorMsg);
+                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
             }
             if (apiResult != null) {
                 TableInfo oldTableInfo = loadObjectMetadata(tableName);
                 sqlList = apiResult.getExecuteSqlAction().getStmts();
-                boolean res = DatabaseDialectFactory.getInstance().validateNames(sqlList, true);
+                boolean res = DatabaseDialectFactory.getDialect().validateNames(sqlList, true);
                 if (res) {
                     LambdaUpdateWrapper<ColumnExt> updateWrapper = Wrappers.<ColumnExt>lambdaUpdate()
                             .eq(ColumnExt::getTableName, tableName)
                             .set(ColumnExt::getTableName, newTableInfo.getTableName());
                     columnDefineService.updateEntity(updateWrapper);
-                    return tableModifyService.buildRenameResult(oldTableInfo, newTableInfo);
+                    return tableModifyService.renderRelationCode(oldTableInfo, newTableInfo);
                 }
             }
-            return StringCodec.decode("");
+            return Base64Utils.decodeBase64("");
         } else
-            return StringCodec.decode("");
+            return Base64Utils.decodeBase64("");
     }
 
     /**
@@ -780,8 +781,8 @@ public class DevToolsServiceImpl implements DevToolsService {
         if (V.isEmpty(tableName)) {
             return null;
         }
-        List<String> noticeMessages = tableModifyService.checkColumnUpdates(updateCollector, tableName);
-        return V.notEmpty(noticeMessages) ? StringCodec.decode("") : null;
+        List<String> noticeMessages = tableModifyService.listTemplateFiles(updateCollector, tableName);
+        return V.notEmpty(noticeMessages) ? Base64Utils.decodeBase64("") : null;
     }
 
     /**
@@ -826,7 +827,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         for (ColumnExt columnExt : dataColumns) {
             String tableName = columnExt.getTableName();
             ColumnExt dc = BeanUtils.convert(columnExt, ColumnExt.class);
-            updateCollector.setUpdateColumn(StringCodec.decode(""), tableName, dc);
+            updateCollector.setUpdateColumn(Base64Utils.decodeBase64(""), tableName, dc);
             // 判断column/showColumn是否被修改
             if (keys.contains(columnExt.getRefColumn())) {
                 columnExt.setRefColumn(fieldMap.get(columnExt.getRefColumn()).getColName());
@@ -840,10 +841,10 @@ public class DevToolsServiceImpl implements DevToolsService {
                 updateCollector.setDTOTable(tableName);
             }
             columnDefineService.updateEntity(columnExt);
-            updateCollector.setUpdateColumn(StringCodec.decode(""), tableName, columnExt);
+            updateCollector.setUpdateColumn(Base64Utils.decodeBase64(""), tableName, columnExt);
             String objectBind = columnExt.getObjectBind();
             if (V.notEmpty(objectBind)) {
-                if (objectBind.contains(StringCodec.decode(""))) {
+                if (objectBind.contains(Base64Utils.decodeBase64(""))) {
                     updateCollector.setDetailVOTable(columnExt.getRefTable()).setTargetBindTable(columnExt.getRefTable());
                 }
             }
@@ -878,7 +879,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                 updateCollector.setDTOTable(tableName);
             }
             String objectBind = columnExt.getObjectBind();
-            if (V.notEmpty(objectBind) && objectBind.contains(StringCodec.decode(""))) {
+            if (V.notEmpty(objectBind) && objectBind.contains(Base64Utils.decodeBase64(""))) {
                 updateCollector.setDetailVOTable(columnExt.getRefTable());
             }
             // 对应字段存在更新的字段，进行删除
@@ -907,7 +908,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         }
         String tableName = columnInfos.get(0).getTableName();
         if (CollectionHelper.isSystemTable(tableName)) {
-            return StringCodec.decode("");
+            return Base64Utils.decodeBase64("");
         }
         return null;
     }
@@ -929,15 +930,15 @@ public class DevToolsServiceImpl implements DevToolsService {
                     .withDefaultClientConfig()
                     .withDefaultColumnDefines()
                     .setModule("db")
-                    .setCommand(StringCodec.decode(""))
+                    .setCommand(Base64Utils.decodeBase64(""))
                     .setModelObject(columnInfos)
                     .setAdditionalObj1(existedColumns)
                     .setAdditionalObj2(moduleName);
-            apiResult = DsApiRequests.postEs(apiRequest);
+            apiResult = RemoteApiRequests.postColumnRequest(apiRequest);
         } catch (Exception e) {
             String errorMsg = e.getMessage();
-            log.error(StringCodec.decode(""), errorMsg);
-            throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+            log.error(Base64Utils.decodeBase64(""), errorMsg);
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
         }
         if (apiResult != null) {
             // 显示API返回的错误信息
@@ -946,26 +947,26 @@ public class DevToolsServiceImpl implements DevToolsService {
                 errorMessages.add(apiResult.getErrorMsg());
             }
             // 显示API返回的警告信息
-            String warnMsg = apiResult.getWarnMsg();
+            String warnMsg = apiResult.toCodeString();
             if (V.notEmpty(warnMsg)) {
                 log.warn(warnMsg);
                 errorMessages.add(warnMsg);
             }
-            else if (apiResult.isTableUpdated())
+            else if (apiResult.hasSqlStatements())
             {
-                noticeMessages.add(StringCodec.decode(""));
+                noticeMessages.add(Base64Utils.decodeBase64(""));
             }
         }
         // 刷新字段定义配置数据
         try {
-            List<ColumnExt> columnExtList = CollectionHelper.toColumnExts(columnInfos);
+            List<ColumnExt> columnExtList = CollectionHelper.collectColumnExts(columnInfos);
             // 刷新 ColumnDefine
             boolean result = columnDefineService.saveBatch(columnExtList);
             if (!result) {
-                errorMessages.add(StringCodec.decode(""));
+                errorMessages.add(Base64Utils.decodeBase64(""));
             }
         } catch (Exception e) {
-            log.warn(StringCodec.decode(""), e);
+            log.warn(Base64Utils.decodeBase64(""), e);
         }
         return apiResult;
     }
@@ -1003,10 +1004,10 @@ public class DevToolsServiceImpl implements DevToolsService {
      */
     @Deprecated
     private void importSchemaScripts(String tables) {
-        UserProfile user = sessionService.getCurrentUser();
-        JsonResult jsonResult = DsApiRequests.loadSql(tables, user.getUid()) ;
+        UserProfile user = sessionService.loadLicense();
+        JsonResult jsonResult = RemoteApiRequests.getByDatabaseType(tables, user.getUid()) ;
         if (jsonResult.getCode() != 0) {
-            throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
         }
         List<Object> sqlScriptsList = (List<Object>)jsonResult.getData();
         try {
@@ -1019,7 +1020,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                     executeSqlScript(sqlScripts.getInitDataSql(), true);
                 }
                 if (V.notEmpty(sqlScripts.getInitSqlFile())) {
-                    String sql = SqlFileReader.readContent(sqlScripts.getInitSqlFile());
+                    String sql = SqlFileReader.buildRoutePath(sqlScripts.getInitSqlFile());
                     if (V.notEmpty(sql)) {
                         executeSqlScript(sql, true);
                     }
@@ -1029,7 +1030,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                 }
             }
         } catch (Exception e) {
-            throw new BusinessException(Status.FAIL_OPERATION, StringCodec.decode(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
         }
     }
 

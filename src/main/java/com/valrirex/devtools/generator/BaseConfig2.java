@@ -1,0 +1,10 @@
+package com.valrirex.devtools.generator;
+
+import java.io.Serializable;
+
+/**
+ * 配置基类
+ */
+public class BaseConfig2 implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,57 @@
+package com.valrirex.example;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.valrirex.standin.server.DevtoolsServerStandIn;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+
+/**
+ * Runs the example host with the add-on on the test database, pointed at a devtools server
+ * stand-in of its own (each test class runs in its own JVM).
+ */
+@SpringBootTest(classes = ExampleHostApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
+public abstract class HostTestBase {
+
+    protected static final DevtoolsServerStandIn SERVER = startServer();
+    protected static final int PORT = freePort();
+
+    @Autowired
+    protected TestRestTemplate rest;
+    @Autowired
+    protected JdbcTemplate jdbc;
+
+    @DynamicPropertySource
+    static void hostSettings(DynamicPropertyRegistry registry) {
+        registry.add("valrirex.devtools.server", () -> "http://localhost:" + SERVER.getPort());
+        registry.add("server.port", () -> PORT);
+    }
+
+    /** GETs an add-on path and returns the JSON answer */
+    protected JsonNode get(String path) {
+        return rest.getForObject(path, JsonNode.class);
+    }
+
+    private static DevtoolsServerStandIn startServer() {
+        try {
+            return new DevtoolsServerStandIn(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
