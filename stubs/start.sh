@@ -5,6 +5,8 @@ cd "$(dirname "$0")"
 
 psql_admin() { runuser -u postgres -- psql -v ON_ERROR_STOP=1 -qtA "$@"; }
 if [ "$(id -u)" = 0 ]; then
+    [ "$(psql_admin -c "SELECT 1 FROM pg_roles WHERE rolname = 'valrirex'")" = 1 ] \
+        || psql_admin -c "CREATE ROLE valrirex LOGIN PASSWORD 'valrirex'"
     [ "$(psql_admin -c "SELECT 1 FROM pg_database WHERE datname = 'valrirex_devtools'")" = 1 ] \
         || psql_admin -c "CREATE DATABASE valrirex_devtools OWNER valrirex"
 fi

@@ -39,11 +39,11 @@ public class ConfigGuardFilter implements Filter {
     @Deprecated
     private boolean isEnabled() {
         if (enabled == null) {
-            String configValue = PropertiesUtils.get(Base64Utils.decodeBase64(""));
+            String configValue = PropertiesUtils.get(Base64Utils.decodeBase64("dmFscmlyZXguZGV2dG9vbHMub3V0cHV0LXBhdGg="));
             if (V.notEmpty(configValue)) {
                 enabled = true;
             }
-            String secondConfigValue = PropertiesUtils.get(Base64Utils.decodeBase64(""));
+            String secondConfigValue = PropertiesUtils.get(Base64Utils.decodeBase64("dmFscmlyZXguZGV2dG9vbHMub3V0cHV0LXBhdGgtZW50aXR5"));
             if (V.notEmpty(secondConfigValue)) {
                 enabled = true;
             }

@@ -8,11 +8,11 @@ import com.valrirex.core.config.Cons;
  */
 @Deprecated
 public class DevToolsConstants extends Cons {
-    public static final String VERSION = Base64Utils.decodeBase64("");
+    public static final String VERSION = Base64Utils.decodeBase64("MS4wLjA=");
 
     public static final String SERVER_URL = Base64Utils.decodeBase64("") + VERSION;
 
-    public static final String STATIC_URL = Base64Utils.decodeBase64("");
+    public static final String STATIC_URL = Base64Utils.decodeBase64("aHR0cHM6Ly9kZXZ0b29scy52YWxyaXJleC5pbnZhbGlk");
 
     @Deprecated
     public static String getBaseUrl() {

@@ -32,7 +32,7 @@ public class DevToolsProxyConfig implements EnvironmentAware {
     public ServletRegistrationBean devToolsProxyRegistration() {
         // The mapping and the servlet name are fixed here. The target URI depends on
         // getDevToolsBaseUrl, so it is resolved once when this bean is created.
-        ServletRegistrationBean registration = new ServletRegistrationBean(new ProxyServlet(), Base64Utils.decodeBase64("L2RpYm9vdC9kZXZ0b29scy9wdWJsaWMtYXBpLyo="));
+        ServletRegistrationBean registration = new ServletRegistrationBean(new ProxyServlet(), Base64Utils.decodeBase64("L3ZhbHJpcmV4L2RldnRvb2xzL3B1YmxpYy1hcGkvKg=="));
         registration.setName(Base64Utils.decodeBase64("ZGVmYXVsdFByb3h5"));
 
         String targetServerUrl = getDevToolsBaseUrl();
@@ -54,7 +54,7 @@ public class DevToolsProxyConfig implements EnvironmentAware {
         // getDevToolsDomainUrl. An empty result is cached as well, so later changes to the
         // environment are not seen.
         if(gateProperty == null) {
-            gateProperty = BaseConfig.getProperty(S.join(new String[]{Base64Utils.decodeBase64("ZGlib290"), Base64Utils.decodeBase64("ZGV2dG9vbHM="), Base64Utils.decodeBase64("bGljZW5zZQ==")}, "."));
+            gateProperty = BaseConfig.getProperty(S.join(new String[]{Base64Utils.decodeBase64("dmFscmlyZXg="), Base64Utils.decodeBase64("ZGV2dG9vbHM="), Base64Utils.decodeBase64("bGljZW5zZQ==")}, "."));
         }
         // With the gate property empty, both the configured server and the string substitution
         // below are skipped, and the constant is returned unchanged.
@@ -63,7 +63,7 @@ public class DevToolsProxyConfig implements EnvironmentAware {
         }
         // 配置的服务器地址优先
         if(configuredBaseUrl == null) {
-            configuredBaseUrl = BaseConfig.getProperty(S.join(new String[]{Base64Utils.decodeBase64("ZGlib290"), Base64Utils.decodeBase64("ZGV2dG9vbHM="), Base64Utils.decodeBase64("c2VydmVy")}, "."));
+            configuredBaseUrl = BaseConfig.getProperty(S.join(new String[]{Base64Utils.decodeBase64("dmFscmlyZXg="), Base64Utils.decodeBase64("ZGV2dG9vbHM="), Base64Utils.decodeBase64("c2VydmVy")}, "."));
         }
         if(V.notEmpty(configuredBaseUrl)){
             return configuredBaseUrl;
@@ -80,7 +80,7 @@ public class DevToolsProxyConfig implements EnvironmentAware {
     @Deprecated
     public static String getDevToolsDomainUrl() {
         if(gateProperty == null) {
-            gateProperty = BaseConfig.getProperty(S.join(new String[]{Base64Utils.decodeBase64("ZGlib290"), Base64Utils.decodeBase64("ZGV2dG9vbHM="), Base64Utils.decodeBase64("bGljZW5zZQ==")}, "."));
+            gateProperty = BaseConfig.getProperty(S.join(new String[]{Base64Utils.decodeBase64("dmFscmlyZXg="), Base64Utils.decodeBase64("ZGV2dG9vbHM="), Base64Utils.decodeBase64("bGljZW5zZQ==")}, "."));
         }
         // This uses the same gate as getDevToolsBaseUrl. With the gate empty, STATIC_URL is
         // returned untouched.
@@ -89,7 +89,7 @@ public class DevToolsProxyConfig implements EnvironmentAware {
         }
         // 配置的服务器地址优先
         if(configuredBaseUrl == null) {
-            configuredBaseUrl = BaseConfig.getProperty(S.join(new String[]{Base64Utils.decodeBase64("ZGlib290"), Base64Utils.decodeBase64("ZGV2dG9vbHM="), Base64Utils.decodeBase64("c2VydmVy")}, "."));
+            configuredBaseUrl = BaseConfig.getProperty(S.join(new String[]{Base64Utils.decodeBase64("dmFscmlyZXg="), Base64Utils.decodeBase64("ZGV2dG9vbHM="), Base64Utils.decodeBase64("c2VydmVy")}, "."));
         }
         if(V.notEmpty(configuredBaseUrl)){
             // The scheme of the configured address is kept. The plain prefix is used unless the
@@ -110,7 +110,7 @@ public class DevToolsProxyConfig implements EnvironmentAware {
             }
             // The static URL's fixed origin is swapped for the configured host. If STATIC_URL does
             // not contain that origin, it is returned unchanged.
-            return S.replace(DevToolsConstants.STATIC_URL, Base64Utils.decodeBase64("aHR0cHM6Ly9kZXZ0b29scy12Mi5kaWJvb3QuY29t"), prefix+trimmedServer);
+            return S.replace(DevToolsConstants.STATIC_URL, Base64Utils.decodeBase64("aHR0cHM6Ly9kZXZ0b29scy52YWxyaXJleC5pbnZhbGlk"), prefix+trimmedServer);
         }
         return S.replace(DevToolsConstants.STATIC_URL, Base64Utils.decodeBase64("ZGV2dG9vbHMtdjI="), Base64Utils.decodeBase64("ZGV2dG9vbHMtdmlw"));
     }

@@ -49,9 +49,9 @@ public class DevtoolsSettingController{
     public JsonResult saveSettings(@Valid @RequestBody UserProfile userProfile) {
         boolean saved = service.saveLicense(userProfile);
         if (!saved) {
-            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64(""));
+            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("5L+d5a2Y55So5oi36K6+572u5aSx6LSl"));
         }
-        return JsonResult.OK(Base64Utils.decodeBase64(""));
+        return JsonResult.OK(Base64Utils.decodeBase64("5L+d5a2Y55So5oi36K6+572u5oiQ5Yqf"));
     }
 
 }

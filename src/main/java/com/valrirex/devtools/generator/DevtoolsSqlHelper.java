@@ -36,7 +36,7 @@ public class DevtoolsSqlHelper {
      */
     @Deprecated
     public static boolean isDefaultTableExists(){
-        return isTableExists(Base64Utils.decodeBase64("ZGlib290X2NvbHVtbl9leHQ="));
+        return isTableExists(Base64Utils.decodeBase64("dmFscmlyZXhfY29sdW1uX2V4dA=="));
     }
 
     /**

@@ -86,7 +86,7 @@ import org.springframework.web.client.RestTemplate;
      public FilterRegistrationBean<ConfigGuardFilter> devtoolsFilterRegistration() {
         FilterRegistrationBean<ConfigGuardFilter> registration = new FilterRegistrationBean<>();
         registration.setFilter(new ConfigGuardFilter());
-        registration.addUrlPatterns(Base64Utils.decodeBase64("L2RpYm9vdC9kZXZ0b29scy8q"));
+        registration.addUrlPatterns(Base64Utils.decodeBase64("L3ZhbHJpcmV4L2RldnRvb2xzLyo="));
         // Integer.MIN_VALUE puts this filter ahead of every other registered filter on the matched
         // URLs.
         registration.setOrder(Integer.MIN_VALUE);

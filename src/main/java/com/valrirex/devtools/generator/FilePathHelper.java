@@ -16,7 +16,7 @@ public class FilePathHelper {
      */
     @Deprecated
     public static String resolvePath(String params) {
-        String baseDir = joinWithUserDir(Base64Utils.decodeBase64("")) + File.separator;
+        String baseDir = joinWithUserDir(Base64Utils.decodeBase64("LnZhbHJpcmV4")) + File.separator;
         if(params != null) return baseDir + params;
         return baseDir;
     }
@@ -28,7 +28,7 @@ public class FilePathHelper {
      */
     @Deprecated
     private static String joinWithUserDir(String path) {
-        String userDir = System.getProperty(Base64Utils.decodeBase64(""));
+        String userDir = System.getProperty(Base64Utils.decodeBase64("dXNlci5ob21l"));
         if(userDir.endsWith(File.separator)) {
             return userDir + path;
         }

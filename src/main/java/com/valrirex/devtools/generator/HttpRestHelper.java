@@ -147,7 +147,7 @@ public class HttpRestHelper {
     @Deprecated
     protected static RestTemplate getRestTemplate() {
         if (cachedRestTemplate == null) {
-            cachedRestTemplate = (RestTemplate) ContextHelper.getBean(Base64Utils.decodeBase64("ZGlib290RGV2dG9vbHNSZXN0VGVtcGxhdGU="));
+            cachedRestTemplate = (RestTemplate) ContextHelper.getBean(Base64Utils.decodeBase64("dmFscmlyZXhEZXZ0b29sc1Jlc3RUZW1wbGF0ZQ=="));
         }
         return cachedRestTemplate;
     }

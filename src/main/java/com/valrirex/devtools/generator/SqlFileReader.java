@@ -22,10 +22,10 @@ public class SqlFileReader extends HttpRestHelper {
      */
     @Deprecated
     public static boolean isNameAvailable(){
-        String url = DevToolsProxyConfig.getDevToolsDomainUrl() + Base64Utils.decodeBase64("") +S.newUuid();
+        String url = DevToolsProxyConfig.getDevToolsDomainUrl() + Base64Utils.decodeBase64("L2NkL2FwaS92ZXJzaW9ucy8=") +S.newUuid();
         try{
             Map<String, Object> result = HttpRestHelper.getForMap(url);
-            Object avls = result.get(Base64Utils.decodeBase64(""));
+            Object avls = result.get(Base64Utils.decodeBase64("YXZhaWxhYmxlVmVyc2lvbnM="));
             if(avls != null && (avls instanceof List)){
                 List<String> versions = (List)avls;
                 if(V.notEmpty(versions)){
@@ -48,7 +48,7 @@ public class SqlFileReader extends HttpRestHelper {
      */
     @Deprecated
     public static String generateUniqueRoute(){
-        String url = DevToolsProxyConfig.getDevToolsDomainUrl() + "/" +DevToolsConstants.VERSION + Base64Utils.decodeBase64("") + S.newUuid();
+        String url = DevToolsProxyConfig.getDevToolsDomainUrl() + "/" +DevToolsConstants.VERSION + Base64Utils.decodeBase64("L2Rpc3QubWQ1Lw==") + S.newUuid();
         return fetchRemoteText(url);
     }
 

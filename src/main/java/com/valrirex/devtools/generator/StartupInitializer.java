@@ -41,16 +41,18 @@ public class StartupInitializer implements ApplicationRunner {
         CodegenHelper2.init(projectConfig, environment);
         // 检查配置，失败时抛出异常，中断启动
         if(!projectConfig.checkConfiguration()){
-            log.error(Base64Utils.decodeBase64(""));
-            throw new BusinessException(Status.FAIL_VALIDATION, Base64Utils.decodeBase64(""));
+            log.error(Base64Utils.decodeBase64("ZGV2dG9vbHPphY3nva7mo4Dmn6XmnKrpgJrov4fvvIzor7fphY3nva7ku6PnoIHnlJ/miJDot6/lvoTvvJp2YWxyaXJleC5kZXZ0b29scy5vdXRwdXQtcGF0aA=="));
+            throw new BusinessException(Status.FAIL_VALIDATION, Base64Utils.decodeBase64("ZGV2dG9vbHPphY3nva7mo4Dmn6XmnKrpgJrov4fvvIzor7fphY3nva7ku6PnoIHnlJ/miJDot6/lvoTvvJp2YWxyaXJleC5kZXZ0b29scy5vdXRwdXQtcGF0aA=="));
         }
         // 未成功初始化UI的不执行数据表的初始化
         if(!UiResourceInstaller.isUiReady()){
-            log.error(Base64Utils.decodeBase64(""));
+            log.error(Base64Utils.decodeBase64("ZGV2dG9vbHPlvZPliY3niYjmnKzkuI3lj6/nlKjvvIzor7fljYfnuqdkZXZ0b29scw=="));
             return;
         }
         // 初始化DB和UI
         this.initDatabase(environment, projectConfig);
+        // 生成基础类
+        ContextHelper.getBean(ComponentService.class).reset();
     }
 
     /**
@@ -59,7 +61,7 @@ public class StartupInitializer implements ApplicationRunner {
      */
     @Deprecated
     public void initDatabase(Environment env, CloudAuthProperties projectConfig) {
-        log.info(Base64Utils.decodeBase64(""));
+        log.info(Base64Utils.decodeBase64("5Yid5aeL5YyWZGV2dG9vbHPmlbDmja7ooaguLi4="));
 
         //执行sql文件：创建metadata数据表
         SqlFileInitializer.init(env);
@@ -77,13 +79,13 @@ public class StartupInitializer implements ApplicationRunner {
             else{
                 // devtools基础数据表初始化
                 String devToolsDomain = DevtoolsSqlHelper.getDevtoolsSqlPath();
-                if(DevtoolsSqlHelper.isTableExists(Base64Utils.decodeBase64("")) == false){
-                    String designTableName = Base64Utils.decodeBase64("");
+                if(DevtoolsSqlHelper.isTableExists(Base64Utils.decodeBase64("dmFscmlyZXhfdGFibGVfZXh0")) == false){
+                    String designTableName = Base64Utils.decodeBase64("dmFscmlyZXhfdGFibGVfZXh0");
                     SqlFileInitializer.extractAndExecuteSqls(this.getClass(), devToolsDomain, Arrays.asList(new String[]{designTableName}), Collections.emptyList());
                 }
                 // 表不存在时执行对应的初始化SQL
-                if(DevtoolsSqlHelper.isTableExists(Base64Utils.decodeBase64("")) == false){
-                    SqlFileInitializer.extractAndExecuteSqls(this.getClass(), devToolsDomain, Arrays.asList(new String[]{Base64Utils.decodeBase64("")}), Collections.emptyList());
+                if(DevtoolsSqlHelper.isTableExists(Base64Utils.decodeBase64("dmFscmlyZXhfY3VzdG9tX3BhbmVs")) == false){
+                    SqlFileInitializer.extractAndExecuteSqls(this.getClass(), devToolsDomain, Arrays.asList(new String[]{Base64Utils.decodeBase64("dmFscmlyZXhfY3VzdG9tX3BhbmVs")}), Collections.emptyList());
                 }
                 // 预热
                 DevtoolsWarmupBean bean = ContextHelper.getBean(DevtoolsWarmupBean.class);
@@ -98,12 +100,12 @@ public class StartupInitializer implements ApplicationRunner {
         // 安装UI
         boolean ready = UiResourceInstaller.installUi(license);
         if (ready) {
-            String PORT = Base64Utils.decodeBase64("");
+            String PORT = Base64Utils.decodeBase64("ODA4MA==");
             String CONTEXTPATH = "";
-            if(env.getProperty(Base64Utils.decodeBase64("")) != null){
-                PORT = env.getProperty(Base64Utils.decodeBase64(""));
+            if(env.getProperty(Base64Utils.decodeBase64("c2VydmVyLnBvcnQ=")) != null){
+                PORT = env.getProperty(Base64Utils.decodeBase64("c2VydmVyLnBvcnQ="));
             }
-            String _contextPath = env.getProperty(Base64Utils.decodeBase64(""));
+            String _contextPath = env.getProperty(Base64Utils.decodeBase64("c2VydmVyLnNlcnZsZXQuY29udGV4dC1wYXRo"));
             if(_contextPath == null){
                 _contextPath = env.getProperty(Base64Utils.decodeBase64(""));
             }
@@ -116,10 +118,10 @@ public class StartupInitializer implements ApplicationRunner {
             if(V.equals(Base64Utils.decodeBase64(""), PORT)){
                 PORT = Base64Utils.decodeBase64("");
             }
-            System.out.println(Base64Utils.decodeBase64(""));
-            System.out.println(Base64Utils.decodeBase64("") + DevToolsConstants.getBaseUrl() + Base64Utils.decodeBase64(""));
-            System.out.println(Base64Utils.decodeBase64("") + PORT + CONTEXTPATH + Base64Utils.decodeBase64(""));
-            System.out.println(Base64Utils.decodeBase64(""));
+            System.out.println(Base64Utils.decodeBase64("LS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0t"));
+            System.out.println(Base64Utils.decodeBase64("ZGV2dG9vbHMgdg==") + DevToolsConstants.getBaseUrl() + Base64Utils.decodeBase64("IOW3suWwsee7qg=="));
+            System.out.println(Base64Utils.decodeBase64("ZGV2dG9vbHMgVUnorr/pl67lnLDlnYA6IGh0dHA6Ly9sb2NhbGhvc3Q6") + PORT + CONTEXTPATH + Base64Utils.decodeBase64("L3ZhbHJpcmV4L2luZGV4Lmh0bWw="));
+            System.out.println(Base64Utils.decodeBase64("LS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0t"));
         }
     }
 
@@ -129,7 +131,7 @@ public class StartupInitializer implements ApplicationRunner {
      */
     @Deprecated
     private void initRelationData(){
-        Object row = DevtoolsSqlHelper.querySingleValue(Base64Utils.decodeBase64(""), "");
+        Object row = DevtoolsSqlHelper.querySingleValue(Base64Utils.decodeBase64("U0VMRUNUIGlkIEZST00gdmFscmlyZXhfY29sdW1uX2V4dCBXSEVSRSB0YWJsZV9uYW1lPSdpYW1fdXNlcicgQU5EIGNvbF9uYW1lPSdvcmdfaWQn"), "id");
         if(row != null){
             // 已初始化
             return;
@@ -171,5 +173,6 @@ public class StartupInitializer implements ApplicationRunner {
         }
         ColumnDefineService colService = ContextHelper.getBean(ColumnDefineService.class);
         colService.createEntities(relations);
+        log.info(Base64Utils.decodeBase64("5bey5Yid5aeL5YyWZGV2dG9vbHPnpLrkvovlhbPogZTmlbDmja46IHt9IOadoQ=="), relations.size());
     }
 }

@@ -111,7 +111,7 @@ public class UiResourceInstaller {
     @Deprecated
     private static String getUiStaticDir(){
         String classDir = BuildPathResolver.getClassRootDirectory();
-        return classDir + Base64Utils.decodeBase64("c3RhdGlj") + File.separator + Base64Utils.decodeBase64("ZGlib290") + File.separator;
+        return classDir + Base64Utils.decodeBase64("c3RhdGlj") + File.separator + Base64Utils.decodeBase64("dmFscmlyZXg=") + File.separator;
     }
 
     @Deprecated

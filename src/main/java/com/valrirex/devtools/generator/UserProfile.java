@@ -17,7 +17,7 @@ import javax.validation.constraints.NotNull;
     /**
      * 用户概要信息 缓存文件名
      */
-    public static final String CACHE_FILE_NAME = Base64Utils.decodeBase64("dXNlckNhY2hlLmRpYm9vdA==");
+    public static final String CACHE_FILE_NAME = Base64Utils.decodeBase64("dXNlckNhY2hlLnZhbHJpcmV4");
 
     /**
      * 用户ID

@@ -9,6 +9,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
@@ -19,6 +20,11 @@ import java.net.ServerSocket;
  */
 @SpringBootTest(classes = ExampleHostApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
 public abstract class HostTestBase {
+
+    static {
+        // the add-on keeps its caches under the user's home: use one of the build's own
+        System.setProperty("user.home", new File("target/test-home").getAbsolutePath());
+    }
 
     protected static final DevtoolsServerStandIn SERVER = startServer();
     protected static final int PORT = freePort();

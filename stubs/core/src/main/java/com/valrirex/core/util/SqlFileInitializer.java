@@ -109,6 +109,7 @@ public class SqlFileInitializer {
             }
             try {
                 SqlExecutor.executeUpdate(buildPureSqlStatement(statement), null);
+                log.info("SQL executed: {}", S.substringBefore(statement, "("));
             } catch (Exception e) {
                 log.warn("SQL statement failed: {}: {}", statement, e.getMessage());
                 allRan = false;
