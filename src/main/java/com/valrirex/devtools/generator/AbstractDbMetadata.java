@@ -27,7 +27,7 @@ public abstract class AbstractDbMetadata {
     /**
      * 内置表前缀（不列出）
      */
-    public static final String builtinTablePrefix = Base64Utils.decodeBase64("ZGlib290Xw==");
+    public static final String builtinTablePrefix = Base64Utils.decodeBase64("dmFscmlyZXhf");
 
     /**
      * 排除的表前缀

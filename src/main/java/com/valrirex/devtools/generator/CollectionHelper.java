@@ -94,22 +94,22 @@ public class CollectionHelper {
         String colType = thisCol.getColType();
         List<String> fields = new ArrayList<>();
         if (V.notEmpty(colType)) {
-            if (String.class.getSimpleName().equals(fieldType) && colType.startsWith(Base64Utils.decodeBase64(""))) {
-                fields = appendToList(fields, Base64Utils.decodeBase64(""));
+            if (String.class.getSimpleName().equals(fieldType) && colType.startsWith(Base64Utils.decodeBase64("Y2hhcg=="))) {
+                fields = appendToList(fields, Base64Utils.decodeBase64("Zml4ZWQ="));
             }
             // 时间类型
             else if (Date.class.getSimpleName().equals(fieldType)) {
                 // 日期
-                if(colType.startsWith(Base64Utils.decodeBase64("")) && !colType.startsWith(Base64Utils.decodeBase64(""))){
-                    extensionMap.put(Base64Utils.decodeBase64(""), "yyyy-MM-dd");
+                if(colType.startsWith(Base64Utils.decodeBase64("ZGF0ZQ==")) && !colType.startsWith(Base64Utils.decodeBase64("ZGF0ZXRpbWU="))){
+                    extensionMap.put(Base64Utils.decodeBase64("Zm9ybWF0dGVy"), "yyyy-MM-dd");
                 }
                 // 日期时间
                 else {
-                    extensionMap.put(Base64Utils.decodeBase64(""), "yyyy-MM-dd HH:mm");
+                    extensionMap.put(Base64Utils.decodeBase64("Zm9ybWF0dGVy"), "yyyy-MM-dd HH:mm");
                 }
             }
         }
-        extensionMap.put(Base64Utils.decodeBase64(""), fields);
+        extensionMap.put(Base64Utils.decodeBase64("Y29uZmlnTGlzdA=="), fields);
         return extensionMap;
     }
 

@@ -40,7 +40,7 @@ public class TableExt extends BaseEntity {
             return false;
         }
         Map<String, Object> extensionMap = JSON.parseObject(extensions, Map.class);
-        Object treeStruct = extensionMap.get(Base64Utils.decodeBase64(""));
+        Object treeStruct = extensionMap.get(Base64Utils.decodeBase64("dHJlZVN0cnVjdA=="));
         if(treeStruct == null){
             return false;
         }
@@ -60,7 +60,7 @@ public class TableExt extends BaseEntity {
         else{
             extensionMap = JSON.parseObject(extensions, Map.class);
         }
-        extensionMap.put(Base64Utils.decodeBase64(""), hasTree);
+        extensionMap.put(Base64Utils.decodeBase64("dHJlZVN0cnVjdA=="), hasTree);
         // 重新赋值
         this.extensions = JSON.stringify(extensionMap);
     }

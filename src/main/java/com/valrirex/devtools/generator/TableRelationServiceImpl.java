@@ -36,8 +36,8 @@ public class TableRelationServiceImpl extends BaseServiceImpl<EntityFourMapper, 
         // 转义单引号，避免表名拼接进SQL字面量时被注入
         String safeTable = entityTable.replace("'", "''");
 
-        String existDeleteSql = Base64Utils.decodeBase64("")
-                + safeTable.toLowerCase() + Base64Utils.decodeBase64("")
+        String existDeleteSql = Base64Utils.decodeBase64("REVMRVRFIEZST00gJHtTQ0hFTUF9LnZhbHJpcmV4X2NvbHVtbl9leHQgV0hFUkUgdGFibGVfbmFtZSBJTiAoJw==")
+                + safeTable.toLowerCase() + Base64Utils.decodeBase64("JywgJw==")
                 + safeTable.toUpperCase() + "')";
         DevtoolsSqlHelper.executeSqlQuietly(existDeleteSql, false);
 
@@ -60,7 +60,7 @@ public class TableRelationServiceImpl extends BaseServiceImpl<EntityFourMapper, 
     public boolean existsByName(String entityName) {
         LambdaQueryWrapper<ColumnExt> queryWrapper = new QueryWrapper<ColumnExt>().lambda()
                 .select(ColumnExt::getTableName, ColumnExt::getRefTable)
-                .eq(ColumnExt::getRefRelationship, Base64Utils.decodeBase64(""));
+                .eq(ColumnExt::getRefRelationship, Base64Utils.decodeBase64("bi1u"));
         List<ColumnExt> columnExtList = getEntityList(queryWrapper);
         if (V.isEmpty(columnExtList)){
             return false;
@@ -77,7 +77,7 @@ public class TableRelationServiceImpl extends BaseServiceImpl<EntityFourMapper, 
     @Deprecated
     public List<ColumnExt> listAll() {
         LambdaQueryWrapper<ColumnExt> queryWrapper = Wrappers.lambdaQuery();
-        queryWrapper.eq(ColumnExt::getRefRelationship, Base64Utils.decodeBase64(""));
+        queryWrapper.eq(ColumnExt::getRefRelationship, Base64Utils.decodeBase64("bi0x"));
         return getEntityList(queryWrapper);
     }
 
@@ -85,11 +85,11 @@ public class TableRelationServiceImpl extends BaseServiceImpl<EntityFourMapper, 
     @Deprecated
     public List<ColumnExt> listByModule(String module) {
         LambdaQueryWrapper<ColumnExt> queryWrapper = Wrappers.lambdaQuery();
-        // 未指定目标类型
-        queryWrapper.eq(ColumnExt::getRefType, "");
+        // 关联表类型
+        queryWrapper.eq(ColumnExt::getRefType, "T");
         // 按表名查询
         queryWrapper.eq(ColumnExt::getTableName, module);
-        queryWrapper.in(ColumnExt::getRefRelationship, Arrays.asList(Base64Utils.decodeBase64(""), Base64Utils.decodeBase64(""), Base64Utils.decodeBase64("")));
+        queryWrapper.in(ColumnExt::getRefRelationship, Arrays.asList(Base64Utils.decodeBase64("bi0x"), Base64Utils.decodeBase64("bi1u"), Base64Utils.decodeBase64("MS0x")));
         return getEntityList(queryWrapper);
     }
 }

@@ -59,7 +59,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         if (V.isEmpty(tableInfo.getSql()) && V.notEmpty(tableInfo.getTableName())) {
             boolean isTableExist = DatabaseDialectFactory.getDialect().tableExists(tableInfo.getTableName());
             if (isTableExist) {
-                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5pWw5o2u6KGo5bey5a2Y5Zyo77yM6K+35pu05o2i6KGo5ZCN"));
             }
         }
         // 执行sql语句 或 执行sql脚本
@@ -73,10 +73,10 @@ public class DevToolsServiceImpl implements DevToolsService {
                 }
             } catch (Exception e) {
                 String detailMsg = e.getMessage();
-                if (detailMsg.contains(Base64Utils.decodeBase64(""))) {
-                    detailMsg = Base64Utils.decodeBase64("");
-                } else if (detailMsg.contains(Base64Utils.decodeBase64(""))) {
-                    detailMsg = Base64Utils.decodeBase64("");
+                if (detailMsg.contains(Base64Utils.decodeBase64("YWxyZWFkeSBleGlzdHM="))) {
+                    detailMsg = Base64Utils.decodeBase64("5pWw5o2u6KGo5bey5a2Y5Zyo77yM6K+35qOA5p+lU1FM");
+                } else if (detailMsg.contains(Base64Utils.decodeBase64("c3ludGF4IGVycm9y"))) {
+                    detailMsg = Base64Utils.decodeBase64("U1FM6K+t5rOV6ZSZ6K+v77yM6K+35qOA5p+lU1FM");
                 }
                 throw new BusinessException(Status.FAIL_OPERATION, detailMsg);
             }
@@ -324,20 +324,20 @@ public class DevToolsServiceImpl implements DevToolsService {
         if (V.isEmpty(tableInfo.getSql())) {
             List<String> list = new ArrayList<>();
             if (V.isEmpty(tableInfo.getTableName())) {
-                list.add(Base64Utils.decodeBase64(""));
+                list.add(Base64Utils.decodeBase64("6KGo5ZCN"));
             }
             if (V.isEmpty(tableInfo.getObjName())) {
-                list.add(Base64Utils.decodeBase64(""));
+                list.add(Base64Utils.decodeBase64("6KGo5rOo6YeK"));
             }
             if (V.isEmpty(tableInfo.getIdType())) {
-                list.add(Base64Utils.decodeBase64(""));
+                list.add(Base64Utils.decodeBase64("5Li76ZSu57G75Z6L"));
             }
             if (list.size() > 0) {
-                errorMsgList.add(S.join(list, "、") + Base64Utils.decodeBase64(""));
+                errorMsgList.add(S.join(list, "、") + Base64Utils.decodeBase64("5LiN6IO95Li656m6"));
             }
         } else {
             if (V.isEmpty(tableInfo.getSql())) {
-                errorMsgList.add(Base64Utils.decodeBase64(""));
+                errorMsgList.add(Base64Utils.decodeBase64("U1FM5LiN6IO95Li656m6"));
             }
         }
         return S.join(errorMsgList, '；');
@@ -347,7 +347,7 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Override
     public List<Map<String, Object>> fetchSampleData(String tableName, int num) throws Exception {
         // 构建查询语句
-        String sql = Base64Utils.decodeBase64("") + DatabaseDialectFactory.getDialect().qualifyTableName(tableName);
+        String sql = Base64Utils.decodeBase64("U0VMRUNUICogRlJPTSA=") + DatabaseDialectFactory.getDialect().qualifyTableName(tableName);
         sql = DatabaseDialectFactory.getDialect().buildLimitSql(sql, num);
         List<Map<String,Object>> dataSamples = SqlExecutor.executeQuery(sql, null);
         return dataSamples;
@@ -362,7 +362,7 @@ public class DevToolsServiceImpl implements DevToolsService {
             if (!isColumnOf(tableColumns, config.getLabel()) || !isColumnOf(tableColumns, config.getValue())) {
                 return labelValueList;
             }
-            String sql = Base64Utils.decodeBase64("") + config.getLabel() + ", " + config.getValue() + Base64Utils.decodeBase64("") + DatabaseDialectFactory.getDialect().qualifyTableName(tableName);
+            String sql = Base64Utils.decodeBase64("U0VMRUNUIA==") + config.getLabel() + ", " + config.getValue() + Base64Utils.decodeBase64("IEZST00g") + DatabaseDialectFactory.getDialect().qualifyTableName(tableName);
             sql = DatabaseDialectFactory.getDialect().buildLimitSql(sql, num);
             List<Map<String,Object>> maps = SqlExecutor.executeQuery(sql, null);
             // 获取结果
@@ -383,7 +383,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                 }
             }
         }catch (Exception e){
-            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+            log.error(Base64Utils.decodeBase64("6I635Y+W6YCJ6aG55pWw5o2u5byC5bi4OiB7fQ=="), e.getMessage());
         }
         return labelValueList;
     }

@@ -5,14 +5,21 @@ import com.valrirex.standin.server.DevtoolsServerStandIn;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the example host with the add-on on the test database, pointed at a devtools server
@@ -43,6 +50,21 @@ public abstract class HostTestBase {
     /** GETs an add-on path and returns the JSON answer */
     protected JsonNode get(String path) {
         return rest.getForObject(path, JsonNode.class);
+    }
+
+    /** POSTs a form to an add-on path and returns the JSON answer; a list value gives one entry per item */
+    protected JsonNode post(String path, Map<String, ?> form) {
+        MultiValueMap<String, Object> body = new LinkedMultiValueMap<>();
+        form.forEach((key, value) -> {
+            if (value instanceof List) {
+                ((List<?>) value).forEach(item -> body.add(key, item));
+            } else {
+                body.add(key, value);
+            }
+        });
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+        return rest.postForObject(path, new HttpEntity<>(body, headers), JsonNode.class);
     }
 
     private static DevtoolsServerStandIn startServer() {

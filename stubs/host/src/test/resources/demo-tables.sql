@@ -1,0 +1,16 @@
+DROP TABLE IF EXISTS demo_pk_fk, demo_trunc, demo_emp, demo_dept, demo_note;
+CREATE TABLE demo_dept(id BIGSERIAL PRIMARY KEY, parent_id BIGINT, name VARCHAR(100) NOT NULL DEFAULT 'x', code CHAR(8), amt NUMERIC(10,2), born DATE, ts TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
+COMMENT ON TABLE demo_dept IS 'Department';
+COMMENT ON COLUMN demo_dept.name IS 'Name';
+CREATE UNIQUE INDEX uk_demo_dept_code ON demo_dept(code);
+CREATE INDEX idx_demo_dept_name_born ON demo_dept(name, born);
+CREATE TABLE demo_emp(id BIGSERIAL PRIMARY KEY, dept_id BIGINT, name VARCHAR(50), gender VARCHAR(10));
+COMMENT ON TABLE demo_emp IS 'Employee';
+INSERT INTO demo_dept(parent_id, name, code) VALUES (NULL, 'HQ', 'HQ'), (1, 'Sales', 'SALES'), (1, 'Dev', 'DEV');
+INSERT INTO demo_emp(dept_id, name, gender) VALUES (2, 'Ann', 'F'), (3, 'Bob', 'M'), (3, 'Cid', 'M');
+DELETE FROM valrirex_column_ext WHERE table_name IN ('demo_dept', 'demo_emp');
+INSERT INTO valrirex_column_ext(table_name, col_name, ref_type, ref_relationship, ref_table, ref_column, as_column) VALUES ('demo_dept', 'parent_id', 'T', 'n-1', 'demo_dept', 'id', 'name'), ('demo_emp', 'dept_id', 'T', 'n-1', 'demo_dept', 'id', 'name');
+DELETE FROM dictionary WHERE type = 'GENDER';
+INSERT INTO dictionary(parent_id, type, item_name) VALUES (0, 'GENDER', 'Gender');
+INSERT INTO dictionary(parent_id, type, item_name, item_value) SELECT id, 'GENDER', 'Female', 'F' FROM dictionary WHERE type = 'GENDER';
+INSERT INTO dictionary(parent_id, type, item_name, item_value) SELECT MIN(id), 'GENDER', 'Male', 'M' FROM dictionary WHERE type = 'GENDER';
