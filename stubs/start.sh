@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
 # Starts the devtools server stand-in (port 8090) and the example host (port 8080) on PostgreSQL.
+# With the argument "cloud": the host in cloud mode, with the cloud gateway stand-in (port 8091).
 set -euo pipefail
 cd "$(dirname "$0")"
 
@@ -14,5 +15,10 @@ fi
 mvn -B -q install -DskipTests
 mvn -B -q -f server/pom.xml exec:java &
 server=$!
-trap 'kill $server 2>/dev/null' EXIT
-mvn -B -q -f host/pom.xml spring-boot:run
+gateway=
+if [ "${1:-}" = cloud ]; then
+    mvn -B -q -f gateway/pom.xml exec:java &
+    gateway=$!
+fi
+trap 'kill $server $gateway 2>/dev/null' EXIT
+mvn -B -q -f host/pom.xml spring-boot:run ${gateway:+-Dspring-boot.run.profiles=cloud}

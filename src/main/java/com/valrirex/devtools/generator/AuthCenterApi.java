@@ -1,8 +1,10 @@
 package com.valrirex.devtools.generator;
 
+import com.valrirex.core.exception.BusinessException;
 import com.valrirex.core.util.JSON;
 import com.valrirex.core.util.V;
 import com.valrirex.core.vo.JsonResult;
+import com.valrirex.core.vo.Status;
 
 import java.util.List;
 
@@ -23,11 +25,14 @@ public class AuthCenterApi extends CloudApiClient {
      */
     @Deprecated
     public static List<EntityOne> listEntities(String queryValue) {
-        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("");
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcy9tZW51cw==");
         if (V.notEmpty(queryValue)) {
-            url += Base64Utils.decodeBase64("") + queryValue;
+            url += Base64Utils.decodeBase64("P2FwcE1vZHVsZT0=") + queryValue;
         }
         JsonResult result = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
+        if (result == null) {
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
+        }
         return (List<EntityOne>) result.getData();
     }
 
@@ -36,8 +41,11 @@ public class AuthCenterApi extends CloudApiClient {
      */
     @Deprecated
     public static EntityOne getEntity(Long relatedId, String key) {
-        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("") + relatedId + Base64Utils.decodeBase64("") + key;
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcy8=") + relatedId + Base64Utils.decodeBase64("Lw==") + key;
         JsonResult response = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
+        if (response == null) {
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
+        }
         return JSON.parseObject(JSON.toJSONString(response.getData()), EntityOne.class);
     }
 
@@ -48,8 +56,11 @@ public class AuthCenterApi extends CloudApiClient {
      */
     @Deprecated
     public static boolean isCheckFailed(String value) {
-        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("") + value;
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcy9jaGVjaz9jb2RlPQ==") + value;
         JsonResult result = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
+        if (result == null) {
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
+        }
         return !V.equals(result.getCode(), 0);
     }
 
@@ -59,8 +70,11 @@ public class AuthCenterApi extends CloudApiClient {
      */
     @Deprecated
     public static EntityOne postEntity(EntityOne entity) {
-        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("");
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcw==");
         JsonResult result = callApi(url, HttpMethod.POST, MediaType.APPLICATION_JSON, entity);
+        if (result == null) {
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
+        }
         if (!V.equals(result.getCode(), 0)) {
             log.error(Base64Utils.decodeBase64(""), result.getMsg());
         }
@@ -72,8 +86,11 @@ public class AuthCenterApi extends CloudApiClient {
      */
     @Deprecated
     public static void putEntity(EntityOne entity) {
-        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("") + entity.getId();
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcy8=") + entity.getId();
         JsonResult result = callApi(url, HttpMethod.PUT, MediaType.APPLICATION_JSON, entity);
+        if (result == null) {
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
+        }
         if (!V.equals(result.getCode(), 0)) {
             log.error(Base64Utils.decodeBase64(""), result.getMsg());
         }

@@ -87,7 +87,7 @@ public class CloudApiClient extends HttpRestHelper {
             authConfig = ContextHelper.getBean(CloudAuthProperties.class);
         }
         Map<String, Object> tokenMap = requestAccessToken(authConfig);
-        accessToken = String.valueOf(tokenMap.get(Base64Utils.decodeBase64("YWTqHMMrS6Fhz7Av")));
+        accessToken = String.valueOf(tokenMap.get(Base64Utils.decodeBase64("YWNjZXNzX3Rva2Vu")));
         tokenType = String.valueOf(tokenMap.get(Base64Utils.decodeBase64("dG9rZW5fdHlwZQ==")));
         // expires_in is read as seconds and converted to an absolute millisecond deadline. For
         // example, 7200 gives now + 7,200,000 ms.
@@ -121,7 +121,10 @@ public class CloudApiClient extends HttpRestHelper {
         HttpEntity<MultiValueMap<String, String>> requestEntity = new HttpEntity<>(form, headers);
         // 使用RestTemplate发送表单请求
         RestTemplate restTemplate = getRestTemplate();
-        restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
+        // the form converter is added to the shared template once, on the first token request
+        if (restTemplate.getMessageConverters().stream().noneMatch(FormHttpMessageConverter.class::isInstance)) {
+            restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
+        }
         // 返回access_token结果
         ResponseEntity<Map> response = restTemplate.postForEntity(authConfig.getCloudGatewayUriWithSlash() + Base64Utils.decodeBase64("YXV0aC1jZW50ZXIvb2F1dGgvdG9rZW4="), requestEntity, Map.class);
         Map body = response.getBody();

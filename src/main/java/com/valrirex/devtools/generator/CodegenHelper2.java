@@ -464,7 +464,7 @@ public class CodegenHelper2 {
         // provider bean exists, the result is false.
         Class<?> cls = BeanUtils.getTargetClass(dictionaryServiceProvider);
         String pkg = cls.getName();
-        return pkg.startsWith(Base64Utils.decodeBase64("Y29tLmRpYm9vdC5hcGk=")) || pkg.startsWith(Base64Utils.decodeBase64("Y29tLmRpYm9vdC5jbG91ZA=="));
+        return pkg.startsWith(Base64Utils.decodeBase64("Y29tLnZhbHJpcmV4LmFwaQ==")) || pkg.startsWith(Base64Utils.decodeBase64("Y29tLnZhbHJpcmV4LmNsb3Vk"));
     }
 
     /**

@@ -56,7 +56,9 @@ public class DictionaryController {
             String appModule = CodegenHelper2.getApplicationName();
             if(V.notEmpty(appModule)){
                 dictVO.setAppModule(appModule);
-                dictVO.getChildren().forEach(child -> child.setAppModule(appModule));
+                if(dictVO.getChildren() != null){
+                    dictVO.getChildren().forEach(child -> child.setAppModule(appModule));
+                }
             }
             success = DictionaryRemoteClient.saveDictionary(dictVO);
         }
@@ -102,7 +104,7 @@ public class DictionaryController {
         else{
             dictDefinitions = getDictionaryService().getDictDefinitionList();
         }
-        return JsonResult.OK(dictDefinitions);
+        return dictDefinitions != null ? JsonResult.OK(dictDefinitions) : JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
     }
 
     /**
@@ -121,7 +123,7 @@ public class DictionaryController {
         else{
             dictVOs = getDictionaryService().getDictDefinitionVOList();
         }
-        return JsonResult.OK(dictVOs);
+        return dictVOs != null ? JsonResult.OK(dictVOs) : JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
     }
 
     /**

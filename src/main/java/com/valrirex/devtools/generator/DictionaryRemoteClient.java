@@ -25,9 +25,9 @@ public class DictionaryRemoteClient extends CloudApiClient {
      */
     @Deprecated
     public static List<Dictionary> getDictionaryList() {
-        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("");
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLWRpY3QvbGlzdA==");
         JsonResult jsonResult = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
-        return (List<Dictionary>) jsonResult.getData();
+        return jsonResult != null ? (List<Dictionary>) jsonResult.getData() : null;
     }
 
     /**
@@ -35,9 +35,9 @@ public class DictionaryRemoteClient extends CloudApiClient {
      */
     @Deprecated
     public static List<DictionaryVO> getDictionaryVOList() {
-        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("");
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLWRpY3Qvdm8tbGlzdA==");
         JsonResult jsonResult = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
-        return (List<DictionaryVO>) jsonResult.getData();
+        return jsonResult != null ? (List<DictionaryVO>) jsonResult.getData() : null;
     }
 
     /**
@@ -45,11 +45,11 @@ public class DictionaryRemoteClient extends CloudApiClient {
      */
     @Deprecated
     public static boolean saveDictionary(DictionaryVO dictionaryVO) {
-        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("");
+        String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLWRpY3Q=");
         JsonResult jsonResult = callApi(url, HttpMethod.POST, MediaType.APPLICATION_JSON, dictionaryVO);
-        if (!V.equals(jsonResult.getCode(), 0)) {
+        if (jsonResult != null && !V.equals(jsonResult.getCode(), 0)) {
             log.error(Base64Utils.decodeBase64(""), jsonResult.getMsg());
         }
-        return V.equals(jsonResult.getCode(), 0);
+        return jsonResult != null && V.equals(jsonResult.getCode(), 0);
     }
 }
