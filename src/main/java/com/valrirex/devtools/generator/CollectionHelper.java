@@ -32,7 +32,7 @@ public class CollectionHelper {
             if(colExt != null){
                 colExt.setTableName(tableNameValue);
                 colExt.setColName(thisCol.getColName());
-                if(colExt.getFormType()!=null && colExt.getFormType().startsWith("") && colExt.getFormType().endsWith(Base64Utils.decodeBase64(""))){
+                if(colExt.getFormType()!=null && colExt.getFormType().startsWith("") && colExt.getFormType().endsWith(Base64Utils.decodeBase64("X1VQTE9BRA=="))){
                     if(thisCol.getColLength() <= 150){
                         thisCol.setColLength(300);
                     }
@@ -40,13 +40,13 @@ public class CollectionHelper {
             }
             thisCol.setExtensionMap(thisCol.getExtensionMap());
             // 引用自身表的关联列
-            if(colExt != null && "".equalsIgnoreCase(colExt.getRefType()) && V.notEmpty(colExt.getTableName())
+            if(colExt != null && "T".equalsIgnoreCase(colExt.getRefType()) && V.notEmpty(colExt.getTableName())
                     && colExt.getTableName().equalsIgnoreCase(colExt.getRefTable())){
                 colExt.setObjectBind(ColumnExt.OBJ_BND_TP.REF_TARGET_BIND_LIST.name());
                 colExt.setObjectBindList(new String[]{colExt.getObjectBind()});
                 if(V.notEmpty(colExt.getExtensions())){
                     Map<String, Object> extensionsMap = thisCol.getExtensionMap();
-                    extensionsMap.put(BeanUtils.convertToFieldName(BindFieldInfo::getRefTargetBindListFieldName), Base64Utils.decodeBase64(""));
+                    extensionsMap.put(BeanUtils.convertToFieldName(BindFieldInfo::getRefTargetBindListFieldName), Base64Utils.decodeBase64("Y2hpbGRyZW4="));
                     thisCol.setExtensionMap(extensionsMap);
                 }
             }
@@ -190,7 +190,7 @@ public class CollectionHelper {
             bindVoInfo.setObjectBind(thisCol.getColumnExt().getObjectBind());
             bindVoInfo.setObjectBindList(thisCol.getColumnExt().getObjectBindList());
             bindVoInfo.setOldObjectBind(thisCol.getColumnExt().getOldObjectBind());
-            bindVoInfo.setOldObjectBindList(thisCol.getColumnExt().getObjectBindList());
+            bindVoInfo.setOldObjectBindList(thisCol.getColumnExt().getOldObjectBindList());
             bindVoInfo.setExtensionMap(thisCol.getExtensionMap());
             // 获取对应表和列的标签注释
             String asColumnLabel = DatabaseDialectFactory.getDialect().getLabel(bindVoInfo.getRefTable(), bindVoInfo.getAsColumn());
@@ -218,7 +218,7 @@ public class CollectionHelper {
         if(V.isEmpty(thisCol.getColumnExt()) || V.isEmpty(thisCol.getColumnExt().getFormType())){
             return Boolean.FALSE;
         }
-        return thisCol.getColumnExt().getFormType().endsWith(Base64Utils.decodeBase64(""));
+        return thisCol.getColumnExt().getFormType().endsWith(Base64Utils.decodeBase64("X1VQTE9BRA=="));
     }
 
     /**
@@ -231,22 +231,22 @@ public class CollectionHelper {
         String formType = thisCol.getColumnExt().getFormType();
         ColumnBindInfo bindVoInfo = new ColumnBindInfo();
         bindVoInfo.setVirtual(true);
-        bindVoInfo.setRefType("");
+        bindVoInfo.setRefType("T");
         Map<String, Object> extensionMap = new HashMap<>(2);
-        if(formType.startsWith("")){
-            bindVoInfo.setRefRelationship(Base64Utils.decodeBase64(""));
+        if(formType.startsWith("IMG")){
+            bindVoInfo.setRefRelationship(Base64Utils.decodeBase64("MS1u"));
             // 用于转换的前字段名
-            String stringFieldName = thisCol.getFieldName() + Base64Utils.decodeBase64("");
-            extensionMap.put(Base64Utils.decodeBase64(""), stringFieldName);
+            String stringFieldName = thisCol.getFieldName() + Base64Utils.decodeBase64("SW1nTGlzdA==");
+            extensionMap.put(Base64Utils.decodeBase64("aW1nTGlzdEZpZWxkTmFtZQ=="), stringFieldName);
         }
         else{
-            bindVoInfo.setRefRelationship(Base64Utils.decodeBase64(""));
+            bindVoInfo.setRefRelationship(Base64Utils.decodeBase64("MS1u"));
             // 用于转换的前字段名
-            String stringFieldName = thisCol.getFieldName() + Base64Utils.decodeBase64("");
-            extensionMap.put(Base64Utils.decodeBase64(""), stringFieldName);
+            String stringFieldName = thisCol.getFieldName() + Base64Utils.decodeBase64("RmlsZUxpc3Q=");
+            extensionMap.put(Base64Utils.decodeBase64("ZmlsZUxpc3RGaWVsZE5hbWU="), stringFieldName);
         }
         bindVoInfo.setColumn(forcedIgnoreTableName);
-        bindVoInfo.setRefTable(Base64Utils.decodeBase64(""));
+        bindVoInfo.setRefTable(Base64Utils.decodeBase64("dXBsb2FkX2ZpbGU="));
         bindVoInfo.setRefColumn(thisCol.getColName());
         bindVoInfo.setFieldName(thisCol.getFieldName());
         bindVoInfo.setExtensionMap(extensionMap);

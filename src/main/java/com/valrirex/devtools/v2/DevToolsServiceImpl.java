@@ -89,12 +89,12 @@ public class DevToolsServiceImpl implements DevToolsService {
             try {
                 ApiRequest<TableInfo, ?, ?, ?, ?> apiRequest = new ApiRequest<TableInfo, Object, Object, Object, Object>()
                         .setModule("db")
-                        .setCommand(Base64Utils.decodeBase64(""))
+                        .setCommand(Base64Utils.decodeBase64("Q1Q="))
                         .setModelObject(tableInfo);
                 result = RemoteApiRequests.postTableRequest(apiRequest);
             } catch (Exception e) {
-                log.error(Base64Utils.decodeBase64(""), e.getMessage());
-                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+                log.error(Base64Utils.decodeBase64("6K+35rGC5bu66KGo5o6l5Y+j5byC5bi4OiB7fQ=="), e.getMessage());
+                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5bu66KGo6K+35rGC5aSx6LSl77yM6K+35qOA5p+lZGV2dG9vbHPmnI3liqHphY3nva4="));
             }
             if (result != null) {
                 // 显示API返回的错误信息
@@ -112,8 +112,8 @@ public class DevToolsServiceImpl implements DevToolsService {
                 TableExt tableExt = new TableExt();
                 BeanUtils.copyProperties(tableInfo, tableExt);
                 // 判断绑定字段 关联字段
-                String tenantTableName = Base64Utils.decodeBase64("");
-                String devopsTableName = Base64Utils.decodeBase64("");
+                String tenantTableName = Base64Utils.decodeBase64("aWFtX3VzZXI=");
+                String devopsTableName = Base64Utils.decodeBase64("aWFtX29yZw==");
                 if( DatabaseDialectFactory.getDialect().supportsSchemaQuery()){
                     tableExt.setTableName(tableExt.getTableName().toUpperCase());
                     tenantTableName = tenantTableName.toUpperCase();
@@ -127,54 +127,54 @@ public class DevToolsServiceImpl implements DevToolsService {
                     List<ColumnExt> columnExts = new ArrayList<>(columnInfos.size());
                     if (V.notEmpty(columnInfos)) {
                         for (ColumnInfo info : columnInfos) {
-                            if (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64(""))) {
+                            if (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("cGFyZW50X2lk"))) {
                                 ColumnExt columnExt = info.getColumnExt();
                                 if (columnExt == null) {
                                     columnExt = new ColumnExt();
                                     columnExt.setTableName(tableExt.getTableName())
                                             .setColName(info.getColName())
                                             .setRefType("T")
-                                            .setRefRelationship(Base64Utils.decodeBase64(""))
+                                            .setRefRelationship(Base64Utils.decodeBase64("bi0x"))
                                             .setRefTable(tableExt.getTableName())
                                             .setRefColumn("id")
-                                            .setAsColumn(Base64Utils.decodeBase64(""))
+                                            .setAsColumn(Base64Utils.decodeBase64("bmFtZQ=="))
                                             .setRefTreeStruct(true)
-                                            .setObjectBind(Base64Utils.decodeBase64(""))
-                                            .setFormType(Base64Utils.decodeBase64(""))
+                                            .setObjectBind(Base64Utils.decodeBase64("UkVGX1RBUkdFVF9CSU5EX0xJU1QsU0VMRl9CSU5EX09CSkVDVA=="))
+                                            .setFormType(Base64Utils.decodeBase64("U0VMRUNU"))
                                             .setExtensions("{\"refTargetBindListFieldName\":\"children\",\"selfBindObjectFieldName\":\"parent\",\"showFieldName\":\"parentName\"}");
                                     columnExts.add(columnExt);
                                 }
                             }
-                            else if (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64(""))) {
+                            else if (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("b3JnX2lk"))) {
                                 ColumnExt columnExt = info.getColumnExt();
                                 if (columnExt == null) {
                                     columnExt = new ColumnExt();
                                     columnExt.setTableName(tableExt.getTableName())
                                             .setColName(info.getColName())
                                             .setRefType("T")
-                                            .setRefRelationship(Base64Utils.decodeBase64(""))
+                                            .setRefRelationship(Base64Utils.decodeBase64("bi0x"))
                                             .setRefTable(devopsTableName)
                                             .setRefColumn("id")
-                                            .setAsColumn(Base64Utils.decodeBase64(""))
-                                            .setFormType(Base64Utils.decodeBase64(""))
+                                            .setAsColumn(Base64Utils.decodeBase64("bmFtZQ=="))
+                                            .setFormType(Base64Utils.decodeBase64("U0VMRUNU"))
                                             .setExtensions("{\"refTargetBindListFieldName\":\"orgList\",\"selfBindObjectFieldName\":\"org\",\"showFieldName\":\"orgName\"}");
                                     columnExts.add(columnExt);
                                 }
                             }
-                            else if (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("")) || (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("")))) {
+                            else if (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("Y3JlYXRlX2J5")) || (info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("dXBkYXRlX2J5")))) {
                                 // showFieldName
-                                String extensions = info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("")) ? "{\"refTargetBindListFieldName\":\"createByList\",\"selfBindObjectFieldName\":\"createByUser\",\"showFieldName\":\"createByName\"}" : "{\"refTargetBindListFieldName\":\"updateByList\",\"selfBindObjectFieldName\":\"updateByUser\",\"showFieldName\":\"updateByName\"}";
+                                String extensions = info.getColName().equalsIgnoreCase(Base64Utils.decodeBase64("Y3JlYXRlX2J5")) ? "{\"refTargetBindListFieldName\":\"createByList\",\"selfBindObjectFieldName\":\"createByUser\",\"showFieldName\":\"createByName\"}" : "{\"refTargetBindListFieldName\":\"updateByList\",\"selfBindObjectFieldName\":\"updateByUser\",\"showFieldName\":\"updateByName\"}";
                                 ColumnExt columnExt = info.getColumnExt();
                                 if (columnExt == null) {
                                     columnExt = new ColumnExt();
                                     columnExt.setTableName(tableExt.getTableName())
                                             .setColName(info.getColName())
                                             .setRefType("T")
-                                            .setRefRelationship(Base64Utils.decodeBase64(""))
+                                            .setRefRelationship(Base64Utils.decodeBase64("bi0x"))
                                             .setRefTable(tenantTableName)
                                             .setRefColumn("id")
-                                            .setAsColumn(Base64Utils.decodeBase64(""))
-                                            .setFormType(Base64Utils.decodeBase64(""))
+                                            .setAsColumn(Base64Utils.decodeBase64("bmFtZQ=="))
+                                            .setFormType(Base64Utils.decodeBase64("Tk9ORQ=="))
                                             .setExtensions(extensions);
                                     columnExts.add(columnExt);
                                 }
@@ -196,11 +196,11 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Override
     public String buildModulePath(String tableName, String items, boolean isCreate, boolean isModify) {
         if (V.isEmpty(items)) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5a2X5q615a6a5LmJ5LiN6IO95Li656m6"));
         }
         List<ColumnInfo> columnInfos = JSON.parseArray(items, ColumnInfo.class);
         if (V.isEmpty(columnInfos)) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5a2X5q615a6a5LmJ6Kej5p6Q5aSx6LSl"));
         }
         String errorMsg = checkReadonlyTable(columnInfos);
         if (V.notEmpty(errorMsg)) {
@@ -226,9 +226,9 @@ public class DevToolsServiceImpl implements DevToolsService {
                 tableInfo.setSchema(DatabaseDialectFactory.getDialect().getCurrentSchema());
                 String tableDefineChangeInfo = tableModifyService.renderEntityClass(tableInfo);
                 if (V.notEmpty(tableDefineChangeInfo)) {
-                    errorMessages.add(Base64Utils.decodeBase64("") + tableDefineChangeInfo);
+                    errorMessages.add(Base64Utils.decodeBase64("55Sf5oiQ5Luj56CB5aSx6LSlOiA=") + tableDefineChangeInfo);
                 } else {
-                    noticeMessages.add(Base64Utils.decodeBase64(""));
+                    noticeMessages.add(Base64Utils.decodeBase64("5Luj56CB5bey55Sf5oiQ"));
                 }
             }
         }
@@ -248,7 +248,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                 if (action.isModifyTargetBind() || !modifyVoForTableSync) {
                     String message = tableModifyService.renderXmlMapping(existedColumns, columnInfos, action, modifyVoForTableSync);
                     if (V.notEmpty(message)) {
-                        errorMessages.add(Base64Utils.decodeBase64("") + message);
+                        errorMessages.add(Base64Utils.decodeBase64("5pu05paw5YWz6IGU57uR5a6a5Luj56CB5aSx6LSlOiA=") + message);
                     }
                 }
             }
@@ -279,9 +279,9 @@ public class DevToolsServiceImpl implements DevToolsService {
         // 最终的提示信息
         String message = null;
         if (V.notEmpty(errorMessages)) {
-            message = S.join(errorMessages, Base64Utils.decodeBase64(""));
+            message = S.join(errorMessages, Base64Utils.decodeBase64("77yb"));
             if (V.notEmpty(noticeMessages)) {
-                message += Base64Utils.decodeBase64("") + S.join(noticeMessages);
+                message += Base64Utils.decodeBase64("77yb") + S.join(noticeMessages);
             }
             throw new BusinessException(Status.FAIL_OPERATION, message);
         } else {
@@ -292,7 +292,7 @@ public class DevToolsServiceImpl implements DevToolsService {
             // 刷新字段定义表中对应表树状结构标识
             updateTreeStructFlag(columnInfos);
             // 返回处理结果
-            message = V.notEmpty(noticeMessages) ? S.join(noticeMessages, Base64Utils.decodeBase64("")) : Base64Utils.decodeBase64("");
+            message = V.notEmpty(noticeMessages) ? S.join(noticeMessages, Base64Utils.decodeBase64("77yb")) : Base64Utils.decodeBase64("6KGo57uT5p6E5bey5pu05paw");
         }
         return message;
     }
@@ -502,7 +502,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                 }
             }
         } else {
-            log.info(tableName + Base64Utils.decodeBase64(""));
+            log.info(tableName + Base64Utils.decodeBase64("IOihqOS4reaaguaXoOaVsOaNru+8jOaXoOekuuS+i+WAvA=="));
         }
         return list;
     }
@@ -547,7 +547,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         TableProfile tableProfile = TableProfileCache.getTableProfile(tableName);
         Map<String, String> requestPaths = new HashMap<>();
         List<RelationFieldConfig> relationFieldConfigList = new ArrayList<>(dataColumns.size());
-        requestPaths.put(tableProfile.getClassName() + Base64Utils.decodeBase64(""), ApiPathResolver.resolveDetailPath(tableProfile.getClassName(), tableProfile.getModule()));
+        requestPaths.put(tableProfile.getClassName() + Base64Utils.decodeBase64("RGV0YWlsVk8="), ApiPathResolver.resolveDetailPath(tableProfile.getClassName(), tableProfile.getModule()));
 
         for (ColumnExt columnExt : dataColumns) {
             String refTable = columnExt.getRefTable();
@@ -559,19 +559,19 @@ public class DevToolsServiceImpl implements DevToolsService {
             TableProfile refTableProfile = TableProfileCache.getTableProfile(refTable);
             fieldConfig.setRefClassName(refTableProfile.getClassName());
             if (V.notEmpty(asCol)) {
-                fieldConfig.setShowFieldName(Base64Utils.decodeBase64(""));
+                fieldConfig.setShowFieldName(Base64Utils.decodeBase64("WQ=="));
                 fieldConfig.setAsColumnField(asCol);
             }
             if (V.notEmpty(objectBind)) {
-                if (objectBind.contains(Base64Utils.decodeBase64(""))) {
-                    fieldConfig.setSelfBindObjectFieldName(Base64Utils.decodeBase64(""));
+                if (objectBind.contains(Base64Utils.decodeBase64("U0VMRl9CSU5EX09CSkVDVA=="))) {
+                    fieldConfig.setSelfBindObjectFieldName(Base64Utils.decodeBase64("WQ=="));
                 }
-                if (objectBind.contains(Base64Utils.decodeBase64(""))) {
-                    fieldConfig.setSelfBindListFieldName(Base64Utils.decodeBase64(""));
+                if (objectBind.contains(Base64Utils.decodeBase64("U0VMRl9CSU5EX0xJU1Q="))) {
+                    fieldConfig.setSelfBindListFieldName(Base64Utils.decodeBase64("WQ=="));
                 }
-                if (objectBind.contains(Base64Utils.decodeBase64(""))) {
-                    fieldConfig.setRefTargetBindListFieldName(Base64Utils.decodeBase64(""));
-                    requestPaths.put(refTableProfile.getClassName() + Base64Utils.decodeBase64(""), ApiPathResolver.resolveDetailPath(refTableProfile.getClassName(), refTableProfile.getModule()));
+                if (objectBind.contains(Base64Utils.decodeBase64("UkVGX1RBUkdFVF9CSU5EX0xJU1Q="))) {
+                    fieldConfig.setRefTargetBindListFieldName(Base64Utils.decodeBase64("WQ=="));
+                    requestPaths.put(refTableProfile.getClassName() + Base64Utils.decodeBase64("RGV0YWlsVk8="), ApiPathResolver.resolveDetailPath(refTableProfile.getClassName(), refTableProfile.getModule()));
                 }
             }
             relationFieldConfigList.add(fieldConfig);
@@ -581,7 +581,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         for (Map.Entry<String, String> entry : requestPaths.entrySet()) {
             String path = ClassProbe.readFileContent(entry.getValue());
             if (V.isEmpty(path) && !CollectionHelper.isSystemTable(tableName)) {
-                log.warn(Base64Utils.decodeBase64(""), entry.getKey());
+                log.warn(Base64Utils.decodeBase64("5pyq5om+5YiwIHt9IOeahOivpuaDhVZP5paH5Lu277yM6Lez6L+H"), entry.getKey());
                 continue;
             }
             validPaths.put(entry.getKey(), path);
@@ -608,16 +608,16 @@ public class DevToolsServiceImpl implements DevToolsService {
                 BindFieldInfo bindFieldInfo = entry.getValue();
                 ColumnExt dataColumn = columnExtMap.get(entry.getKey());
                 if (V.isEmpty(bindFieldInfo.getShowFieldName())) {
-                    bindFieldInfo.setShowFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("")));
+                    bindFieldInfo.setShowFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("c2hvd0ZpZWxkTmFtZQ==")));
                 }
                 if (V.isEmpty(bindFieldInfo.getSelfBindObjectFieldName())) {
-                    bindFieldInfo.setSelfBindObjectFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("")));
+                    bindFieldInfo.setSelfBindObjectFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("c2VsZkJpbmRPYmplY3RGaWVsZE5hbWU=")));
                 }
                 if (V.isEmpty(bindFieldInfo.getSelfBindListFieldName())) {
-                    bindFieldInfo.setSelfBindListFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("")));
+                    bindFieldInfo.setSelfBindListFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("c2VsZkJpbmRMaXN0RmllbGROYW1l")));
                 }
                 if (V.isEmpty(bindFieldInfo.getRefTargetBindListFieldName())) {
-                    bindFieldInfo.setRefTargetBindListFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("")));
+                    bindFieldInfo.setRefTargetBindListFieldName(dataColumn.getFromExtensions(Base64Utils.decodeBase64("cmVmVGFyZ2V0QmluZExpc3RGaWVsZE5hbWU=")));
                 }
             }
         }
@@ -639,8 +639,8 @@ public class DevToolsServiceImpl implements DevToolsService {
              ApiRequest<String, ?, TableInfo, IndexDefinition, ?> apiRequest = new ApiRequest<String, Object, TableInfo, IndexDefinition, Object>("db", "CI").setModelObject(indexDefinition.getTableName()).setAdditionalObj2(indexDefinition);
              apiResult = RemoteApiRequests.postTableIndexRequest(apiRequest);
         } catch (Exception e) {
-            log.error(Base64Utils.decodeBase64(""), e.getMessage() );
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+            log.error(Base64Utils.decodeBase64("6K+35rGC5Yib5bu657Si5byV5o6l5Y+j5byC5bi4OiB7fQ=="), e.getMessage() );
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5Yib5bu657Si5byV6K+35rGC5aSx6LSl"));
         }
         if (apiResult != null) {
             try {
@@ -648,8 +648,8 @@ public class DevToolsServiceImpl implements DevToolsService {
                 boolean nameExist = DatabaseDialectFactory.getDialect().validateNames(sqlList, true);
                 return nameExist;
             } catch (Exception e) {
-                log.error(Base64Utils.decodeBase64(""), e.getMessage() );
-                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+                log.error(Base64Utils.decodeBase64("5omn6KGM5Yib5bu657Si5byVU1FM5byC5bi4OiB7fQ=="), e.getMessage() );
+                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5Yib5bu657Si5byV5aSx6LSl"));
             }
         }
         return false;
@@ -671,8 +671,8 @@ public class DevToolsServiceImpl implements DevToolsService {
                 ApiRequest<String, ?, TableInfo, IndexDefinition, ?> apiRequest = new ApiRequest<String, Object, TableInfo, IndexDefinition, Object>("db", "DT").setModelObject(tableName);
                 apiResult = RemoteApiRequests.postTableIndexRequest(apiRequest);
             } catch (Exception e) {
-                log.error(Base64Utils.decodeBase64(""), e.getMessage() );
-                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+                log.error(Base64Utils.decodeBase64("6K+35rGC5Yig6Zmk6KGo5o6l5Y+j5byC5bi4OiB7fQ=="), e.getMessage() );
+                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5Yig6Zmk6KGo6K+35rGC5aSx6LSl"));
             }
 
             if (apiResult != null) {
@@ -686,9 +686,9 @@ public class DevToolsServiceImpl implements DevToolsService {
                     return tableModifyService.resolveOutputPath(tableName);
                 }
             }
-            return Base64Utils.decodeBase64("");
+            return Base64Utils.decodeBase64("5Yig6Zmk6KGo5aSx6LSl77yM6K+35qOA5p+l6KGo5piv5ZCm6KKr5YW25LuW6KGo5byV55So");
         } else
-            return Base64Utils.decodeBase64("");
+            return Base64Utils.decodeBase64("57O757uf6KGo5oiWZGV2dG9vbHPlhoXnva7ooajkuI3lhYHorrjliKDpmaQ=");
     }
 
     @Deprecated
@@ -702,8 +702,8 @@ public class DevToolsServiceImpl implements DevToolsService {
                 apiResult = RemoteApiRequests.postTableIndexRequest(apiRequest);
             } catch (Exception e) {
                 String errorMsg = e.getMessage();
-                log.error(Base64Utils.decodeBase64(""), errorMsg);
-                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+                log.error(Base64Utils.decodeBase64("6K+35rGC6YeN5ZG95ZCN6KGo5o6l5Y+j5byC5bi4OiB7fQ=="), errorMsg);
+                throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6YeN5ZG95ZCN6KGo6K+35rGC5aSx6LSl"));
             }
             if (apiResult != null) {
                 TableInfo oldTableInfo = loadObjectMetadata(tableName);
@@ -717,9 +717,9 @@ public class DevToolsServiceImpl implements DevToolsService {
                     return tableModifyService.renderRelationCode(oldTableInfo, newTableInfo);
                 }
             }
-            return Base64Utils.decodeBase64("");
+            return Base64Utils.decodeBase64("6YeN5ZG95ZCN6KGo5aSx6LSl");
         } else
-            return Base64Utils.decodeBase64("");
+            return Base64Utils.decodeBase64("57O757uf6KGo5oiWZGV2dG9vbHPlhoXnva7ooajkuI3lhYHorrjph43lkb3lkI0=");
     }
 
     /**
@@ -782,7 +782,7 @@ public class DevToolsServiceImpl implements DevToolsService {
             return null;
         }
         List<String> noticeMessages = tableModifyService.listTemplateFiles(updateCollector, tableName);
-        return V.notEmpty(noticeMessages) ? Base64Utils.decodeBase64("") : null;
+        return V.notEmpty(noticeMessages) ? Base64Utils.decodeBase64("5byV55So5q2k6KGo55qE5YW25LuW6KGo55qEVk8vRFRP5bey5ZCM5q2l5pu05paw") : null;
     }
 
     /**
@@ -827,7 +827,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         for (ColumnExt columnExt : dataColumns) {
             String tableName = columnExt.getTableName();
             ColumnExt dc = BeanUtils.convert(columnExt, ColumnExt.class);
-            updateCollector.setUpdateColumn(Base64Utils.decodeBase64(""), tableName, dc);
+            updateCollector.setUpdateColumn(Base64Utils.decodeBase64("b2xk"), tableName, dc);
             // 判断column/showColumn是否被修改
             if (keys.contains(columnExt.getRefColumn())) {
                 columnExt.setRefColumn(fieldMap.get(columnExt.getRefColumn()).getColName());
@@ -841,10 +841,10 @@ public class DevToolsServiceImpl implements DevToolsService {
                 updateCollector.setDTOTable(tableName);
             }
             columnDefineService.updateEntity(columnExt);
-            updateCollector.setUpdateColumn(Base64Utils.decodeBase64(""), tableName, columnExt);
+            updateCollector.setUpdateColumn(Base64Utils.decodeBase64("bmV3"), tableName, columnExt);
             String objectBind = columnExt.getObjectBind();
             if (V.notEmpty(objectBind)) {
-                if (objectBind.contains(Base64Utils.decodeBase64(""))) {
+                if (objectBind.contains(Base64Utils.decodeBase64("UkVGX1RBUkdFVF9CSU5EX0xJU1Q="))) {
                     updateCollector.setDetailVOTable(columnExt.getRefTable()).setTargetBindTable(columnExt.getRefTable());
                 }
             }
@@ -879,7 +879,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                 updateCollector.setDTOTable(tableName);
             }
             String objectBind = columnExt.getObjectBind();
-            if (V.notEmpty(objectBind) && objectBind.contains(Base64Utils.decodeBase64(""))) {
+            if (V.notEmpty(objectBind) && objectBind.contains(Base64Utils.decodeBase64("UkVGX1RBUkdFVF9CSU5EX0xJU1Q="))) {
                 updateCollector.setDetailVOTable(columnExt.getRefTable());
             }
             // 对应字段存在更新的字段，进行删除
@@ -908,7 +908,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         }
         String tableName = columnInfos.get(0).getTableName();
         if (CollectionHelper.isSystemTable(tableName)) {
-            return Base64Utils.decodeBase64("");
+            return Base64Utils.decodeBase64("57O757uf6KGo5oiWZGV2dG9vbHPlhoXnva7ooajkuI3lhYHorrjkv67mlLk=");
         }
         return null;
     }
@@ -930,15 +930,15 @@ public class DevToolsServiceImpl implements DevToolsService {
                     .withDefaultClientConfig()
                     .withDefaultColumnDefines()
                     .setModule("db")
-                    .setCommand(Base64Utils.decodeBase64(""))
+                    .setCommand(Base64Utils.decodeBase64("TVQ="))
                     .setModelObject(columnInfos)
                     .setAdditionalObj1(existedColumns)
                     .setAdditionalObj2(moduleName);
             apiResult = RemoteApiRequests.postColumnRequest(apiRequest);
         } catch (Exception e) {
             String errorMsg = e.getMessage();
-            log.error(Base64Utils.decodeBase64(""), errorMsg);
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+            log.error(Base64Utils.decodeBase64("6K+35rGC5L+u5pS56KGo57uT5p6E5o6l5Y+j5byC5bi4OiB7fQ=="), errorMsg);
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5L+u5pS56KGo57uT5p6E6K+35rGC5aSx6LSl"));
         }
         if (apiResult != null) {
             // 显示API返回的错误信息
@@ -954,7 +954,7 @@ public class DevToolsServiceImpl implements DevToolsService {
             }
             else if (apiResult.hasSqlStatements())
             {
-                noticeMessages.add(Base64Utils.decodeBase64(""));
+                noticeMessages.add(Base64Utils.decodeBase64("6KGo57uT5p6E5Y+Y5pu05bey5omn6KGM"));
             }
         }
         // 刷新字段定义配置数据
@@ -963,10 +963,10 @@ public class DevToolsServiceImpl implements DevToolsService {
             // 刷新 ColumnDefine
             boolean result = columnDefineService.saveBatch(columnExtList);
             if (!result) {
-                errorMessages.add(Base64Utils.decodeBase64(""));
+                errorMessages.add(Base64Utils.decodeBase64("5L+d5a2Y5a2X5q615YWz6IGU6YWN572u5aSx6LSl"));
             }
         } catch (Exception e) {
-            log.warn(Base64Utils.decodeBase64(""), e);
+            log.warn(Base64Utils.decodeBase64("5L+d5a2Y5a2X5q615YWz6IGU6YWN572u5byC5bi4"), e);
         }
         return apiResult;
     }
@@ -1007,7 +1007,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         UserProfile user = sessionService.loadLicense();
         JsonResult jsonResult = RemoteApiRequests.getByDatabaseType(tables, user.getUid()) ;
         if (jsonResult.getCode() != 0) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6I635Y+W5qih5p2/6KGo6ISa5pys5aSx6LSl"));
         }
         List<Object> sqlScriptsList = (List<Object>)jsonResult.getData();
         try {
@@ -1030,7 +1030,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                 }
             }
         } catch (Exception e) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5a+85YWl5qih5p2/6KGo5aSx6LSl"));
         }
     }
 

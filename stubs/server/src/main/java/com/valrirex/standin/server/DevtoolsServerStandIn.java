@@ -47,6 +47,7 @@ public class DevtoolsServerStandIn {
 
     public DevtoolsServerStandIn(int port) throws IOException {
         new StartupRoutes().register(this);
+        new DbRoutes().register(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::dispatch);
         server.start();
@@ -81,7 +82,8 @@ public class DevtoolsServerStandIn {
                 if (vars != null) {
                     byte[] body = exchange.getRequestBody().readAllBytes();
                     JsonNode json = body.length == 0 ? NullNode.getInstance() : JSON.readTree(body);
-                    reply = route.handler.handle(new Request(vars, json, exchange.getRequestURI().getQuery()));
+                    String baseUrl = "http://" + exchange.getRequestHeaders().getFirst("Host");
+                    reply = route.handler.handle(new Request(vars, json, exchange.getRequestURI().getRawQuery(), baseUrl));
                     break;
                 }
             }
@@ -98,8 +100,8 @@ public class DevtoolsServerStandIn {
         }
     }
 
-    /** a request: the template variables, the JSON body (NullNode when empty) and the raw query */
-    record Request(Map<String, String> vars, JsonNode body, String query) {
+    /** a request: the template variables, the JSON body (NullNode when empty), the raw query and this server's URL */
+    record Request(Map<String, String> vars, JsonNode body, String query, String baseUrl) {
     }
 
     interface Handler {
