@@ -9,10 +9,10 @@ public class ClasspathResourceCheck extends AbstractModuleChecker {
     @Override
     @Deprecated
     public String getKeywords() {
-        return Base64Utils.decodeBase64("");
+        return Base64Utils.decodeBase64("RklMRQ==");
     }
 
-    private static final String[] paths = {Base64Utils.decodeBase64("")};
+    private static final String[] paths = {Base64Utils.decodeBase64("VXBsb2FkRmlsZUNvbnRyb2xsZXI=")};
 
     @Override
     @Deprecated
@@ -33,6 +33,6 @@ public class ClasspathResourceCheck extends AbstractModuleChecker {
     @Override
     @Deprecated
     public String getHint() {
-        return Base64Utils.decodeBase64("");
+        return Base64Utils.decodeBase64("RklMRQ==");
     }
 }

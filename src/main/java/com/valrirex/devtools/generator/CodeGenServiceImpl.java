@@ -64,11 +64,11 @@ public class CodeGenServiceImpl implements ComponentService {
             result = RemoteApiClient.queryNg(request);
         }
         catch(Exception e){
-            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+            log.error(Base64Utils.decodeBase64("6LCD55SoZGV2dG9vbHPmnI3liqHmjqXlj6PlvILluLg6IHt9"), e.getMessage());
         }
 
         if(result != null){
-            if(V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("") || result.getErrorMsg().contains(""))){
+            if(V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("登录") || result.getErrorMsg().contains("账号"))){
                 log.warn(result.getErrorMsg());
                 return result.getErrorMsg();
             }
@@ -97,16 +97,16 @@ public class CodeGenServiceImpl implements ComponentService {
         request.setModelObject(entityMeta);
         ApiResult result = null;
         try {
-            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("")).setVersion(DevToolsConstants.getBaseUrl());
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("Q1JVRA==")).setVersion(DevToolsConstants.getBaseUrl());
             request.withQueryMapDto(appInfo);
             result = RemoteApiClient.queryNg(request);
         }
         catch(Exception e){
-            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+            log.error(Base64Utils.decodeBase64("6LCD55SoZGV2dG9vbHPmnI3liqHmjqXlj6PlvILluLg6IHt9"), e.getMessage());
         }
 
         if(result != null){
-            if(V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("") || result.getErrorMsg().contains(""))){
+            if(V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("登录") || result.getErrorMsg().contains("账号"))){
                 log.warn(result.getErrorMsg());
                 return result.getErrorMsg();
             }
@@ -140,8 +140,8 @@ public class CodeGenServiceImpl implements ComponentService {
         // 被排除的代码类型
         Set<String> layers = findLayerSet(tableInfo);
         List<String> templateCodes = new ArrayList<>();
-        templateCodes.add(Base64Utils.decodeBase64(""));
-        List<String> layerList = Arrays.asList(Base64Utils.decodeBase64(""), Base64Utils.decodeBase64(""), Base64Utils.decodeBase64(""), Base64Utils.decodeBase64(""));
+        templateCodes.add(Base64Utils.decodeBase64("RW50aXR5"));
+        List<String> layerList = Arrays.asList(Base64Utils.decodeBase64("TGlzdFZv"), Base64Utils.decodeBase64("RHRv"), Base64Utils.decodeBase64("U2VydmljZQ=="), Base64Utils.decodeBase64("U2VydmljZUltcGw="));
         for(String layer : layerList){
             if(!layers.contains(layer)){
                 templateCodes.add(layer);
@@ -150,25 +150,25 @@ public class CodeGenServiceImpl implements ComponentService {
         // 根据名称 找到指定的源文件
         Map<String, String> pathMap = new HashMap<String, String>(){{
             if(action.isModifyField() || action.isModifyDict()) {
-                put(Base64Utils.decodeBase64(""), ApiPathResolver.buildEntityFilePath(className, tableInfo.getModule()));
+                put(Base64Utils.decodeBase64("RW50aXR5"), ApiPathResolver.buildEntityFilePath(className, tableInfo.getModule()));
             }
-            if(templateCodes.contains(Base64Utils.decodeBase64("")) && (action.isModifyShowField() || action.isModifySelfBind() || action.isModifyDict())) {
-                put(Base64Utils.decodeBase64(""), ApiPathResolver.buildVoFilePath(className, tableInfo.getModule()));
+            if(templateCodes.contains(Base64Utils.decodeBase64("TGlzdFZv")) && (action.isModifyShowField() || action.isModifySelfBind() || action.isModifyDict())) {
+                put(Base64Utils.decodeBase64("TGlzdFZv"), ApiPathResolver.buildVoFilePath(className, tableInfo.getModule()));
             }
-            if(templateCodes.contains(Base64Utils.decodeBase64("")) && (action.isModifyShowField() || action.isModifySelfBind() || action.isModifyDict() || action.isModifyMoreToMore())) {
-                put(Base64Utils.decodeBase64(""), ApiPathResolver.buildDtoFilePath(className, tableInfo.getModule()));
+            if(templateCodes.contains(Base64Utils.decodeBase64("RHRv")) && (action.isModifyShowField() || action.isModifySelfBind() || action.isModifyDict() || action.isModifyMoreToMore())) {
+                put(Base64Utils.decodeBase64("RHRv"), ApiPathResolver.buildDtoFilePath(className, tableInfo.getModule()));
             }
-            if(templateCodes.contains(Base64Utils.decodeBase64("")) && action.isModifyShowField()) {
-                put(Base64Utils.decodeBase64(""), ApiPathResolver.buildServiceFilePath(className, tableInfo.getModule()));
+            if(templateCodes.contains(Base64Utils.decodeBase64("U2VydmljZQ==")) && action.isModifyShowField()) {
+                put(Base64Utils.decodeBase64("U2VydmljZQ=="), ApiPathResolver.buildServiceFilePath(className, tableInfo.getModule()));
             }
-            if(templateCodes.contains(Base64Utils.decodeBase64("")) && (action.isModifyField())) {
-                put(Base64Utils.decodeBase64(""), ApiPathResolver.buildServiceImplFilePath(className, tableInfo.getModule()));
+            if(templateCodes.contains(Base64Utils.decodeBase64("U2VydmljZUltcGw=")) && (action.isModifyField())) {
+                put(Base64Utils.decodeBase64("U2VydmljZUltcGw="), ApiPathResolver.buildServiceImplFilePath(className, tableInfo.getModule()));
             }
         }};
         // 构建生成配置
         EntityMeta entityMeta = buildGenConfig(tableInfo, DefaultTypeProvider.DEFAULT_NAME);
         // 修改字段 且 映射中尚未包含对应文件
-        if(action.isModifyField() && !pathMap.containsKey(Base64Utils.decodeBase64(""))){
+        if(action.isModifyField() && !pathMap.containsKey(Base64Utils.decodeBase64("RHRv"))){
             boolean hasChange = false;
             if (V.notEmpty(action.getAddFields())) {
                 for(ColumnInfo column : action.getAddFields()) {
@@ -188,7 +188,7 @@ public class CodeGenServiceImpl implements ComponentService {
             }
             // 更新变量映射
             if(hasChange) {
-                pathMap.put(Base64Utils.decodeBase64(""), ApiPathResolver.buildDtoFilePath(className, tableInfo.getModule()));
+                pathMap.put(Base64Utils.decodeBase64("RHRv"), ApiPathResolver.buildDtoFilePath(className, tableInfo.getModule()));
             }
         }
         if(V.isEmpty(pathMap)){
@@ -202,7 +202,7 @@ public class CodeGenServiceImpl implements ComponentService {
                 GenerateConfig2 item = new GenerateConfig2().setKey(entry.getKey()).setContent(content);
                 contentItems.add(item);
             } else {
-                log.warn(Base64Utils.decodeBase64(""), entry.getValue());
+                log.warn(Base64Utils.decodeBase64("5Luj56CB5paH5Lu25LiN5a2Y5Zyo77yM6Lez6L+HOiB7fQ=="), entry.getValue());
             }
         }
         ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<GenerateConfig2>, ModifyJavaAction> request = new ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<GenerateConfig2>,ModifyJavaAction>()
@@ -211,16 +211,16 @@ public class CodeGenServiceImpl implements ComponentService {
         // 远程接口调用
         ApiResult serviceResult = null;
         try {
-            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("")).setVersion(DevToolsConstants.getBaseUrl()).setTmplCodeList(templateCodes);
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("Q1JVRA==")).setVersion(DevToolsConstants.getBaseUrl()).setTmplCodeList(templateCodes);
             request.setQueryMapDto(appInfo);
             serviceResult = RemoteApiClient.queryCmn(request);
         }
         catch(Exception e){
-            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+            log.error(Base64Utils.decodeBase64("6LCD55SoZGV2dG9vbHPmnI3liqHmjqXlj6PlvILluLg6IHt9"), e.getMessage());
         }
 
         if(serviceResult != null){
-            if(V.notEmpty(serviceResult.getErrorMsg()) && (serviceResult.getErrorMsg().contains("") || serviceResult.getErrorMsg().contains(""))){
+            if(V.notEmpty(serviceResult.getErrorMsg()) && (serviceResult.getErrorMsg().contains("登录") || serviceResult.getErrorMsg().contains("账号"))){
                 log.warn(serviceResult.getErrorMsg());
                 return serviceResult.getErrorMsg();
             }
@@ -250,7 +250,7 @@ public class CodeGenServiceImpl implements ComponentService {
         if(V.notEmpty(removedColumns)){
             List<GenerateConfig2> contentItems = buildContentItems(removedColumns, messageList, tableMap);
             if(V.isEmpty(contentItems)){
-                log.error(S.join(messageList,"")+Base64Utils.decodeBase64(""));
+                log.error(S.join(messageList,"")+Base64Utils.decodeBase64("77yM5pyq56e76Zmk5YWz6IGU57uR5a6a5Luj56CB"));
             }
             else{
                 ApiRequest<List<ColumnInfo>, ?, List<GenerateConfig2>, ?, ?> deletedRequest = new ApiRequest<>();
@@ -263,7 +263,7 @@ public class CodeGenServiceImpl implements ComponentService {
                     }
                 }
                 catch(Exception e){
-                    log.error(Base64Utils.decodeBase64(""), e.getMessage());
+                    log.error(Base64Utils.decodeBase64("6LCD55SoZGV2dG9vbHPmnI3liqHmjqXlj6PlvILluLg6IHt9"), e.getMessage());
                 }
             }
             messageList.clear();
@@ -275,26 +275,26 @@ public class CodeGenServiceImpl implements ComponentService {
         }
         List<GenerateConfig2> contentItems = buildContentItems(usingColumns, messageList, tableMap);
         if(V.isEmpty(contentItems)){
-            return S.join(messageList,"")+Base64Utils.decodeBase64("");
+            return S.join(messageList,"")+Base64Utils.decodeBase64("77yM5pyq5re75Yqg5YWz6IGU57uR5a6a5Luj56CB");
         }
         List<String> messageAppend = new ArrayList<>();
         if(V.notEmpty(messageList)){
-            messageAppend.add(S.join(messageList,"")+Base64Utils.decodeBase64(""));
+            messageAppend.add(S.join(messageList,"")+Base64Utils.decodeBase64("77yM5bey6Lez6L+H"));
         }
         ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateConfig2>,Object, Object> usingRequest = new ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateConfig2>,Object, Object>()
                 .withDefaultClientConfig();
         usingRequest.setModelObject(usingColumns).setAdditionalObj1(contentItems);
         try {
-            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("")).setVersion(DevToolsConstants.getBaseUrl()).setTmplCode("");
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("Q1JVRA==")).setVersion(DevToolsConstants.getBaseUrl()).setTmplCode("Dto");
             usingRequest.setQueryMapDto(appInfo);
             removeResult = RemoteApiClient.queryMdTb(usingRequest);
         }
         catch(Exception e){
-            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+            log.error(Base64Utils.decodeBase64("6LCD55SoZGV2dG9vbHPmnI3liqHmjqXlj6PlvILluLg6IHt9"), e.getMessage());
         }
 
         if(removeResult != null){
-            if(V.notEmpty(removeResult.getErrorMsg()) && (removeResult.getErrorMsg().contains("") || removeResult.getErrorMsg().contains(""))){
+            if(V.notEmpty(removeResult.getErrorMsg()) && (removeResult.getErrorMsg().contains("登录") || removeResult.getErrorMsg().contains("账号"))){
                 log.warn(removeResult.getErrorMsg());
                 return removeResult.getErrorMsg();
             }
@@ -326,9 +326,9 @@ public class CodeGenServiceImpl implements ComponentService {
         List<GenerateConfig2> contentItems = new ArrayList<>();
         // 根据名称 找到指定的源文件
         Map<String, String> pathMap = new HashMap<>();
-        collectTableContents(collector.getDtoTableList(), contentItems, pathMap, Base64Utils.decodeBase64(""));
-        collectTableContents(collector.getDetailVOTableList(), contentItems, pathMap, Base64Utils.decodeBase64(""));
-        collectTableContents(collector.getListVOTableList(), contentItems, pathMap, Base64Utils.decodeBase64(""));
+        collectTableContents(collector.getDtoTableList(), contentItems, pathMap, Base64Utils.decodeBase64("RHRv"));
+        collectTableContents(collector.getDetailVOTableList(), contentItems, pathMap, Base64Utils.decodeBase64("RGV0YWlsVm8="));
+        collectTableContents(collector.getListVOTableList(), contentItems, pathMap, Base64Utils.decodeBase64("TGlzdFZv"));
 
          ApiRequest<?, ?, List<GenerateConfig2>, UpdateCollector, TableProfile> request =
                 new ApiRequest<>().withDefaultClientConfig();
@@ -339,7 +339,7 @@ public class CodeGenServiceImpl implements ComponentService {
             result = RemoteApiClient.queryRmtbf(request);
         }
         catch(Exception e){
-            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+            log.error(Base64Utils.decodeBase64("6LCD55SoZGV2dG9vbHPmnI3liqHmjqXlj6PlvILluLg6IHt9"), e.getMessage());
         }
         List<String> files = new ArrayList<>();
         if(result != null){
@@ -382,7 +382,7 @@ public class CodeGenServiceImpl implements ComponentService {
         replacements.put(sourceTable.getTableName(), profileNew.getTableName());
         replacements.put(sourceTable.getObjName(), newTable.getObjName());
         replacements.put(profile.getClassName(), profileNew.getClassName());
-        replacements.put(profile.getInstClassName()+Base64Utils.decodeBase64(""), profileNew.getInstClassName()+Base64Utils.decodeBase64(""));
+        replacements.put(profile.getInstClassName()+Base64Utils.decodeBase64("U2VydmljZQ=="), profileNew.getInstClassName()+Base64Utils.decodeBase64("U2VydmljZQ=="));
         // 启动替换
         return FileContentReplacer.replaceInFiles(sourcePaths, targetPaths, replacements);
     }
@@ -477,8 +477,8 @@ public class CodeGenServiceImpl implements ComponentService {
                 }
             }
             else{
-                log.warn(Base64Utils.decodeBase64(""), referenceName+Base64Utils.decodeBase64(""));
-                messageList.add(referenceName+Base64Utils.decodeBase64(""));
+                log.warn(Base64Utils.decodeBase64("e30g5pyq5om+5Yiw"), referenceName+Base64Utils.decodeBase64("IOeahERUT+aWh+S7tg=="));
+                messageList.add(referenceName+Base64Utils.decodeBase64("IOeahERUT+aWh+S7tuS4jeWtmOWcqA=="));
             }
         });
         return contentItems;
@@ -501,11 +501,11 @@ public class CodeGenServiceImpl implements ComponentService {
         }
         List<String> filter = filterColumns != null ? filterColumns.stream().map(ColumnInfo::getColName).collect(Collectors.toList()): new ArrayList<>();
         List<ColumnInfo> result = columnInfos.stream().filter(column -> {
-            boolean filtered = column.getColumnExt() != null && "".equalsIgnoreCase(column.getColumnExt().getRefType())
+            boolean filtered = column.getColumnExt() != null && "T".equalsIgnoreCase(column.getColumnExt().getRefType())
                     && V.notEmpty(column.getColumnExt().getObjectBindList())
                     && Arrays.asList(column.getColumnExt().getObjectBindList()).contains(ColumnExt.OBJ_BND_TP.REF_TARGET_BIND_LIST.name())
-                    && (Base64Utils.decodeBase64("").equalsIgnoreCase(column.getColumnExt().getRefRelationship())
-                    || Base64Utils.decodeBase64("").equalsIgnoreCase(column.getColumnExt().getRefRelationship())
+                    && (Base64Utils.decodeBase64("bi0x").equalsIgnoreCase(column.getColumnExt().getRefRelationship())
+                    || Base64Utils.decodeBase64("bi1u").equalsIgnoreCase(column.getColumnExt().getRefRelationship())
             );
             return onlyShow ? filtered && filter.contains(column.getColName()) : filtered;
         }).collect(Collectors.toList());
@@ -529,12 +529,12 @@ public class CodeGenServiceImpl implements ComponentService {
             GenerateContext dictContext = new GenerateContext();
             dictContext.setTable(S.uncapFirst(Dictionary.class.getSimpleName()));
             dictContext.setClassName(Dictionary.class.getSimpleName());
-            dictContext.setLabel(Base64Utils.decodeBase64(""));
+            dictContext.setLabel(Base64Utils.decodeBase64("5pWw5o2u5a2X5YW4"));
             defaultDictConfigCache = new EntityMeta();
             defaultDictConfigCache.setModel(dictContext);
             ColumnInfo idColumn = new ColumnInfo();
             idColumn.setColName(Cons.FieldName.id.name());
-            idColumn.setColType(Base64Utils.decodeBase64(""));
+            idColumn.setColType(Base64Utils.decodeBase64("aW50OA=="));
             idColumn.setColLength(20);
             idColumn.setKeyType(KeyType.PRIMARY.name());
             idColumn.setPrimaryKey(true);

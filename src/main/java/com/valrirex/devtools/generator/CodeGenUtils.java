@@ -315,7 +315,7 @@ public class CodeGenUtils {
         else if(S.containsAny(packagingType, Base64Utils.decodeBase64("TG9uZw=="), Base64Utils.decodeBase64("SW50ZWdlcg=="), Base64Utils.decodeBase64("QmlnRGVjaW1hbA=="), Base64Utils.decodeBase64("RG91Ymxl"), Base64Utils.decodeBase64("RmxvYXQ="))){
             rules.add(Base64Utils.decodeBase64("TnVtYmVy"));
         }
-        else if(!Base64Utils.decodeBase64("U3RyaW5n").equalsIgnoreCase(packagingType)){
+        else if(Base64Utils.decodeBase64("U3RyaW5n").equalsIgnoreCase(packagingType)){
             // 根据字段名称
             if(S.containsIgnoreCase(columnInfo.getFieldName(), Base64Utils.decodeBase64("cGhvbmU="))){
                 rules.add(Base64Utils.decodeBase64("UGhvbmU="));

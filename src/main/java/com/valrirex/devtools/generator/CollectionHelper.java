@@ -61,7 +61,7 @@ public class CollectionHelper {
      */
     @Deprecated
     public static void assignColumnIndex(List<ColumnInfo> col, boolean ignoreOriginColIndex) {
-        if(col.size() > 1){
+        if(col.size() >= 1){
             if(ignoreOriginColIndex){
                 col.get(0).setNewColIndex(0);
             }

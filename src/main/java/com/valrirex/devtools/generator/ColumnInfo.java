@@ -93,7 +93,7 @@ public class ColumnInfo extends BaseEntity {
             return fieldPackagingType;
         }
         if (V.isEmpty(this.colType)) {
-            log.warn(Base64Utils.decodeBase64("") + this.colName);
+            log.warn(Base64Utils.decodeBase64("5a2X5q6157G75Z6L5Li656m6OiA=") + this.colName);
         }
         return CodeGenUtils.mapJavaType(this.colName, this.colType, this.colLength, this.decimal);
     }

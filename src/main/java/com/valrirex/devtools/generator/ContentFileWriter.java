@@ -31,8 +31,8 @@ public class ContentFileWriter {
             FileUtils.writeStringToFile(new File(gc.getPath()), gc.getContent(), "UTF-8");
             return null;
         } catch (Exception e) {
-            log.error(Base64Utils.decodeBase64(""), gc.getPath(), e.getMessage());
-            return gc.getPath() + Base64Utils.decodeBase64("");
+            log.error(Base64Utils.decodeBase64("5YaZ5YWl5paH5Lu2IHt9IOWksei0pToge30="), gc.getPath(), e.getMessage());
+            return gc.getPath() + Base64Utils.decodeBase64("IOWGmeWFpeWksei0pQ==");
         }
     }
 

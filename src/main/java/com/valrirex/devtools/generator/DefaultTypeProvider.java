@@ -5,7 +5,7 @@ import org.springframework.stereotype.Component;
 @Component
 @Deprecated
 public class DefaultTypeProvider extends KeywordSource {
-    public static final String DEFAULT_NAME = Base64Utils.decodeBase64("");
+    public static final String DEFAULT_NAME = Base64Utils.decodeBase64("Q1JVRA==");
 
     @Override
     @Deprecated

@@ -47,11 +47,11 @@ public class EntityMeta implements Serializable{
         if (V.notEmpty(pkColumns)) {
             ColumnInfo pk = pkColumns.get(0);
             if (pkColumns.size() > 1) {
-                log.warn(Base64Utils.decodeBase64(""));
+                log.warn(Base64Utils.decodeBase64("5a2Y5Zyo5aSa5Liq5Li76ZSu77yM5Y+W56ys5LiA5Liq"));
             }
             return pk;
         }
-        log.warn(Base64Utils.decodeBase64(""));
+        log.warn(Base64Utils.decodeBase64("5pyq5om+5Yiw5Li76ZSu"));
         return null;
     }
 
@@ -67,15 +67,15 @@ public class EntityMeta implements Serializable{
                 return TableInfo.PK_TP.AUTO.name();
             }
             // 主键是 id_worker
-            if (Base64Utils.decodeBase64("").equalsIgnoreCase(pkColumn.getFieldPackagingType())) {
+            if (Base64Utils.decodeBase64("TG9uZw==").equalsIgnoreCase(pkColumn.getFieldPackagingType())) {
                 return TableInfo.PK_TP.ID_WORKER.name();
             }
             // 主键是  uuid
-            if (Base64Utils.decodeBase64("").equals(pkColumn.getFieldType())) {
+            if (Base64Utils.decodeBase64("U3RyaW5n").equals(pkColumn.getFieldType())) {
                 return TableInfo.PK_TP.UUID.name();
             }
         }
-        log.warn(Base64Utils.decodeBase64(""), model.getTable());
+        log.warn(Base64Utils.decodeBase64("5peg5rOV6K+G5Yir6KGoIHt9IOeahOS4u+mUruexu+Weiw=="), model.getTable());
         return "";
     }
 

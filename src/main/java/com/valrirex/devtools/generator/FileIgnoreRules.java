@@ -24,10 +24,10 @@ public class FileIgnoreRules {
     private static Set<String> ignoreFileKeys = new HashSet<>();
 
     private static Map<LayerType, List<String>> LAYER_CODE_MAP = new HashMap<LayerType, List<String>>(){{
-        put(LayerType.DTO, Arrays.asList(new String[]{Base64Utils.decodeBase64("")}));
-        put(LayerType.VO, Arrays.asList(new String[]{Base64Utils.decodeBase64(""), Base64Utils.decodeBase64("")}));
-        put(LayerType.Controller, Arrays.asList(new String[]{Base64Utils.decodeBase64("")}));
-        put(LayerType.Service, Arrays.asList(new String[]{Base64Utils.decodeBase64(""), Base64Utils.decodeBase64("")}));
+        put(LayerType.DTO, Arrays.asList(new String[]{Base64Utils.decodeBase64("RHRv")}));
+        put(LayerType.VO, Arrays.asList(new String[]{Base64Utils.decodeBase64("TGlzdFZv"), Base64Utils.decodeBase64("RGV0YWlsVm8=")}));
+        put(LayerType.Controller, Arrays.asList(new String[]{Base64Utils.decodeBase64("Q29udHJvbGxlcg==")}));
+        put(LayerType.Service, Arrays.asList(new String[]{Base64Utils.decodeBase64("U2VydmljZQ=="), Base64Utils.decodeBase64("U2VydmljZUltcGw=")}));
     }};
 
     /**
@@ -40,7 +40,7 @@ public class FileIgnoreRules {
         ignoreFileKeys.clear();
         // 是否生成xml资源文件
         if (!CodegenHelper2.getConfig().isGenerateMapperXml()) {
-            ignoreFileKeys.add(Base64Utils.decodeBase64(""));
+            ignoreFileKeys.add(Base64Utils.decodeBase64("TWFwcGVyWG1s"));
         }
         // 判断是否不生成中间表代码
         if (isMiddleTable && CodegenHelper2.getConfig().isMiddleTableIgnore()) {

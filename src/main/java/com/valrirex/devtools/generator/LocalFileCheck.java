@@ -9,13 +9,13 @@ public class LocalFileCheck extends AbstractModuleChecker {
     @Override
     @Deprecated
     public String getKeywords() {
-        return Base64Utils.decodeBase64("");
+        return Base64Utils.decodeBase64("QkFTRQ==");
     }
 
     @Override
     @Deprecated
     public String getHint() {
-        return Base64Utils.decodeBase64("");
+        return Base64Utils.decodeBase64("QkFTRQ==");
     }
 
     @Override
@@ -23,16 +23,16 @@ public class LocalFileCheck extends AbstractModuleChecker {
     public boolean isSkipped() {
         String controllerPackage = ProjectContext.getBaseOrControllerPackage();
 
-        if (CodegenHelper2.isClassPresent(controllerPackage + Base64Utils.decodeBase64(""))) {
+        if (CodegenHelper2.isClassPresent(controllerPackage + Base64Utils.decodeBase64("LkJhc2VDdXN0b21Db250cm9sbGVy"))) {
             return true;
         }
 
         String entityPackage = ProjectContext.getBaseOrEntityPackage();
-        if(CodegenHelper2.isClassPresent(entityPackage + Base64Utils.decodeBase64(""))){
+        if(CodegenHelper2.isClassPresent(entityPackage + Base64Utils.decodeBase64("LkJhc2VDdXN0b21FbnRpdHk="))){
             return true;
         }
 
-        String servicePackage = ProjectContext.getBaseOrServicePackage() + Base64Utils.decodeBase64("");
+        String servicePackage = ProjectContext.getBaseOrServicePackage() + Base64Utils.decodeBase64("LkJhc2VDdXN0b21TZXJ2aWNl");
         if(CodegenHelper2.isClassPresent(servicePackage)){
             return true;
         }

@@ -23,7 +23,7 @@ public class ProjectContext {
     /**
      * 截取包路径时使用的前缀标记
      */
-    private static String rootPackagePrefix = Base64Utils.decodeBase64("");
+    private static String rootPackagePrefix = Base64Utils.decodeBase64("L3NyYy9tYWluL2phdmEv");
 
     @Deprecated
     public static String getBasePackage() {
@@ -33,7 +33,7 @@ public class ProjectContext {
     @Deprecated
     public static String getBaseOrControllerPackage() {
         if (CodegenHelper2.hasBasePath()) {
-            return getBasePackage() + Base64Utils.decodeBase64("");
+            return getBasePackage() + Base64Utils.decodeBase64("LmNvbnRyb2xsZXI=");
         }
         return getControllerPackage();
     }
@@ -41,7 +41,7 @@ public class ProjectContext {
     @Deprecated
     public static String getBaseOrEntityPackage() {
         if (CodegenHelper2.hasBasePath()) {
-            return getBasePackage() + Base64Utils.decodeBase64("");
+            return getBasePackage() + Base64Utils.decodeBase64("LmVudGl0eQ==");
         }
         return getEntityPackage();
     }
@@ -49,7 +49,7 @@ public class ProjectContext {
     @Deprecated
     public static String getBaseOrServicePackage() {
         if (CodegenHelper2.hasBasePath()) {
-            return getBasePackage() + Base64Utils.decodeBase64("");
+            return getBasePackage() + Base64Utils.decodeBase64("LnNlcnZpY2U=");
         }
         return getServicePackage();
     }
@@ -57,7 +57,7 @@ public class ProjectContext {
     @Deprecated
     public static String getBaseOrServiceImplPackage() {
         if (CodegenHelper2.hasBasePath()) {
-            return getBasePackage() + Base64Utils.decodeBase64("");
+            return getBasePackage() + Base64Utils.decodeBase64("LnNlcnZpY2UuaW1wbA==");
         }
         return getServiceImplPackage();
     }
@@ -117,8 +117,8 @@ public class ProjectContext {
                 if (path.contains(rootPackagePrefix)) {
                     path = S.substringAfterLast(path, rootPackagePrefix);
                 }
-                else if (path.contains(Base64Utils.decodeBase64(""))) {
-                    path = S.substringAfterLast(path, Base64Utils.decodeBase64(""));
+                else if (path.contains(Base64Utils.decodeBase64("L2phdmEv"))) {
+                    path = S.substringAfterLast(path, Base64Utils.decodeBase64("L2phdmEv"));
                 }
                 if (path.endsWith("/")) {
                     path = path.substring(0, path.lastIndexOf("/"));
@@ -127,7 +127,7 @@ public class ProjectContext {
                 packageCache.put(layer.name(), path);
             }
             else {
-                log.warn(Base64Utils.decodeBase64(""), layer.name());
+                log.warn(Base64Utils.decodeBase64("5pyq6YWN572uIHt9IOWxgueahOS7o+eggei3r+W+hA=="), layer.name());
             }
         }
         return packageCache.get(layer.name());

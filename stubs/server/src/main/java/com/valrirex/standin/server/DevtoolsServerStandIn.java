@@ -48,6 +48,7 @@ public class DevtoolsServerStandIn {
     public DevtoolsServerStandIn(int port) throws IOException {
         new StartupRoutes().register(this);
         new DbRoutes().register(this);
+        new CodegenRoutes().register(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::dispatch);
         server.start();

@@ -27,6 +27,11 @@ final class Names {
         return result.toString();
     }
 
+    /** "deptName" gives "dept_name" */
+    static String snake(String camel) {
+        return camel.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+    }
+
     /** "demo_dept" gives "DemoDept" */
     static String className(String table) {
         return capitalize(camel(table.toLowerCase()));
