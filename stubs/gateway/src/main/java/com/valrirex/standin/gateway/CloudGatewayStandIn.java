@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.valrirex.devtools.generator.Base64Utils;
+import com.valrirex.standin.server.DevtoolsServerStandIn.Route;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -25,8 +26,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Cloud gateway stand-in, a small program of its own (JDK HTTP server + Jackson). It issues
@@ -58,14 +57,12 @@ public class CloudGatewayStandIn {
     /** the client's query literals of the menu list and the code check */
     private static final String APP_MODULE_QUERY = "P2FwcE1vZHVsZT0=", CODE_CHECK = "L2RldnRvb2xzLXJlcy9jaGVjaz9jb2RlPQ==";
 
-    private static final Pattern VAR = Pattern.compile("\\{(\\w+)}");
-
     private final String clientId, clientSecret, username, password;
     private final Set<String> tokens = new HashSet<>();
     private final List<ObjectNode> dictionaries = new ArrayList<>();
     private final List<ObjectNode> resources = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong();
-    private final List<Route> routes = new ArrayList<>();
+    private final List<Route<Handler>> routes = new ArrayList<>();
     private final HttpServer server;
 
     public static void main(String[] args) throws IOException {
@@ -267,14 +264,14 @@ public class CloudGatewayStandIn {
             template.append(part.contains("{") || part.equals(ROOT) ? part : Base64Utils.decodeBase64(part));
         }
         int query = template.indexOf("?");
-        routes.add(new Route(method, query < 0 ? template.toString() : template.substring(0, query), handler));
+        routes.add(new Route<>(method, query < 0 ? template.toString() : template.substring(0, query), handler));
     }
 
     private synchronized void dispatch(HttpExchange exchange) throws IOException {
         Reply reply = new Reply(404, null);
         String path = exchange.getRequestURI().getPath();
         try {
-            for (Route route : routes) {
+            for (Route<Handler> route : routes) {
                 Map<String, String> vars = route.match(exchange.getRequestMethod(), path);
                 if (vars != null) {
                     reply = route.handler.handle(new Request(vars, exchange.getRequestBody().readAllBytes(),
@@ -308,39 +305,5 @@ public class CloudGatewayStandIn {
 
     interface Handler {
         Reply handle(Request request) throws Exception;
-    }
-
-    private static final class Route {
-        final String method;
-        final Pattern pattern;
-        final List<String> names = new ArrayList<>();
-        final Handler handler;
-
-        Route(String method, String template, Handler handler) {
-            this.method = method;
-            this.handler = handler;
-            StringBuilder regex = new StringBuilder();
-            Matcher matcher = VAR.matcher(template);
-            int last = 0;
-            while (matcher.find()) {
-                regex.append(Pattern.quote(template.substring(last, matcher.start()))).append("([^/]+)");
-                names.add(matcher.group(1));
-                last = matcher.end();
-            }
-            regex.append(Pattern.quote(template.substring(last)));
-            this.pattern = Pattern.compile(regex.toString());
-        }
-
-        Map<String, String> match(String requestMethod, String path) {
-            Matcher matcher = pattern.matcher(path);
-            if (!method.equals(requestMethod) || !matcher.matches()) {
-                return null;
-            }
-            Map<String, String> vars = new HashMap<>();
-            for (int i = 0; i < names.size(); i++) {
-                vars.put(names.get(i), matcher.group(i + 1));
-            }
-            return vars;
-        }
     }
 }

@@ -37,7 +37,7 @@ public class DevtoolsServerStandIn {
     private static final Pattern VAR = Pattern.compile("\\{(\\w+)}");
 
     private final HttpServer server;
-    private final List<Route> routes = new ArrayList<>();
+    private final List<Route<Handler>> routes = new ArrayList<>();
 
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(System.getProperty("server.port", "8090"));
@@ -71,14 +71,14 @@ public class DevtoolsServerStandIn {
         for (String part : parts) {
             template.append(part.contains("{") ? part : Base64Utils.decodeBase64(part));
         }
-        routes.add(new Route(method, template.toString(), handler));
+        routes.add(new Route<>(method, template.toString(), handler));
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
         Reply reply = Reply.status(404);
         try {
             String path = exchange.getRequestURI().getPath();
-            for (Route route : routes) {
+            for (Route<Handler> route : routes) {
                 Map<String, String> vars = route.match(exchange.getRequestMethod(), path);
                 if (vars != null) {
                     byte[] body = exchange.getRequestBody().readAllBytes();
@@ -146,13 +146,14 @@ public class DevtoolsServerStandIn {
         }
     }
 
-    private static final class Route {
+    /** a route: a method and a path template whose {name} parts match one path segment each */
+    public static final class Route<H> {
         final String method;
         final Pattern pattern;
         final List<String> names = new ArrayList<>();
-        final Handler handler;
+        public final H handler;
 
-        Route(String method, String template, Handler handler) {
+        public Route(String method, String template, H handler) {
             this.method = method;
             this.handler = handler;
             StringBuilder regex = new StringBuilder();
@@ -167,7 +168,8 @@ public class DevtoolsServerStandIn {
             this.pattern = Pattern.compile(regex.toString());
         }
 
-        Map<String, String> match(String requestMethod, String path) {
+        /** the template variables when the request matches, else null */
+        public Map<String, String> match(String requestMethod, String path) {
             Matcher matcher = pattern.matcher(path);
             if (!method.equals(requestMethod) || !matcher.matches()) {
                 return null;
