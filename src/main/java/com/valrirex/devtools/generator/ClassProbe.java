@@ -22,7 +22,7 @@ public class ClassProbe {
     @Deprecated
     public static String readCacheVersion() {
         try {
-            File cacheFile = new File(FilePathHelper.resolvePath("" + DevToolsConstants.VERSION + Base64Utils.decodeBase64("")));
+            File cacheFile = new File(FilePathHelper.resolvePath("" + DevToolsConstants.VERSION + Base64Utils.decodeBase64("LmxpYw==")));
             if (!cacheFile.exists()) {
                 return "";
             }
@@ -48,7 +48,7 @@ public class ClassProbe {
     @Deprecated
     public static void deleteCacheFile() {
         try {
-            File cacheFile = new File(FilePathHelper.resolvePath("" + DevToolsConstants.VERSION + Base64Utils.decodeBase64("")));
+            File cacheFile = new File(FilePathHelper.resolvePath("" + DevToolsConstants.VERSION + Base64Utils.decodeBase64("LmxpYw==")));
             FileUtils.forceDelete(cacheFile);
         } catch (Exception e) {
         }
@@ -84,7 +84,7 @@ public class ClassProbe {
             FileUtils.writeLines(file, "UTF-8", lines, true);
             return true;
         } catch (Exception e) {
-            log.error(Base64Utils.decodeBase64(""), filePath, e.getMessage());
+            log.error(Base64Utils.decodeBase64("5YaZ5YWl5paH5Lu2IHt9IOWksei0pToge30="), filePath, e.getMessage());
             return false;
         }
     }
@@ -102,10 +102,10 @@ public class ClassProbe {
             if (file.exists()) {
                 return FileUtils.readFileToString(file, "UTF-8");
             } else {
-                log.warn(Base64Utils.decodeBase64(""), filePath);
+                log.warn(Base64Utils.decodeBase64("5paH5Lu25LiN5a2Y5ZyoOiB7fQ=="), filePath);
             }
         } catch (Exception e) {
-            log.warn(Base64Utils.decodeBase64(""));
+            log.warn(Base64Utils.decodeBase64("6K+75Y+W5paH5Lu25aSx6LSl"));
         }
         return null;
     }
@@ -122,7 +122,7 @@ public class ClassProbe {
             File file = new File(path);
             return file.exists();
         } catch (Exception e) {
-            log.warn(Base64Utils.decodeBase64(""));
+            log.warn(Base64Utils.decodeBase64("5qOA5p+l5paH5Lu25aSx6LSl"));
             return false;
         }
     }

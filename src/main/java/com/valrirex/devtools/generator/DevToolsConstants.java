@@ -23,9 +23,9 @@ public class DevToolsConstants extends Cons {
 
     public static final long CACHE_TTL_MILLIS = 7 * 86400 * 1000;
 
-    public static final String FRONTEND_ROOT_KEY = Base64Utils.decodeBase64("");
-    public static final String MODULE_PAGE_KEY = Base64Utils.decodeBase64("");
-    public static final String MODULE_CRUD_FRONTEND_KEY = Base64Utils.decodeBase64("");
+    public static final String FRONTEND_ROOT_KEY = Base64Utils.decodeBase64("QURNSU5fQ1JVRA==");
+    public static final String MODULE_PAGE_KEY = Base64Utils.decodeBase64("TU9EVUxFX1BBR0U=");
+    public static final String MODULE_CRUD_FRONTEND_KEY = Base64Utils.decodeBase64("TU9CSUxFX0NSVUQ=");
 
     public enum LYR {
         // view

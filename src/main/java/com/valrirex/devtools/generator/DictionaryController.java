@@ -49,7 +49,7 @@ public class DictionaryController {
     @Deprecated
     public JsonResult addDict(@RequestBody DictionaryVO dictVO){
         if(getDictionaryService().existsDictType(dictVO.getType())){
-            return new JsonResult(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+            return new JsonResult(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5a2X5YW457G75Z6L5bey5a2Y5Zyo"));
         }
         boolean success = false;
         if(CodegenHelper2.isDictionaryProviderInApiOrCloud()){
@@ -69,7 +69,7 @@ public class DictionaryController {
             return JsonResult.OK(dictVO);
         }
         else{
-            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64(""));
+            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("5L+d5a2Y5pWw5o2u5a2X5YW45aSx6LSl"));
         }
     }
 
@@ -83,9 +83,9 @@ public class DictionaryController {
     @Deprecated
     public JsonResult checkDictType(@RequestParam("type") String dictType){
         if(getDictionaryService().existsDictType(dictType)){
-            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64(""));
+            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("5a2X5YW457G75Z6L5bey5a2Y5Zyo"));
         }
-        return JsonResult.OK(Base64Utils.decodeBase64(""));
+        return JsonResult.OK(Base64Utils.decodeBase64("5a2X5YW457G75Z6L5Y+v55So"));
     }
 
     /**
@@ -200,7 +200,7 @@ public class DictionaryController {
     @Deprecated
     private DictionaryServiceExtProvider getDictionaryService(){
         if(dictionaryService == null){
-            log.error(Base64Utils.decodeBase64(""));
+            log.error(Base64Utils.decodeBase64("5pyq5om+5Yiw5a6/5Li75bqU55So55qE5pWw5o2u5a2X5YW45pyN5Yqh"));
             return null;
         }
         return dictionaryService;

@@ -38,7 +38,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
     public String render(ConfigPayload configPayload) throws Exception {
         TableInfo tableInfo = tableService.loadObjectMetadata(configPayload.getTableName());
         if (V.isEmpty(tableInfo)) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5pWw5o2u6KGo5LiN5a2Y5Zyo"));
         }
         EntityMeta entityMeta = CodegenHelper.buildModelTemplate(tableInfo, tableService);
         // 获取配置
@@ -52,18 +52,18 @@ public class GenerateFileServiceImpl implements ContentGenerator {
         try {
             apiResult = QueryTemplateFactory.buildWithPrefix(apiRequest);
         } catch (Exception e) {
-            log.error(Base64Utils.decodeBase64(""), e.getMessage());
+            log.error(Base64Utils.decodeBase64("6LCD55SoZGV2dG9vbHPmnI3liqHmjqXlj6PlvILluLg6IHt9"), e.getMessage());
         }
         if (V.isEmpty(apiResult)) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6I635Y+W56e75Yqo56uv6aG16Z2i5aSx6LSl77yM6K+35qOA5p+lZGV2dG9vbHPmnI3liqHphY3nva4="));
         }
         // 合法性校验后获取配置信息
         List<GenerateConfig2> actions = apiResult.getGenerateFileActions();
         if (V.isEmpty(actions)) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64(""));
+            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5pyq6I635Y+W5Yiw56e75Yqo56uv6aG16Z2i5paH5Lu2"));
         }
         // 校验结果是否提示错误
-        if (V.notEmpty(apiResult.getErrorMsg()) && (apiResult.getErrorMsg().contains("") || apiResult.getErrorMsg().contains(""))) {
+        if (V.notEmpty(apiResult.getErrorMsg()) && (apiResult.getErrorMsg().contains("登录") || apiResult.getErrorMsg().contains("账号"))) {
             log.warn(apiResult.getErrorMsg());
             return apiResult.getErrorMsg();
         }
@@ -83,7 +83,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
     @Deprecated
     public String getContent() throws Exception {
         File file = getMobileViewFile();
-        String content = FileUtils.readFileToString(file, Base64Utils.decodeBase64(""));
+        String content = FileUtils.readFileToString(file, Base64Utils.decodeBase64("VVRGLTg="));
         return content;
     }
 
@@ -99,7 +99,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
             return;
         }
         File file = getMobileViewFile();
-        String existingJson = FileUtils.readFileToString(file, Base64Utils.decodeBase64(""));
+        String existingJson = FileUtils.readFileToString(file, Base64Utils.decodeBase64("VVRGLTg="));
         // json转为对象
         List<PathStyle> existingPages = JSON.parseArray(existingJson, PathStyle.class);
         // 参数解析
@@ -110,7 +110,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
                 for (PathStyle page : newPages) {
                     lines.add(JSON.stringify(page));
                 }
-                FileUtils.writeStringToFile(file, S.joinWith(lineSeparator + ",", lines), Base64Utils.decodeBase64(""));
+                FileUtils.writeStringToFile(file, "[" + S.joinWith(lineSeparator + ",", lines) + "]", Base64Utils.decodeBase64("VVRGLTg="));
 
             }
             // 合并去重
@@ -128,10 +128,10 @@ public class GenerateFileServiceImpl implements ContentGenerator {
                 for (PathStyle page : merged) {
                     lines.add(JSON.stringify(page));
                 }
-                FileUtils.writeStringToFile(file, S.joinWith(lineSeparator + ",", lines), Base64Utils.decodeBase64(""));
+                FileUtils.writeStringToFile(file, "[" + S.joinWith(lineSeparator + ",", lines) + "]", Base64Utils.decodeBase64("VVRGLTg="));
             }
         } catch (Exception e) {
-            log.warn(Base64Utils.decodeBase64(""), e);
+            log.warn(Base64Utils.decodeBase64("5L+d5a2Y56e75Yqo56uv6aG16Z2i5YiX6KGo5byC5bi4"), e);
         }
     }
 
@@ -144,11 +144,11 @@ public class GenerateFileServiceImpl implements ContentGenerator {
     private File getMobileViewFile() throws Exception {
         String filePath = "";
         String outputDir = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.MOBILE_VIEW);
-        filePath = outputDir + Base64Utils.decodeBase64("");
+        filePath = outputDir + Base64Utils.decodeBase64("c3JjL2RldnRvb2xzLXBhZ2VzLmpzb24=");
         // 初始化文件
         File file = new File(filePath);
         if (!file.exists()) {
-            FileUtils.writeStringToFile(file, "[]", Base64Utils.decodeBase64(""));
+            FileUtils.writeStringToFile(file, "[]", Base64Utils.decodeBase64("VVRGLTg="));
         }
         return file;
     }

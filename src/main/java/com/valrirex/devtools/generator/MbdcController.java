@@ -57,7 +57,11 @@ public class MbdcController {
         // 转换数据
         panelService.convertResult(payload);
         // 渲染文件，生成代码
-        return JsonResult.OK(generatorService.render(payload));
+        String renderFailText = generatorService.render(payload);
+        if (V.notEmpty(renderFailText)) {
+            return JsonResult.FAIL_OPERATION(renderFailText);
+        }
+        return JsonResult.OK();
     }
 
     /**
@@ -70,7 +74,7 @@ public class MbdcController {
         // An empty mobile UI output path is reported as an operation failure, not a validation
         // failure.
         if (V.isEmpty(CodegenHelper2.getConfig().getOutputPathMobileUi())) {
-            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("6K+36YWN572ubW9iaWxl5YmN56uv6aG555uu6Lev5b6EOiBkaWJvb3QuZGV2dG9vbHMub3V0cHV0LXBhdGgtbW9iaWxlLXVp"));
+            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("6K+36YWN572ubW9iaWxl5YmN56uv6aG555uu6Lev5b6EOiB2YWxyaXJleC5kZXZ0b29scy5vdXRwdXQtcGF0aC1tb2JpbGUtdWk="));
         }
         return JsonResult.OK(Base64Utils.decodeBase64("dVZpZXc="));
     }

@@ -12,7 +12,7 @@ public class QueryTemplateFactory extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult buildWithPrefix(ApiRequest<EntityMeta, ConfigPayload, GenerateConfig2, ?, ?> request) {
-        String prefixUrl = getDatabaseType() + Base64Utils.decodeBase64("");
+        String prefixUrl = getDatabaseType() + Base64Utils.decodeBase64("L21iZC9hcGkvZ24=");
         return postForResult(prefixUrl, request);
     }
 

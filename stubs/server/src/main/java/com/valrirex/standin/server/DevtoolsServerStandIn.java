@@ -49,6 +49,7 @@ public class DevtoolsServerStandIn {
         new StartupRoutes().register(this);
         new DbRoutes().register(this);
         new CodegenRoutes().register(this);
+        new MobileRoutes().register(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::dispatch);
         server.start();
