@@ -38,7 +38,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class PanelController {
     private static final Logger log = LoggerFactory.getLogger(PanelController.class);
 
-    private static final String checkSql = Base64Utils.decodeBase64("U0VMRUNUIGlkIEZST00gJHtTQ0hFTUF9LmRpYm9vdF9jdXN0b21fcGFuZWwgV0hFUkUgaWQ9MA==");
+    private static final String checkSql = Base64Utils.decodeBase64("U0VMRUNUIGlkIEZST00gJHtTQ0hFTUF9LnZhbHJpcmV4X2N1c3RvbV9wYW5lbCBXSEVSRSBpZD0w");
 
     @Autowired
     private ConfigStore panelService;
@@ -149,7 +149,7 @@ public class PanelController {
         }
         String tempTabSql = DevtoolsSqlHelper.getDevtoolsSqlPath();
         SqlFileInitializer.extractAndExecuteSqls(this.getClass(), tempTabSql, new ArrayList<String>(){{
-            add(Base64Utils.decodeBase64("ZGlib290X2N1c3RvbV9wYW5lbA==")); }}, Collections.emptyList());
+            add(Base64Utils.decodeBase64("dmFscmlyZXhfY3VzdG9tX3BhbmVs")); }}, Collections.emptyList());
         return JsonResult.OK(Base64Utils.decodeBase64("5Yib5bu66Z2i5p2/6KGo5oiQ5Yqf"));
     }
 

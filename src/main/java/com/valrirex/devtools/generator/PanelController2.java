@@ -110,7 +110,7 @@ public class PanelController2 {
         // Project type detection needs the admin UI output path, so a missing path fails early
         // with a fixed message.
         if (V.isEmpty(CodegenHelper2.getConfig().getOutputPathAdminUi())) {
-            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("6K+36YWN572uYWRtaW7liY3nq6/pobnnm67ot6/lvoQ6IGRpYm9vdC5kZXZ0b29scy5vdXRwdXQtcGF0aC1mcm9udGVuZA=="));
+            return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("6K+36YWN572uYWRtaW7liY3nq6/pobnnm67ot6/lvoQ6IHZhbHJpcmV4LmRldnRvb2xzLm91dHB1dC1wYXRoLWFkbWluLXVp"));
         }
         // Stays empty only if detection throws, and that path returns before it is used.
         String appType = "";

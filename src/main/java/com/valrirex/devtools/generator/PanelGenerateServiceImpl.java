@@ -262,7 +262,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
                     replaceConfig.setVariableCodePath(S.replace(replaceConfig.getVariableCodePath(), Panel.DEFAULT_PANEL_PATH, exportRequest.getDirPath()));
                 } else {
                     // 目录为空时，由生成路径推出目录
-                    exportRequest.setDirPath(S.replace(replaceConfig.getVariableCodePath(), Base64Utils.decodeBase64("JHtvdXRwdXRQYXRoRnJvbnRlbmR9Lw=="), ""));
+                    exportRequest.setDirPath(S.replace(replaceConfig.getVariableCodePath(), Base64Utils.decodeBase64("JHtvdXRwdXRQYXRoVmlld30v"), ""));
                 }
             }
         }

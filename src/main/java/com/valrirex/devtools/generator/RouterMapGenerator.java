@@ -603,7 +603,7 @@ public class RouterMapGenerator implements PanelService {
         List<FieldInfo> fieldList = new ArrayList<>();
         /*** 2.找到对应的实体*/
         List<TableInfo> tableInfos = this.tableMetaService.listObjectMetadata(false);
-        Map<String, TableInfo> mapping = BeanUtils.convertToStringKeyObjectMap(tableInfos, BeanUtils.convertToFieldName(TableInfo::getClassName));
+        Map<String, TableInfo> mapping = BeanUtils.convertToStringKeyObjectMap(tableInfos, BeanUtils.convertToFieldName(TableInfo::getTableName));
         for (ColumnInfo item : columnList) {
             /*** 1.没有扩展信息的列*/
             if (item.getColumnExt() == null) {

@@ -33,7 +33,7 @@ public class ViewCommandRunner {
                 Thread.sleep(2000);
                 runCommand(files);
             }catch (Exception e){
-                log.warn(Base64Utils.decodeBase64(""), e);
+                log.warn(Base64Utils.decodeBase64("5omn6KGM5YmN56uvbGludOW8guW4uA=="), e);
             }
         });
     }
@@ -50,41 +50,41 @@ public class ViewCommandRunner {
         if(V.isEmpty(projectDir) || V.isEmpty(files)){
             return;
         }
-        String configFilePath = projectDir + Base64Utils.decodeBase64("");
+        String configFilePath = projectDir + Base64Utils.decodeBase64("cGFja2FnZS5qc29u");
         File configFile = new File(configFilePath);
         if(!configFile.exists()){
             return;
         }
 
-        String dependencyDirPath = projectDir + Base64Utils.decodeBase64("");
+        String dependencyDirPath = projectDir + Base64Utils.decodeBase64("bm9kZV9tb2R1bGVz");
         File dependencyDir = new File(dependencyDirPath);
         if(!dependencyDir.exists()){
-            log.warn(Base64Utils.decodeBase64(""));
+            log.warn(Base64Utils.decodeBase64("5YmN56uv6aG555uu5pyq5a6J6KOF5L6d6LWWKG5vZGVfbW9kdWxlcynvvIzot7Pov4dsaW50"));
             return;
         }
 
         // 选择脚本
-        String command = Base64Utils.decodeBase64("");
+        String command = Base64Utils.decodeBase64("bnBtIHJ1biBsaW50IC0t");
         String configContent = FileUtils.readFileToString(configFile, "UTF-8");
-        if(V.notEmpty(configContent) && !configContent.contains(Base64Utils.decodeBase64(""))){
-            command = Base64Utils.decodeBase64("");
+        if(V.notEmpty(configContent) && !configContent.contains(Base64Utils.decodeBase64("ImxpbnQi"))){
+            command = Base64Utils.decodeBase64("bnB4IGVzbGludCAtLWZpeA==");
         }
 
         List<String> coveredFiles = new ArrayList<>();
         for(String file : files){
-            if(file.contains(Base64Utils.decodeBase64("")) || !file.startsWith(Base64Utils.decodeBase64(""))){
-                file = S.substringAfter(file, Base64Utils.decodeBase64(""));
-                file = Base64Utils.decodeBase64("") + file;
+            if(file.contains(Base64Utils.decodeBase64("L3NyYy8=")) || !file.startsWith(Base64Utils.decodeBase64("c3JjLw=="))){
+                file = S.substringAfter(file, Base64Utils.decodeBase64("c3JjLw=="));
+                file = Base64Utils.decodeBase64("c3JjLw==") + file;
             }
 
             coveredFiles.add(file);
         }
 
         String projectType = CodegenHelper.parseViewType(configFile);
-        if(Base64Utils.decodeBase64("").equals(projectType)){
-            coveredFiles.add(Base64Utils.decodeBase64(""));
+        if(Base64Utils.decodeBase64("YW50ZHY=").equals(projectType)){
+            coveredFiles.add(Base64Utils.decodeBase64("c3JjL2NvbmZpZy9yb3V0ZXIuY29uZmlnLmpz"));
         }else{
-            coveredFiles.add(Base64Utils.decodeBase64(""));
+            coveredFiles.add(Base64Utils.decodeBase64("c3JjL3JvdXRlci9pbmRleC5qcw=="));
         }
 
         if(V.notEmpty(coveredFiles)){
@@ -92,13 +92,13 @@ public class ViewCommandRunner {
         }
 
         ProcessBuilder processBuilder = null;
-        String systemProperty = System.getProperty(Base64Utils.decodeBase64(""));
-        if(S.containsIgnoreCase(systemProperty, Base64Utils.decodeBase64(""))){
-            List<String> args = Arrays.asList(Base64Utils.decodeBase64(""), "/c", command);
+        String systemProperty = System.getProperty(Base64Utils.decodeBase64("b3MubmFtZQ=="));
+        if(S.containsIgnoreCase(systemProperty, Base64Utils.decodeBase64("d2lu"))){
+            List<String> args = Arrays.asList(Base64Utils.decodeBase64("Y21k"), "/c", command);
             processBuilder = new ProcessBuilder(args);
         }
         else {
-            List<String> args = Arrays.asList(Base64Utils.decodeBase64(""), "-c", command);
+            List<String> args = Arrays.asList(Base64Utils.decodeBase64("c2g="), "-c", command);
             processBuilder = new ProcessBuilder(args);
         }
 
@@ -106,14 +106,15 @@ public class ViewCommandRunner {
         Process process = null;
         try {
             processBuilder.directory(projectDirFile);
+            processBuilder.inheritIO();
             process = processBuilder.start();
             int exitCode = process.waitFor();
             if (exitCode != 0) {
-                log.warn(Base64Utils.decodeBase64(""));
+                log.warn(Base64Utils.decodeBase64("5YmN56uvbGludOaJp+ihjOacquaIkOWKnw=="));
             }
         }
         catch (Exception e){
-            log.warn(Base64Utils.decodeBase64(""), e.getMessage());
+            log.warn(Base64Utils.decodeBase64("5omn6KGM5YmN56uvbGludOW8guW4uDoge30="), e.getMessage());
         }
         finally {
             if (process != null) {

@@ -14,7 +14,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -110,29 +109,6 @@ class CodegenTest extends HostTestBase {
         for (String file : new String[]{"entity/GenNovel.java", "vo/GenNovelDetailVO.java", "mapper/GenNovelMapper.xml"}) {
             assertFalse(new File(CODE, file).exists(), file);
         }
-    }
-
-    /** the table's columns as /cols gives them, each with a column extension, some renamed */
-    private ArrayNode columns(String table, Map<String, String> renames) {
-        ArrayNode columns = (ArrayNode) get("/valrirex/devtools/db/cols/" + table).path("data");
-        for (JsonNode column : columns) {
-            ObjectNode editable = (ObjectNode) column;
-            if (column.path("columnExt").isNull()) {
-                editable.putObject("columnExt").put("formType", "INPUT");
-            }
-            String name = column.path("colName").asText();
-            if (renames.containsKey(name)) {
-                editable.put("oldColName", name).put("colName", renames.get(name));
-            }
-        }
-        return columns;
-    }
-
-    private JsonNode modify(String table, Map<String, String> renames, String flag) {
-        Map<String, Object> form = new HashMap<>();
-        form.put("configdata", columns(table, renames).toString());
-        form.put(flag, "true");
-        return post("/valrirex/devtools/db/mdf/" + table, form);
     }
 
     private static ObjectNode set(ArrayNode columns, String name) {

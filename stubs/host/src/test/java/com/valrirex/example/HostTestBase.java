@@ -1,6 +1,8 @@
 package com.valrirex.example;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.valrirex.standin.server.DevtoolsServerStandIn;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -18,6 +20,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,6 +68,30 @@ public abstract class HostTestBase {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
         return rest.postForObject(path, new HttpEntity<>(body, headers), JsonNode.class);
+    }
+
+    /** the table's columns as /cols gives them, each with a column extension, some renamed */
+    protected ArrayNode columns(String table, Map<String, String> renames) {
+        ArrayNode columns = (ArrayNode) get("/valrirex/devtools/db/cols/" + table).path("data");
+        for (JsonNode column : columns) {
+            ObjectNode editable = (ObjectNode) column;
+            if (column.path("columnExt").isNull()) {
+                editable.putObject("columnExt").put("formType", "INPUT");
+            }
+            String name = column.path("colName").asText();
+            if (renames.containsKey(name)) {
+                editable.put("oldColName", name).put("colName", renames.get(name));
+            }
+        }
+        return columns;
+    }
+
+    /** modifies a table's columns through /db/mdf with the flag (generateCodes or updateCodes) set */
+    protected JsonNode modify(String table, Map<String, String> renames, String flag) {
+        Map<String, Object> form = new HashMap<>();
+        form.put("configdata", columns(table, renames).toString());
+        form.put(flag, "true");
+        return post("/valrirex/devtools/db/mdf/" + table, form);
     }
 
     private static DevtoolsServerStandIn startServer() {

@@ -50,6 +50,7 @@ public class DevtoolsServerStandIn {
         new DbRoutes().register(this);
         new CodegenRoutes().register(this);
         new MobileRoutes().register(this);
+        new PageRoutes().register(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::dispatch);
         server.start();
