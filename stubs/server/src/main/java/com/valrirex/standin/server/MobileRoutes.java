@@ -5,7 +5,6 @@ import com.valrirex.standin.server.DevtoolsServerStandIn.Reply;
 import com.valrirex.standin.server.DevtoolsServerStandIn.Request;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,17 +49,7 @@ class MobileRoutes {
                 + "    <button @click=\"save\">save</button>\n  </view>\n</template>\n\n<script>\nexport default {\n"
                 + "  data() {\n    return { form: {} }\n  },\n  methods: {\n    save() {\n"
                 + "      uni.request({ url: '" + api + "', method: this.form.id ? 'PUT' : 'POST', data: this.form })\n    }\n  }\n}\n</script>\n";
-        return Reply.json(Map.of("generateFileActions", List.of(action("MobileList", folder + "index.vue", list),
-                action("MobileForm", folder + "form.vue", form))));
-    }
-
-    private static Map<String, Object> action(String key, String path, String content) {
-        Map<String, Object> action = new LinkedHashMap<>();
-        action.put("key", key);
-        action.put("generateType", "FRONTEND");
-        action.put("variableCodePath", ROOT);
-        action.put("path", path);
-        action.put("content", content);
-        return action;
+        return Reply.json(Map.of("generateFileActions", List.of(PageRoutes.action("MobileList", ROOT, folder + "index.vue", list),
+                PageRoutes.action("MobileForm", ROOT, folder + "form.vue", form))));
     }
 }

@@ -181,7 +181,8 @@ class PageRoutes {
                 + "  remove: id => request.delete('" + api + "/' + id)\n}\n");
     }
 
-    private static Map<String, Object> action(String key, String codePath, String path, String content) {
+    /** a front-end file action: the client puts the project root in for the placeholder of the code path */
+    static Map<String, Object> action(String key, String codePath, String path, String content) {
         Map<String, Object> action = new LinkedHashMap<>();
         action.put("key", key);
         action.put("generateType", "FRONTEND");
