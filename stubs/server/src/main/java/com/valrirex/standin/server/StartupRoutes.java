@@ -63,7 +63,10 @@ class StartupRoutes {
                 + "<body><!-- placeholder UI of the devtools server stand-in --></body></html>\n";
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry(UI_PAGE));
+            ZipEntry entry = new ZipEntry(UI_PAGE);
+            // a fixed time keeps the bundle, and so its checksum, the same from one start to the next
+            entry.setTime(0);
+            zip.putNextEntry(entry);
             zip.write(page.getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         } catch (IOException e) {
