@@ -5,8 +5,9 @@ import java.io.Serializable;
 /**
  * 前端接口权限
  */
+@Deprecated
 public class ApiPermission implements Serializable {
-    private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1110000000010100100L;
 
     private String permCode;
     private String apiName;

@@ -1,10 +1,8 @@
 package com.valrirex.devtools.generator;
 
-import com.valrirex.core.exception.BusinessException;
 import com.valrirex.core.util.JSON;
 import com.valrirex.core.util.V;
 import com.valrirex.core.vo.JsonResult;
-import com.valrirex.core.vo.Status;
 
 import java.util.List;
 
@@ -30,9 +28,6 @@ public class AuthCenterApi extends CloudApiClient {
             url += Base64Utils.decodeBase64("P2FwcE1vZHVsZT0=") + queryValue;
         }
         JsonResult result = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
-        if (result == null) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
-        }
         return (List<EntityOne>) result.getData();
     }
 
@@ -43,9 +38,6 @@ public class AuthCenterApi extends CloudApiClient {
     public static EntityOne getEntity(Long relatedId, String key) {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcy8=") + relatedId + Base64Utils.decodeBase64("Lw==") + key;
         JsonResult response = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
-        if (response == null) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
-        }
         return JSON.parseObject(JSON.toJSONString(response.getData()), EntityOne.class);
     }
 
@@ -58,9 +50,6 @@ public class AuthCenterApi extends CloudApiClient {
     public static boolean isCheckFailed(String value) {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcy9jaGVjaz9jb2RlPQ==") + value;
         JsonResult result = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
-        if (result == null) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
-        }
         return !V.equals(result.getCode(), 0);
     }
 
@@ -72,9 +61,6 @@ public class AuthCenterApi extends CloudApiClient {
     public static EntityOne postEntity(EntityOne entity) {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcw==");
         JsonResult result = callApi(url, HttpMethod.POST, MediaType.APPLICATION_JSON, entity);
-        if (result == null) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
-        }
         if (!V.equals(result.getCode(), 0)) {
             log.error(Base64Utils.decodeBase64(""), result.getMsg());
         }
@@ -88,9 +74,6 @@ public class AuthCenterApi extends CloudApiClient {
     public static void putEntity(EntityOne entity) {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcy8=") + entity.getId();
         JsonResult result = callApi(url, HttpMethod.PUT, MediaType.APPLICATION_JSON, entity);
-        if (result == null) {
-            throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
-        }
         if (!V.equals(result.getCode(), 0)) {
             log.error(Base64Utils.decodeBase64(""), result.getMsg());
         }

@@ -121,10 +121,7 @@ public class CloudApiClient extends HttpRestHelper {
         HttpEntity<MultiValueMap<String, String>> requestEntity = new HttpEntity<>(form, headers);
         // 使用RestTemplate发送表单请求
         RestTemplate restTemplate = getRestTemplate();
-        // the form converter is added to the shared template once, on the first token request
-        if (restTemplate.getMessageConverters().stream().noneMatch(FormHttpMessageConverter.class::isInstance)) {
-            restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
-        }
+        restTemplate.getMessageConverters().add(new FormHttpMessageConverter());
         // 返回access_token结果
         ResponseEntity<Map> response = restTemplate.postForEntity(authConfig.getCloudGatewayUriWithSlash() + Base64Utils.decodeBase64("YXV0aC1jZW50ZXIvb2F1dGgvdG9rZW4="), requestEntity, Map.class);
         Map body = response.getBody();

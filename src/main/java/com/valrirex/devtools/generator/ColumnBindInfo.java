@@ -6,8 +6,9 @@ import java.util.Map;
 /**
  * 字段关联绑定信息
  */
+@Deprecated
 public class ColumnBindInfo implements Serializable {
-    private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1101001111111010001L;
 
     /**
      * 关联类型：T 关联表，D 数据字典

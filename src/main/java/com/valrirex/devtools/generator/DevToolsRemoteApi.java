@@ -7,8 +7,8 @@ public class DevToolsRemoteApi extends HttpRestHelper {
 
     @Deprecated
     public static ApiResult postSingleRequest(ApiRequest<EntityMeta, ClassStorageRequest, GenerateConfig2, ?, ?> devToolsResult2){
-        // Every call builds its URL from the inherited getBaseUrl plus a fixed path suffix. Only
-        // the suffix differs between requests.
+        // Every call builds its URL from the inherited getDatabaseType, which returns the devtools
+        // server's base URL, plus a fixed path suffix. Only the suffix differs between requests.
         String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvZ24=");
         return postForResult(url, devToolsResult2);
     }

@@ -56,9 +56,7 @@ public class DictionaryController {
             String appModule = CodegenHelper2.getApplicationName();
             if(V.notEmpty(appModule)){
                 dictVO.setAppModule(appModule);
-                if(dictVO.getChildren() != null){
-                    dictVO.getChildren().forEach(child -> child.setAppModule(appModule));
-                }
+                dictVO.getChildren().forEach(child -> child.setAppModule(appModule));
             }
             success = DictionaryRemoteClient.saveDictionary(dictVO);
         }
@@ -104,7 +102,7 @@ public class DictionaryController {
         else{
             dictDefinitions = getDictionaryService().getDictDefinitionList();
         }
-        return dictDefinitions != null ? JsonResult.OK(dictDefinitions) : JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
+        return JsonResult.OK(dictDefinitions);
     }
 
     /**
@@ -123,7 +121,7 @@ public class DictionaryController {
         else{
             dictVOs = getDictionaryService().getDictDefinitionVOList();
         }
-        return dictVOs != null ? JsonResult.OK(dictVOs) : JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("Q2xvdWQgZ2F0ZXdheSBjYWxsIGZhaWxlZCwgc2VlIHRoZSBsb2c="));
+        return JsonResult.OK(dictVOs);
     }
 
     /**

@@ -27,7 +27,7 @@ public class DictionaryRemoteClient extends CloudApiClient {
     public static List<Dictionary> getDictionaryList() {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLWRpY3QvbGlzdA==");
         JsonResult jsonResult = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
-        return jsonResult != null ? (List<Dictionary>) jsonResult.getData() : null;
+        return (List<Dictionary>) jsonResult.getData();
     }
 
     /**
@@ -37,7 +37,7 @@ public class DictionaryRemoteClient extends CloudApiClient {
     public static List<DictionaryVO> getDictionaryVOList() {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLWRpY3Qvdm8tbGlzdA==");
         JsonResult jsonResult = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
-        return jsonResult != null ? (List<DictionaryVO>) jsonResult.getData() : null;
+        return (List<DictionaryVO>) jsonResult.getData();
     }
 
     /**
@@ -47,9 +47,9 @@ public class DictionaryRemoteClient extends CloudApiClient {
     public static boolean saveDictionary(DictionaryVO dictionaryVO) {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLWRpY3Q=");
         JsonResult jsonResult = callApi(url, HttpMethod.POST, MediaType.APPLICATION_JSON, dictionaryVO);
-        if (jsonResult != null && !V.equals(jsonResult.getCode(), 0)) {
+        if (!V.equals(jsonResult.getCode(), 0)) {
             log.error(Base64Utils.decodeBase64(""), jsonResult.getMsg());
         }
-        return jsonResult != null && V.equals(jsonResult.getCode(), 0);
+        return V.equals(jsonResult.getCode(), 0);
     }
 }

@@ -10,8 +10,9 @@ import java.util.List;
  * 资源权限（宿主应用的菜单及权限表）
  */
 @TableName("iam_resource_permission")
+@Deprecated
 public class EntityOne extends BaseEntity {
-    private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1001110100011101110L;
 
     private Long parentId;
     private String appModule;

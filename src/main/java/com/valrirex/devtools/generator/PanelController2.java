@@ -55,8 +55,8 @@ public class PanelController2 {
         if(V.notEmpty(message)) {
             return JsonResult.FAIL_VALIDATION(message);
         }
-        // Conversion runs before persisting so that the stored panel is built from the already
-        // converted request.
+        // Conversion also persists the panel; the router is then generated from the same request,
+        // and a non-empty message from it fails the call.
         Panel panel = panelSyncService.convertResult(panelSync);
         String msg = panelService.generateRouter(panelSync);
         return V.notEmpty(msg) ? JsonResult.FAIL_OPERATION(msg) : JsonResult.OK(panel);

@@ -173,6 +173,5 @@ public class StartupInitializer implements ApplicationRunner {
         }
         ColumnDefineService colService = ContextHelper.getBean(ColumnDefineService.class);
         colService.createEntities(relations);
-        log.info(Base64Utils.decodeBase64("5bey5Yid5aeL5YyWZGV2dG9vbHPnpLrkvovlhbPogZTmlbDmja46IHt9IOadoQ=="), relations.size());
     }
 }

@@ -8,6 +8,7 @@ import org.slf4j.LoggerFactory;
 /**
  * 授权：向devtools服务端查询授权，结果仅记录日志
  */
+@Deprecated
 public class TrialLicense {
     private static final Logger log = LoggerFactory.getLogger(TrialLicense.class);
 
@@ -17,6 +18,7 @@ public class TrialLicense {
     /**
      * 查询授权
      */
+    @Deprecated
     public void activate() {
         try {
             ApiRequest<String, Object, Object, Object, Object> request = new ApiRequest<String, Object, Object, Object, Object>()

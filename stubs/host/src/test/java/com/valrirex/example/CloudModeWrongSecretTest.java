@@ -10,6 +10,7 @@ import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -33,7 +34,8 @@ class CloudModeWrongSecretTest extends HostTestBase {
     @Test
     void wrongSecretIsRefusedAndTheJobsFail(CapturedOutput output) {
         assertNotEquals(0, rest.postForObject("/valrirex/devtools/dict/add",
-                Map.of("type", "CLOUD_REFUSED", "itemName", "Refused"), JsonNode.class).path("code").asInt(-1));
+                Map.of("type", "CLOUD_REFUSED", "itemName", "Refused",
+                        "children", List.of(Map.of("itemName", "No", "itemValue", "N"))), JsonNode.class).path("code").asInt(-1));
         assertNotEquals(0, get("/valrirex/devtools/dict/list").path("code").asInt(-1));
         assertNotEquals(0, get("/valrirex/devtools/dict/all").path("code").asInt(-1));
         assertNotEquals(0, rest.postForObject("/valrirex/devtools/pcds/addm",

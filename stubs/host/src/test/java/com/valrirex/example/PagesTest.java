@@ -79,7 +79,9 @@ class PagesTest extends HostTestBase {
 
     @Test
     void panelFetchedFromTheServerAndFoldersListed() {
-        assertEquals("count-card", get(PNDS + "pnif/count-card").path("data").path("panelCode").asText());
+        JsonNode fetched = get(PNDS + "pnif/count-card");
+        assertEquals(0, fetched.path("code").asInt(-1), fetched::toString);
+        assertTrue(fetched.path("data").path("paramData").asText().startsWith("{"), "the panel's data is handed on readable");
         assertNotEquals(0, get(PNDS + "pnif/no-such-panel").path("code").asInt());
         assertTrue(get(PNDS + "drls").path("data").toString().contains("\"relativePath\":\"src/components/common\""));
     }
