@@ -68,7 +68,7 @@ public class CodeGenServiceImpl implements ComponentService {
         }
 
         if(result != null){
-            if(V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("登录") || result.getErrorMsg().contains("账号"))){
+            if(V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains(Base64Utils.decodeBase64("55m75b2V")) || result.getErrorMsg().contains(Base64Utils.decodeBase64("6LSm5Y+3")))){
                 log.warn(result.getErrorMsg());
                 return result.getErrorMsg();
             }
@@ -106,7 +106,7 @@ public class CodeGenServiceImpl implements ComponentService {
         }
 
         if(result != null){
-            if(V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("登录") || result.getErrorMsg().contains("账号"))){
+            if(V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains(Base64Utils.decodeBase64("55m75b2V")) || result.getErrorMsg().contains(Base64Utils.decodeBase64("6LSm5Y+3")))){
                 log.warn(result.getErrorMsg());
                 return result.getErrorMsg();
             }
@@ -220,7 +220,7 @@ public class CodeGenServiceImpl implements ComponentService {
         }
 
         if(serviceResult != null){
-            if(V.notEmpty(serviceResult.getErrorMsg()) && (serviceResult.getErrorMsg().contains("登录") || serviceResult.getErrorMsg().contains("账号"))){
+            if(V.notEmpty(serviceResult.getErrorMsg()) && (serviceResult.getErrorMsg().contains(Base64Utils.decodeBase64("55m75b2V")) || serviceResult.getErrorMsg().contains(Base64Utils.decodeBase64("6LSm5Y+3")))){
                 log.warn(serviceResult.getErrorMsg());
                 return serviceResult.getErrorMsg();
             }
@@ -294,7 +294,7 @@ public class CodeGenServiceImpl implements ComponentService {
         }
 
         if(removeResult != null){
-            if(V.notEmpty(removeResult.getErrorMsg()) && (removeResult.getErrorMsg().contains("登录") || removeResult.getErrorMsg().contains("账号"))){
+            if(V.notEmpty(removeResult.getErrorMsg()) && (removeResult.getErrorMsg().contains(Base64Utils.decodeBase64("55m75b2V")) || removeResult.getErrorMsg().contains(Base64Utils.decodeBase64("6LSm5Y+3")))){
                 log.warn(removeResult.getErrorMsg());
                 return removeResult.getErrorMsg();
             }

@@ -63,7 +63,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5pyq6I635Y+W5Yiw56e75Yqo56uv6aG16Z2i5paH5Lu2"));
         }
         // 校验结果是否提示错误
-        if (V.notEmpty(apiResult.getErrorMsg()) && (apiResult.getErrorMsg().contains("登录") || apiResult.getErrorMsg().contains("账号"))) {
+        if (V.notEmpty(apiResult.getErrorMsg()) && (apiResult.getErrorMsg().contains(Base64Utils.decodeBase64("55m75b2V")) || apiResult.getErrorMsg().contains(Base64Utils.decodeBase64("6LSm5Y+3")))) {
             log.warn(apiResult.getErrorMsg());
             return apiResult.getErrorMsg();
         }
