@@ -98,7 +98,7 @@ public class DevToolsServiceImpl implements DevToolsService {
             }
             if (result != null) {
                 // 显示API返回的错误信息
-                if (V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains(Base64Utils.decodeBase64("55m75b2V")) || result.getErrorMsg().contains(Base64Utils.decodeBase64("6LSm5Y+3")))) {
+                if (V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("登录") || result.getErrorMsg().contains("账号"))) {
                     log.warn(result.getErrorMsg());
                     throw new BusinessException(Status.FAIL_OPERATION, result.getErrorMsg());
                 }
@@ -942,7 +942,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         }
         if (apiResult != null) {
             // 显示API返回的错误信息
-            if (V.notEmpty(apiResult.getErrorMsg()) && (apiResult.getErrorMsg().contains(Base64Utils.decodeBase64("55m75b2V")) || apiResult.getErrorMsg().contains(Base64Utils.decodeBase64("6LSm5Y+3")))) {
+            if (V.notEmpty(apiResult.getErrorMsg()) && (apiResult.getErrorMsg().contains("登录") || apiResult.getErrorMsg().contains("账号"))) {
                 log.warn(apiResult.getErrorMsg());
                 errorMessages.add(apiResult.getErrorMsg());
             }
