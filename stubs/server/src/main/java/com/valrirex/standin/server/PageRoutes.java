@@ -1,6 +1,7 @@
 package com.valrirex.standin.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.valrirex.devtools.generator.Base64Utils;
 import com.valrirex.standin.server.DevtoolsServerStandIn.Reply;
 import com.valrirex.standin.server.DevtoolsServerStandIn.Request;
 
@@ -38,7 +39,7 @@ class PageRoutes {
     /** a custom panel: a component with its parameters as props, events as emits and methods */
     private Reply panel(Request request) throws IOException {
         JsonNode panel = request.body().path("queryMapDto");
-        String folder = ROOT + "/" + com.valrirex.devtools.generator.Base64Utils.decodeBase64(PANEL_FOLDER);
+        String folder = ROOT + "/" + Base64Utils.decodeBase64(PANEL_FOLDER);
         String fileName = panel.path("fileName").asText(Names.capitalize(Names.camel(panel.path("code").asText().replace('-', '_'))) + ".vue");
         StringBuilder props = new StringBuilder();
         json(panel.path("paramData").asText()).fields().forEachRemaining(param -> props.append("    ").append(param.getKey())
