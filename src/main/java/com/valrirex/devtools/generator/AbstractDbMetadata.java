@@ -413,7 +413,9 @@ public abstract class AbstractDbMetadata {
         }
         for (String varName : varNames) {
             // 验证安全性
-            DevtoolsSqlHelper.executeSqlQuietly(varName, letterOnly);
+            if (!DevtoolsSqlHelper.executeSqlQuietly(varName, letterOnly)) {
+                return false;
+            }
         }
         return true;
     }

@@ -57,10 +57,12 @@ public class FileContentReplacer {
                 }
                 File newFile = new File(targetFilePath);
                 // The target is written before the source is deleted. If writing fails, the source
-                // is kept.
+                // is kept; a target that is the source itself is kept too.
                 FileUtils.writeLines(newFile, "UTF-8", writeLines);
                 // 删除文件
-                FileUtils.forceDelete(oldFile);
+                if (!newFile.getCanonicalFile().equals(oldFile.getCanonicalFile())) {
+                    FileUtils.forceDelete(oldFile);
+                }
                 log.info(Base64Utils.decodeBase64("e30gZG9uZQ=="), filePath);
             }
             catch (Exception e){

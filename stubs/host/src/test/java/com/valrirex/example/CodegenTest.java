@@ -36,7 +36,7 @@ class CodegenTest extends HostTestBase {
         if (CODE.isDirectory()) {
             FileUtils.listFiles(CODE, null, true).stream().filter(file -> file.getName().startsWith("Gen")).forEach(File::delete);
         }
-        jdbc.execute("DROP TABLE IF EXISTS gen_book, gen_novel, gen_dept");
+        jdbc.execute("DROP TABLE IF EXISTS gen_book, gen_novel, \"GEN_NOVEL\", gen_dept");
         jdbc.execute("DELETE FROM valrirex_column_ext WHERE table_name LIKE 'gen\\_%'");
         jdbc.execute("CREATE TABLE gen_dept(id BIGSERIAL PRIMARY KEY, name VARCHAR(50))");
         jdbc.execute("CREATE TABLE gen_book(id BIGSERIAL PRIMARY KEY, title VARCHAR(100), dept_id BIGINT, status VARCHAR(20))");
@@ -104,8 +104,10 @@ class CodegenTest extends HostTestBase {
         assertFalse(new File(CODE, "entity/GenBook.java").exists());
         assertTrue(read("entity/GenNovel.java").contains("public class GenNovel extends"));
         assertTrue(read("controller/GenNovelController.java").contains("private GenNovelService genNovelService;"));
+        assertEquals(0, post("/valrirex/devtools/db/rnm/gen_novel", Map.of("tableName", "GEN_NOVEL", "objName", "Novel")).path("code").asInt(-1));
+        assertTrue(read("entity/GenNovel.java").contains("public class GenNovel extends"), "the same class name keeps its files");
 
-        assertEquals(0, post("/valrirex/devtools/db/drp/gen_novel", Map.of()).path("code").asInt(-1));
+        assertEquals(0, post("/valrirex/devtools/db/drp/GEN_NOVEL", Map.of()).path("code").asInt(-1));
         for (String file : new String[]{"entity/GenNovel.java", "vo/GenNovelDetailVO.java", "mapper/GenNovelMapper.xml"}) {
             assertFalse(new File(CODE, file).exists(), file);
         }

@@ -94,6 +94,8 @@ class DbServerTest extends HostTestBase {
         jdbc.execute("CREATE TABLE srv_drop(id BIGSERIAL PRIMARY KEY, dept_id BIGINT)");
         jdbc.update("INSERT INTO valrirex_column_ext(table_name, col_name, ref_type, ref_table, ref_column) VALUES ('srv_drop', 'dept_id', 'T', 'srv_dept', 'id')");
 
+        assertNotEquals(0, post(DB + "rnm/srv_drop", Map.of("tableName", "srv_dept", "objName", "Dept")).path("code").asInt(), "the name is taken");
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM valrirex_column_ext WHERE table_name = 'srv_drop'", Integer.class));
         assertEquals(0, post(DB + "rnm/srv_drop", Map.of("tableName", "srv_gone", "objName", "Gone")).path("code").asInt(-1));
         assertEquals("Gone", jdbc.queryForObject("SELECT obj_description('srv_gone'::regclass)", String.class));
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM valrirex_column_ext WHERE table_name = 'srv_gone'", Integer.class));
