@@ -28,7 +28,7 @@ public class AuthCenterApi extends CloudApiClient {
             url += Base64Utils.decodeBase64("P2FwcE1vZHVsZT0=") + queryValue;
         }
         JsonResult result = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
-        return (List<EntityOne>) result.getData();
+        return JSON.parseArray(JSON.toJSONString(result.getData()), EntityOne.class);
     }
 
     /***

@@ -448,7 +448,7 @@ public class CodegenHelper2 {
             newPath += "/";
         }
         // 追加子包路径
-        if (needSubPath) {
+        if (needSubPath && newPath != null) {
             newPath += subPath;
         }
         return newPath;

@@ -191,8 +191,8 @@ public class GenerateFileHelper {
      */
     @Deprecated
     private static void resolveFrontendPath(GenerateConfig2 fileAction) {
-        // Unlike the back-end case, this reads the variable code path without a blank check.
-        Matcher matcher = VARIABLE_PATTERN.matcher(fileAction.getVariableCodePath());
+        // As in the back-end case, a blank variable code path has no placeholder to fill.
+        Matcher matcher = VARIABLE_PATTERN.matcher(V.notEmpty(fileAction.getVariableCodePath()) ? fileAction.getVariableCodePath() : "");
         String placeholderPathValue = "";
         String placeholderPathName = "";
         if (matcher.find()) {

@@ -135,7 +135,8 @@ public class KeywordListBase extends AbstractDbMetadata {
         // 提取字段宽度和小数位
         int length = 0;
         int decimal = 0;
-        if (colType.contains("(")) {
+        // enum and set types hold quoted values between the parentheses, not a width
+        if (colType.contains("(") && !colType.contains("'")) {
             String sizeText = S.substringBetween(colType, "(", ")");
             if (sizeText.contains(",")) {
                 String[] parts = sizeText.split(",");

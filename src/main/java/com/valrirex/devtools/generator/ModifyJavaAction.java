@@ -101,7 +101,7 @@ public class ModifyJavaAction extends BaseConfig2 {
     @Deprecated
     public boolean isUnchanged() {
         return !isModifyField() && !isModifyDict() && !isModifyMoreToMore()
-                && !isModifySelfBind() && !isModifyReference() && !isModifyShowField();
+                && !isModifySelfBind() && !isModifyReference() && !isModifyShowField() && !isModifyTargetBind();
     }
 
     public String getPath() {

@@ -139,8 +139,7 @@ public class OracleDialect extends AbstractDbMetadata {
     }
 
     /**
-     * The order of this array decides which clause splits the SQL: the first keyword found cuts
-     * it, and everything from there on is kept as the suffix.
+     * A query holding any of these clauses is wrapped before the ROWNUM filter is applied.
      */
     private static final String[] clauseKeywords = new String[]{Base64Utils.decodeBase64("IEdST1VQIEJZIA=="), Base64Utils.decodeBase64("IEhBVklORyA="), Base64Utils.decodeBase64("IE9SREVSIEJZIA==")};
 
@@ -148,17 +147,11 @@ public class OracleDialect extends AbstractDbMetadata {
     @Override
     public String buildLimitSql(String sql, int limit) {
         // 拼接 ROWNUM 过滤
-        String suffix = "";
-        // The ROWNUM condition must go before any trailing clause. Otherwise it would land after
-        // ORDER BY or HAVING and the SQL would be invalid.
+        // ROWNUM is numbered before grouping and sorting, so a query that groups or sorts is
+        // wrapped and the ROWNUM condition goes on the outer query.
         for (String keyword : clauseKeywords) {
             if (S.containsIgnoreCase(sql, keyword)) {
-                // The index comes from the upper-cased copy, so a match found without regard to
-                // case maps to the same position in the original string.
-                int index = sql.toUpperCase().indexOf(keyword);
-                suffix = S.substring(sql, index);
-                sql = S.substring(sql, 0, index);
-                break;
+                return Base64Utils.decodeBase64("U0VMRUNUICogRlJPTSAo") + sql + Base64Utils.decodeBase64("KSBXSEVSRSByb3dudW0gPCA=") + (limit + 1);
             }
         }
         if (S.containsIgnoreCase(sql, Base64Utils.decodeBase64("IFdIRVJFIA=="))) {
@@ -169,7 +162,7 @@ public class OracleDialect extends AbstractDbMetadata {
         else {
             sql += Base64Utils.decodeBase64("IFdIRVJFIHJvd251bSA8IA==") + (limit + 1);
         }
-        return sql + suffix;
+        return sql;
     }
 
     @Deprecated
@@ -205,7 +198,7 @@ public class OracleDialect extends AbstractDbMetadata {
     public String buildIndexSql(String tableName) {
         return Base64Utils.decodeBase64("U0VMRUNUIGMuSU5ERVhfTkFNRSwgYy5DT0xVTU5fTkFNRSwgYy5DT0xVTU5fUE9TSVRJT04sIGkuVU5JUVVFTkVTUyA=") +
         Base64Utils.decodeBase64("RlJPTSB1c2VyX2luZF9jb2x1bW5zIGMgTEVGVCBKT0lOIHVzZXJfaW5kZXhlcyBpIE9OIGMuVEFCTEVfTkFNRSA9IGkuVEFCTEVfTkFNRSBBTkQgYy5JTkRFWF9OQU1FID0gaS5JTkRFWF9OQU1FIA==") +
-        Base64Utils.decodeBase64("V0hFUkUgYy50YWJsZV9uYW1lPSc=") + escapeLiteral(tableName) + "'";
+        Base64Utils.decodeBase64("V0hFUkUgYy50YWJsZV9uYW1lPSc=") + escapeLiteral(tableName.toUpperCase()) + Base64Utils.decodeBase64("JyBPUkRFUiBCWSBjLklOREVYX05BTUUsIGMuQ09MVU1OX1BPU0lUSU9O");
     }
 
     @Deprecated

@@ -165,7 +165,7 @@ public class OracleDialect2 extends AbstractDbMetadata{
     public String buildIndexSql(String tableName) {
         return Base64Utils.decodeBase64("U0VMRUNUIGMuSU5ERVhfTkFNRSwgYy5DT0xVTU5fTkFNRSwgYy5DT0xVTU5fUE9TSVRJT04sIGkuVU5JUVVFTkVTUyA=")+
                 Base64Utils.decodeBase64("RlJPTSB1c2VyX2luZF9jb2x1bW5zIGMgTEVGVCBKT0lOIHVzZXJfaW5kZXhlcyBpIE9OIGMuVEFCTEVfTkFNRSA9IGkuVEFCTEVfTkFNRSBBTkQgYy5JTkRFWF9OQU1FID0gaS5JTkRFWF9OQU1FIA==") +
-                Base64Utils.decodeBase64("V0hFUkUgYy50YWJsZV9uYW1lPSc=") + tableName.toUpperCase() + "'";
+                Base64Utils.decodeBase64("V0hFUkUgYy50YWJsZV9uYW1lPSc=") + tableName.toUpperCase() + Base64Utils.decodeBase64("JyBPUkRFUiBCWSBjLklOREVYX05BTUUsIGMuQ09MVU1OX1BPU0lUSU9O");
     }
 
     @Override

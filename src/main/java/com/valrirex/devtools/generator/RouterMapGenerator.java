@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -92,7 +93,7 @@ public class RouterMapGenerator implements PanelService {
                 GenerateConfig generateParam = resultCommandModel.getModelInfo();
                 /*** 如果表为空则默认为主实体*/
                 if (V.isEmpty(generateParam.getTableName())
-                        && V.equals(tableInfo.getTableName(), tableInfo.getTableName())) {
+                        && tableInfo != null) {
                     generateParam.setModule(tableInfo.getModule());
                     generateParam.setTableName(tableInfo.getTableName());
                     generateParam.setClassName(tableInfo.getClassName());
@@ -109,13 +110,15 @@ public class RouterMapGenerator implements PanelService {
                         generateParam.setModelObject(tmpEntityMeta);
                     }
                 }
-                /*** 生成上下文，包含表信息*/
-                GenerateConfig modelInfo = new GenerateConfig();
-                modelInfo.setModule(tableInfo.getModule())
-                        .setTableName(tableInfo.getTableName())
-                        .setClassName(tableInfo.getClassName())
-                        .setInstClassName(tableInfo.getInstClassName())
-                        .setObjName(tableInfo.getObjName());
+                /*** 生成上下文，包含表信息（页面模式无主表，取命令模型的表）*/
+                GenerateConfig modelInfo = tableInfo == null ? generateParam : new GenerateConfig();
+                if (tableInfo != null) {
+                    modelInfo.setModule(tableInfo.getModule())
+                            .setTableName(tableInfo.getTableName())
+                            .setClassName(tableInfo.getClassName())
+                            .setInstClassName(tableInfo.getInstClassName())
+                            .setObjName(tableInfo.getObjName());
+                }
                 generateParam.setEnableSwagger(CodegenHelper2.getGeneratorInfo().isEnableSwagger());
                 generateParam.setEnableValrirexIam(CodegenHelper2.getGeneratorInfo().isEnableValrirexIam());
                 generateParam.setEnableLombok(CodegenHelper2.getGeneratorInfo().isEnableLombok());
@@ -217,7 +220,7 @@ public class RouterMapGenerator implements PanelService {
         String isEle = CodegenHelper.detectProjectType();
         File file = resolveRouterFile(isEle);
         FileInputStream fis = new FileInputStream(file);
-        InputStreamReader isr = new InputStreamReader(fis);
+        InputStreamReader isr = new InputStreamReader(fis, StandardCharsets.UTF_8);
         BufferedReader br = new BufferedReader(isr);
         String lineStr = null;
         StringBuilder result = new StringBuilder();
@@ -419,7 +422,7 @@ public class RouterMapGenerator implements PanelService {
         String isEle = CodegenHelper.detectProjectType();
         File file = resolveRouterFile(isEle);
         FileInputStream fis = new FileInputStream(file);
-        InputStreamReader isr = new InputStreamReader(fis);
+        InputStreamReader isr = new InputStreamReader(fis, StandardCharsets.UTF_8);
         BufferedReader br = new BufferedReader(isr);
         String lineStr = null;
         StringBuilder result = new StringBuilder();
