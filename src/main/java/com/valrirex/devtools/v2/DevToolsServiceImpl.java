@@ -244,7 +244,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         // 处理目标绑定字段是否更改
         if (isCreate || isModify) {
             if (apiResult.hasModifyJavaAction() || !modifyVoForTableSync) {
-                ModifyJavaAction action = JsonHelper.parseObject(apiResult.getModifyJavaAction(), ModifyJavaAction.class);
+                ModifyJavaAction action = apiResult.hasModifyJavaAction() ? JsonHelper.parseObject(apiResult.getModifyJavaAction(), ModifyJavaAction.class) : new ModifyJavaAction();
                 if (action.isModifyTargetBind() || !modifyVoForTableSync) {
                     String message = tableModifyService.renderXmlMapping(existedColumns, columnInfos, action, modifyVoForTableSync);
                     if (V.notEmpty(message)) {
@@ -967,6 +967,7 @@ public class DevToolsServiceImpl implements DevToolsService {
             }
         } catch (Exception e) {
             log.warn(Base64Utils.decodeBase64("5L+d5a2Y5a2X5q615YWz6IGU6YWN572u5byC5bi4"), e);
+            errorMessages.add(Base64Utils.decodeBase64("5L+d5a2Y5a2X5q615YWz6IGU6YWN572u5aSx6LSl"));
         }
         return apiResult;
     }
