@@ -1,8 +1,10 @@
 package com.valrirex.devtools.generator;
 
+import com.valrirex.core.exception.BusinessException;
 import com.valrirex.core.util.JSON;
 import com.valrirex.core.util.V;
 import com.valrirex.core.vo.JsonResult;
+import com.valrirex.core.vo.Status;
 
 import java.util.List;
 
@@ -63,6 +65,7 @@ public class AuthCenterApi extends CloudApiClient {
         JsonResult result = callApi(url, HttpMethod.POST, MediaType.APPLICATION_JSON, entity);
         if (!V.equals(result.getCode(), 0)) {
             log.error(Base64Utils.decodeBase64(""), result.getMsg());
+            throw new BusinessException(Status.FAIL_OPERATION, result.getMsg());
         }
         return JSON.parseObject(JSON.toJSONString(result.getData()), EntityOne.class);
     }
@@ -76,6 +79,7 @@ public class AuthCenterApi extends CloudApiClient {
         JsonResult result = callApi(url, HttpMethod.PUT, MediaType.APPLICATION_JSON, entity);
         if (!V.equals(result.getCode(), 0)) {
             log.error(Base64Utils.decodeBase64(""), result.getMsg());
+            throw new BusinessException(Status.FAIL_OPERATION, result.getMsg());
         }
     }
 }

@@ -268,6 +268,7 @@ public class CodeGenServiceImpl implements ComponentService {
             }
             messageList.clear();
             tableMap.clear();
+            removeResult = null;
         }
         List<ColumnInfo> usingColumns = filterReferenceColumns(removeColumns, action.getAddTargetBinds(), onlyShow);
         if(V.isEmpty(usingColumns)){
@@ -549,7 +550,7 @@ public class CodeGenServiceImpl implements ComponentService {
         return defaultDictConfigCache;
     }
 
-    private static Map<String, AbstractModuleChecker> generatorCache = null;
+    private static volatile Map<String, AbstractModuleChecker> generatorCache = null;
     /**
      * 根据key获取对应的实例
      * @return
@@ -558,12 +559,14 @@ public class CodeGenServiceImpl implements ComponentService {
     private AbstractModuleChecker findGeneratorByKey(String key){
         List<AbstractModuleChecker> checkers = ContextHelper.getBeans(AbstractModuleChecker.class);
         if(V.isEmpty(generatorCache)){
-            generatorCache = new HashMap<>();
+            // filled before it is shared, so no caller reads a half-filled map
+            Map<String, AbstractModuleChecker> cache = new HashMap<>();
             if(V.notEmpty(checkers)){
                 for(AbstractModuleChecker checker : checkers){
-                    generatorCache.put(checker.getHint(), checker);
+                    cache.put(checker.getHint(), checker);
                 }
             }
+            generatorCache = cache;
         }
         return generatorCache.get(key);
     }

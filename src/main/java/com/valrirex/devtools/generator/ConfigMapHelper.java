@@ -1,6 +1,7 @@
 package com.valrirex.devtools.generator;
 
 import com.valrirex.core.util.JSON;
+import com.valrirex.core.util.S;
 import com.valrirex.core.util.V;
 
 import java.util.Collections;
@@ -34,6 +35,6 @@ public class ConfigMapHelper {
             return null;
         }
         Object val = configMap.get(Base64Utils.decodeBase64(""));
-        return String.valueOf(val);
+        return S.valueOf(val);
     }
 }

@@ -653,8 +653,8 @@ public class DevtoolsDbController {
                         Double ratio = distinctValues.size() / Double.valueOf(String.valueOf(rows.size()));
                         if (ratio > bestRatio) {
                             bestKey = textKey;
+                            bestRatio = ratio;
                         }
-                        bestRatio = ratio;
                     }
                 }
                 // 用于分组

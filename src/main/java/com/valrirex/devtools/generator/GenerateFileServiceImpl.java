@@ -132,6 +132,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
             }
         } catch (Exception e) {
             log.warn(Base64Utils.decodeBase64("5L+d5a2Y56e75Yqo56uv6aG16Z2i5YiX6KGo5byC5bi4"), e);
+            throw e;
         }
     }
 
