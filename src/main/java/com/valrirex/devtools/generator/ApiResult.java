@@ -16,7 +16,7 @@ public class ApiResult implements Serializable {
     private SqlExecuteAction executeSqlAction;
     private ModifyJavaAction modifyJavaAction;
     private TableExtConfig createMiddleAction;
-    private List<GenerateConfig2> generateFileActions;
+    private List<GenerateFileAction> generateFileActions;
     private Map<String, List<ApiPermission>> frontendPermissionApiListMap;
     private List<ResultCommandModel> resultCommandModelList;
 
@@ -81,7 +81,7 @@ public class ApiResult implements Serializable {
         return createMiddleAction;
     }
 
-    public List<GenerateConfig2> getGenerateFileActions() {
+    public List<GenerateFileAction> getGenerateFileActions() {
         return generateFileActions;
     }
 
@@ -114,7 +114,7 @@ public class ApiResult implements Serializable {
         this.createMiddleAction = createMiddleAction;
     }
 
-    public void setGenerateFileActions(List<GenerateConfig2> generateFileActions) {
+    public void setGenerateFileActions(List<GenerateFileAction> generateFileActions) {
         this.generateFileActions = generateFileActions;
     }
 

@@ -24,23 +24,23 @@ public class AuthCenterApi extends CloudApiClient {
      * 获取实体列表，参数非空时附加到查询条件
      */
     @Deprecated
-    public static List<EntityOne> listEntities(String queryValue) {
+    public static List<ResourcePermission> listEntities(String queryValue) {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcy9tZW51cw==");
         if (V.notEmpty(queryValue)) {
             url += Base64Utils.decodeBase64("P2FwcE1vZHVsZT0=") + queryValue;
         }
         JsonResult result = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
-        return JSON.parseArray(JSON.toJSONString(result.getData()), EntityOne.class);
+        return JSON.parseArray(JSON.toJSONString(result.getData()), ResourcePermission.class);
     }
 
     /***
      * 查询单个实体
      */
     @Deprecated
-    public static EntityOne getEntity(Long relatedId, String key) {
+    public static ResourcePermission getEntity(Long relatedId, String key) {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcy8=") + relatedId + Base64Utils.decodeBase64("Lw==") + key;
         JsonResult response = callApi(url, HttpMethod.GET, MediaType.APPLICATION_JSON, null);
-        return JSON.parseObject(JSON.toJSONString(response.getData()), EntityOne.class);
+        return JSON.parseObject(JSON.toJSONString(response.getData()), ResourcePermission.class);
     }
 
     /**
@@ -60,21 +60,21 @@ public class AuthCenterApi extends CloudApiClient {
      * 新增实体
      */
     @Deprecated
-    public static EntityOne postEntity(EntityOne entity) {
+    public static ResourcePermission postEntity(ResourcePermission entity) {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcw==");
         JsonResult result = callApi(url, HttpMethod.POST, MediaType.APPLICATION_JSON, entity);
         if (!V.equals(result.getCode(), 0)) {
             log.error(Base64Utils.decodeBase64(""), result.getMsg());
             throw new BusinessException(Status.FAIL_OPERATION, result.getMsg());
         }
-        return JSON.parseObject(JSON.toJSONString(result.getData()), EntityOne.class);
+        return JSON.parseObject(JSON.toJSONString(result.getData()), ResourcePermission.class);
     }
 
     /**
      * 更新实体
      */
     @Deprecated
-    public static void putEntity(EntityOne entity) {
+    public static void putEntity(ResourcePermission entity) {
         String url = getAuthCenterUrl() + Base64Utils.decodeBase64("L2RldnRvb2xzLXJlcy8=") + entity.getId();
         JsonResult result = callApi(url, HttpMethod.PUT, MediaType.APPLICATION_JSON, entity);
         if (!V.equals(result.getCode(), 0)) {

@@ -40,7 +40,7 @@ public class CloudApiClient extends HttpRestHelper {
 
     private static Long expireTime = null;
 
-    private static CloudAuthProperties authConfig;
+    private static DevToolsProperties authConfig;
 
     /**
      * 获取Cloud API远程调用结果
@@ -84,7 +84,7 @@ public class CloudApiClient extends HttpRestHelper {
         }
         // The properties bean is looked up once, on first use, from the Spring context.
         if (authConfig == null) {
-            authConfig = ContextHelper.getBean(CloudAuthProperties.class);
+            authConfig = ContextHelper.getBean(DevToolsProperties.class);
         }
         Map<String, Object> tokenMap = requestAccessToken(authConfig);
         accessToken = String.valueOf(tokenMap.get(Base64Utils.decodeBase64("YWNjZXNzX3Rva2Vu")));
@@ -100,7 +100,7 @@ public class CloudApiClient extends HttpRestHelper {
      * 调用认证服务的token API获取access_token
      */
     @Deprecated
-    protected static Map requestAccessToken(CloudAuthProperties authConfig) {
+    protected static Map requestAccessToken(DevToolsProperties authConfig) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
 
@@ -137,7 +137,7 @@ public class CloudApiClient extends HttpRestHelper {
     protected static String getAuthCenterUrl() {
         // Uses the same lazy bean lookup as getAccessToken.
         if (authConfig == null) {
-            authConfig = ContextHelper.getBean(CloudAuthProperties.class);
+            authConfig = ContextHelper.getBean(DevToolsProperties.class);
         }
         return authConfig.getUserCenterUri();
     }

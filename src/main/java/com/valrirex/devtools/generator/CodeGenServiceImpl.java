@@ -195,17 +195,17 @@ public class CodeGenServiceImpl implements ComponentService {
             return null;
         }
         // 读取文件内容 并打包
-        List<GenerateConfig2> contentItems = new ArrayList<>();
+        List<GenerateFileAction> contentItems = new ArrayList<>();
         for(Map.Entry<String, String> entry : pathMap.entrySet()) {
             String content = ClassProbe.readFileContent(entry.getValue());
             if (V.notEmpty(content)) {
-                GenerateConfig2 item = new GenerateConfig2().setKey(entry.getKey()).setContent(content);
+                GenerateFileAction item = new GenerateFileAction().setKey(entry.getKey()).setContent(content);
                 contentItems.add(item);
             } else {
                 log.warn(Base64Utils.decodeBase64("5Luj56CB5paH5Lu25LiN5a2Y5Zyo77yM6Lez6L+HOiB7fQ=="), entry.getValue());
             }
         }
-        ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<GenerateConfig2>, ModifyJavaAction> request = new ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<GenerateConfig2>,ModifyJavaAction>()
+        ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<GenerateFileAction>, ModifyJavaAction> request = new ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<GenerateFileAction>,ModifyJavaAction>()
                 .withDefaultClientConfig().withDefaultColumnDefines();
         request.setModelObject(entityMeta).setAdditionalObj1(columnList).setAdditionalObj2(contentItems).setAdditionalObj3(action);
         // 远程接口调用
@@ -248,12 +248,12 @@ public class CodeGenServiceImpl implements ComponentService {
 
         ApiResult removeResult = null;
         if(V.notEmpty(removedColumns)){
-            List<GenerateConfig2> contentItems = buildContentItems(removedColumns, messageList, tableMap);
+            List<GenerateFileAction> contentItems = buildContentItems(removedColumns, messageList, tableMap);
             if(V.isEmpty(contentItems)){
                 log.error(S.join(messageList,"")+Base64Utils.decodeBase64("77yM5pyq56e76Zmk5YWz6IGU57uR5a6a5Luj56CB"));
             }
             else{
-                ApiRequest<List<ColumnInfo>, ?, List<GenerateConfig2>, ?, ?> deletedRequest = new ApiRequest<>();
+                ApiRequest<List<ColumnInfo>, ?, List<GenerateFileAction>, ?, ?> deletedRequest = new ApiRequest<>();
                 deletedRequest.setModelObject(removedColumns).setAdditionalObj1(contentItems);
                 try {
                     removeResult = RemoteApiClient.queryRmtb(deletedRequest);
@@ -274,7 +274,7 @@ public class CodeGenServiceImpl implements ComponentService {
         if(V.isEmpty(usingColumns)){
             return null;
         }
-        List<GenerateConfig2> contentItems = buildContentItems(usingColumns, messageList, tableMap);
+        List<GenerateFileAction> contentItems = buildContentItems(usingColumns, messageList, tableMap);
         if(V.isEmpty(contentItems)){
             return S.join(messageList,"")+Base64Utils.decodeBase64("77yM5pyq5re75Yqg5YWz6IGU57uR5a6a5Luj56CB");
         }
@@ -282,7 +282,7 @@ public class CodeGenServiceImpl implements ComponentService {
         if(V.notEmpty(messageList)){
             messageAppend.add(S.join(messageList,"")+Base64Utils.decodeBase64("77yM5bey6Lez6L+H"));
         }
-        ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateConfig2>,Object, Object> usingRequest = new ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateConfig2>,Object, Object>()
+        ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateFileAction>,Object, Object> usingRequest = new ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateFileAction>,Object, Object>()
                 .withDefaultClientConfig();
         usingRequest.setModelObject(usingColumns).setAdditionalObj1(contentItems);
         try {
@@ -324,14 +324,14 @@ public class CodeGenServiceImpl implements ComponentService {
         }
         List<String> resultMessages = new ArrayList<>();
         // 读取需要的文件内容
-        List<GenerateConfig2> contentItems = new ArrayList<>();
+        List<GenerateFileAction> contentItems = new ArrayList<>();
         // 根据名称 找到指定的源文件
         Map<String, String> pathMap = new HashMap<>();
         collectTableContents(collector.getDtoTableList(), contentItems, pathMap, Base64Utils.decodeBase64("RHRv"));
         collectTableContents(collector.getDetailVOTableList(), contentItems, pathMap, Base64Utils.decodeBase64("RGV0YWlsVm8="));
         collectTableContents(collector.getListVOTableList(), contentItems, pathMap, Base64Utils.decodeBase64("TGlzdFZv"));
 
-         ApiRequest<?, ?, List<GenerateConfig2>, UpdateCollector, TableProfile> request =
+         ApiRequest<?, ?, List<GenerateFileAction>, UpdateCollector, TableProfile> request =
                 new ApiRequest<>().withDefaultClientConfig();
         request.setAdditionalObj1(contentItems).setAdditionalObj2(collector).setAdditionalObj3(TableProfileCache.getTableProfile(tableName)).withDefaultClientConfig();
         ApiResult result = null;
@@ -398,7 +398,7 @@ public class CodeGenServiceImpl implements ComponentService {
      * @param type
      */
     @Deprecated
-    private void collectTableContents(List<String> tableList, List<GenerateConfig2> contentItems, Map<String, String> pathMap,String type){
+    private void collectTableContents(List<String> tableList, List<GenerateFileAction> contentItems, Map<String, String> pathMap,String type){
         if(V.isEmpty(tableList)){
             return;
         }
@@ -407,7 +407,7 @@ public class CodeGenServiceImpl implements ComponentService {
             String path = ApiPathResolver.buildLayerPath(type, profile.getClassName(), profile.getModule());
             String content = ClassProbe.readFileContent(path);
             if(V.notEmpty(content)){
-                GenerateConfig2 item = new GenerateConfig2().setKey(tableName+"_"+type).setContent(content);
+                GenerateFileAction item = new GenerateFileAction().setKey(tableName+"_"+type).setContent(content);
                 contentItems.add(item);
                 pathMap.put(tableName+"_"+type, path);
             }
@@ -460,8 +460,8 @@ public class CodeGenServiceImpl implements ComponentService {
     }
 
     @Deprecated
-    private List<GenerateConfig2> buildContentItems(List<ColumnInfo> columnInfos, List<String> messageList, Map<String, String> pathMap){
-        List<GenerateConfig2> contentItems = new ArrayList<>();
+    private List<GenerateFileAction> buildContentItems(List<ColumnInfo> columnInfos, List<String> messageList, Map<String, String> pathMap){
+        List<GenerateFileAction> contentItems = new ArrayList<>();
         columnInfos.forEach(column -> {
             TableProfile refProfile = TableProfileCache.getTableProfile(column.getColumnExt().getRefTable());
             String referenceName = refProfile.getClassName();
@@ -472,7 +472,7 @@ public class CodeGenServiceImpl implements ComponentService {
             if(V.notEmpty(dtoContent)){
                 // 去重
                 if(V.isEmpty(pathMap.get(referenceName))){
-                    GenerateConfig2 item = new GenerateConfig2().setKey(referenceName).setContent(dtoContent);
+                    GenerateFileAction item = new GenerateFileAction().setKey(referenceName).setContent(dtoContent);
                     contentItems.add(item);
                     pathMap.put(referenceName, dtoPath);
                 }

@@ -124,8 +124,8 @@ public class CodegenHelper {
      * @param names 生成的小类层项
      */
     @Deprecated
-    public static List<GenerateConfig2> buildGeneratedFiles(GenerateConfig config, List<String> names){
-        List<GenerateConfig2> result = new ArrayList<>();
+    public static List<GenerateFileAction> buildGeneratedFiles(GenerateConfig config, List<String> names){
+        List<GenerateFileAction> result = new ArrayList<>();
         for(String name: names){
             // An unrecognised name leaves path empty, so it is silently dropped instead of raising
             // an error.
@@ -163,7 +163,7 @@ public class CodegenHelper {
             }
             // 读取到内容才加入结果
             if(V.notEmpty(content)){
-                result.add(new GenerateConfig2().setKey(key).setContent(content).setPath(path));
+                result.add(new GenerateFileAction().setKey(key).setContent(content).setPath(path));
             }
         }
         return result;

@@ -24,7 +24,7 @@ import org.springframework.core.env.Environment;
 public class CodegenHelper2 {
     private static final Logger log = LoggerFactory.getLogger(CodegenHelper2.class);
 
-    private static CloudAuthProperties config;
+    private static DevToolsProperties config;
     /**
      * 项目部署的context-path前缀
      */
@@ -50,7 +50,7 @@ public class CodegenHelper2 {
      * @param environment
      */
     @Deprecated
-    public static void init(CloudAuthProperties config, Environment environment) {
+    public static void init(DevToolsProperties config, Environment environment) {
         CodegenHelper2.config = config;
         // 未配置输出路径时给出提示
         if (V.isEmpty(config.getOutputPath()) && V.isEmpty(config.getOutputPathEntity())) {
@@ -107,12 +107,12 @@ public class CodegenHelper2 {
      * @param config
      */
     @Deprecated
-    private static void collectPathsFromConfig(CloudAuthProperties config) {
+    private static void collectPathsFromConfig(DevToolsProperties config) {
         // Relative values are joined to this path with no separator added, so it has to end with a
         // separator itself.
         String workspacePath = BuildPathResolver.resolvePath(BuildPathResolver.PT_TP.WORKSPACE);
         try {
-            BeanInfo infoOfBean = Introspector.getBeanInfo(CloudAuthProperties.class, Object.class);
+            BeanInfo infoOfBean = Introspector.getBeanInfo(DevToolsProperties.class, Object.class);
             PropertyDescriptor[] props = infoOfBean.getPropertyDescriptors();
             for (PropertyDescriptor prop : props) {
                 String name = prop.getDisplayName();
@@ -156,7 +156,7 @@ public class CodegenHelper2 {
      * @return
      */
     @Deprecated
-    public static CloudAuthProperties getConfig() {
+    public static DevToolsProperties getConfig() {
         return config;
     }
 
@@ -529,13 +529,13 @@ public class CodegenHelper2 {
         }
         String strategy = getGeneratorInfo().getModulePathStrategy();
         // 模块目录放在分层目录之后
-        if (CloudAuthProperties.ModuleStrategy.AfterLayer.name().equalsIgnoreCase(strategy)) {
+        if (DevToolsProperties.ModuleStrategy.AfterLayer.name().equalsIgnoreCase(strategy)) {
             // AfterLayer example: "a/b/X.java" with module "m" gives "a/b/m/X.java". A path with
             // no "/" leaves file empty.
             String file = S.substringAfterLast(path, "/");
             path = S.substringBeforeLast(path, "/") + "/" + moduleName + "/" + (file != null? file : "");
         }
-        else if (CloudAuthProperties.ModuleStrategy.BeforeLayer.name().equalsIgnoreCase(strategy)) {
+        else if (DevToolsProperties.ModuleStrategy.BeforeLayer.name().equalsIgnoreCase(strategy)) {
             // 模块目录放在分层目录之前
             if (path.contains(Base64Utils.decodeBase64("L3NlcnZpY2U="))) {
                 path = S.substringBeforeLast(path, Base64Utils.decodeBase64("L3NlcnZpY2U=")) + "/" + moduleName + Base64Utils.decodeBase64("L3NlcnZpY2U=") + S.substringAfterLast(path, Base64Utils.decodeBase64("L3NlcnZpY2U="));
@@ -566,13 +566,13 @@ public class CodegenHelper2 {
         }
         String strategy = getGeneratorInfo().getModulePathStrategy();
         // 保持标准生成方式，不按模块区分
-        if (CloudAuthProperties.ModuleStrategy.AsNormal.name().equalsIgnoreCase(strategy)) {
+        if (DevToolsProperties.ModuleStrategy.AsNormal.name().equalsIgnoreCase(strategy)) {
             return entityPackage;
         }
-        else if (CloudAuthProperties.ModuleStrategy.AfterLayer.name().equalsIgnoreCase(strategy)) {
+        else if (DevToolsProperties.ModuleStrategy.AfterLayer.name().equalsIgnoreCase(strategy)) {
             return entityPackage + "." + moduleName;
         }
-        else if (CloudAuthProperties.ModuleStrategy.BeforeLayer.name().equalsIgnoreCase(strategy)) {
+        else if (DevToolsProperties.ModuleStrategy.BeforeLayer.name().equalsIgnoreCase(strategy)) {
             // Only the last match is split around, so the module name goes in just before that
             // occurrence.
             if (entityPackage.contains(Base64Utils.decodeBase64("LnNlcnZpY2U="))) {
@@ -599,13 +599,13 @@ public class CodegenHelper2 {
         }
         String strategy = getGeneratorInfo().getModulePathStrategy();
         // 保持标准生成方式，不按模块区分
-        if (CloudAuthProperties.ModuleStrategy.AsNormal.name().equalsIgnoreCase(strategy)) {
+        if (DevToolsProperties.ModuleStrategy.AsNormal.name().equalsIgnoreCase(strategy)) {
             return servicePackage;
         }
-        else if (CloudAuthProperties.ModuleStrategy.AfterLayer.name().equalsIgnoreCase(strategy)) {
+        else if (DevToolsProperties.ModuleStrategy.AfterLayer.name().equalsIgnoreCase(strategy)) {
             return servicePackage + "." + moduleName;
         }
-        else if (CloudAuthProperties.ModuleStrategy.BeforeLayer.name().equalsIgnoreCase(strategy)) {
+        else if (DevToolsProperties.ModuleStrategy.BeforeLayer.name().equalsIgnoreCase(strategy)) {
             if (servicePackage.contains(Base64Utils.decodeBase64("LnNlcnZpY2U="))) {
                 return S.substringBeforeLast(servicePackage, Base64Utils.decodeBase64("LnNlcnZpY2U=")) + "."+ moduleName + Base64Utils.decodeBase64("LnNlcnZpY2U=")+ S.substringAfterLast(servicePackage, Base64Utils.decodeBase64("LnNlcnZpY2U="));
             }

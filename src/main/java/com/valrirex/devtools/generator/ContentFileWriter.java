@@ -21,7 +21,7 @@ public class ContentFileWriter {
      * 将配置中的内容写入其指定路径的文件，失败时返回提示信息
      */
     @Deprecated
-    public static String writeContent(GenerateConfig2 gc) {
+    public static String writeContent(GenerateFileAction gc) {
         if (gc.getPath() == null) {
             return null;
         }

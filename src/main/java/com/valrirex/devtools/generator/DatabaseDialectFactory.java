@@ -35,7 +35,7 @@ import org.slf4j.LoggerFactory;
         // MySQL类
         if(DbType.MYSQL.getDb().equals(dbName)){
             // MariaDB shares the MySQL class; Oracle and DM map to different classes.
-            dialect = new KeywordListBase();
+            dialect = new MysqlDialect();
         }
         // Postgres类
         else if(DbType.POSTGRE_SQL.getDb().equals(dbName)){
@@ -51,11 +51,11 @@ import org.slf4j.LoggerFactory;
         }
         // MariaDB类
         else if(DbType.MARIADB.getDb().equals(dbName)){
-            dialect = new KeywordListBase();
+            dialect = new MysqlDialect();
         }
         // DM类
         else if(DbType.DM.getDb().equals(dbName)){
-            dialect = new OracleDialect2();
+            dialect = new DmDialect();
         }
         // KINGBASE类
         else if(DbType.KINGBASE_ES.getDb().equals(dbName)){

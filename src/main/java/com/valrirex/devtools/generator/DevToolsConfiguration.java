@@ -19,7 +19,7 @@ import org.springframework.scheduling.annotation.EnableAsync;
 @Configuration
 @ConditionalOnWebApplication
 @EnableAsync
-@EnableConfigurationProperties(CloudAuthProperties.class)
+@EnableConfigurationProperties(DevToolsProperties.class)
 @ComponentScan("com.valrirex.devtools")
 @MapperScan("com.valrirex.devtools.v2.mapper")
 @Deprecated

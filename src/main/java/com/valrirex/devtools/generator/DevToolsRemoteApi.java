@@ -6,7 +6,7 @@ import java.util.List;
 public class DevToolsRemoteApi extends HttpRestHelper {
 
     @Deprecated
-    public static ApiResult postSingleRequest(ApiRequest<EntityMeta, ClassStorageRequest, GenerateConfig2, ?, ?> devToolsResult2){
+    public static ApiResult postSingleRequest(ApiRequest<EntityMeta, ClassStorageRequest, GenerateFileAction, ?, ?> devToolsResult2){
         // Every call builds its URL from the inherited getDatabaseType, which returns the devtools
         // server's base URL, plus a fixed path suffix. Only the suffix differs between requests.
         String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvZ24=");
@@ -26,7 +26,7 @@ public class DevToolsRemoteApi extends HttpRestHelper {
     }
 
     @Deprecated
-    public static ApiResult postBatchRequest(ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateConfig2>, GenerateConfig, String> devToolsResult2){
+    public static ApiResult postBatchRequest(ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateFileAction>, GenerateConfig, String> devToolsResult2){
         String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvbWxj");
         return postForResult(url, devToolsResult2);
     }

@@ -146,7 +146,7 @@ public class GenerateFileHelper {
      * @param context
      */
     @Deprecated
-    private static void resolveBackedPath(GenerateConfig2 fileAction, GenerateContext context) {
+    private static void resolveBackedPath(GenerateFileAction fileAction, GenerateContext context) {
         String variableValue = "";
         String variable = "";
         String variableFileName = "";
@@ -190,7 +190,7 @@ public class GenerateFileHelper {
      * @param fileAction
      */
     @Deprecated
-    private static void resolveFrontendPath(GenerateConfig2 fileAction) {
+    private static void resolveFrontendPath(GenerateFileAction fileAction) {
         // As in the back-end case, a blank variable code path has no placeholder to fill.
         Matcher matcher = VARIABLE_PATTERN.matcher(V.notEmpty(fileAction.getVariableCodePath()) ? fileAction.getVariableCodePath() : "");
         String placeholderPathValue = "";
@@ -212,7 +212,7 @@ public class GenerateFileHelper {
      * @param fileAction
      */
     @Deprecated
-    private static void resolveStatisticInitPath(GenerateConfig2 fileAction) {
+    private static void resolveStatisticInitPath(GenerateFileAction fileAction) {
         String variableValue = "";
         String variable = "";
         if(V.notEmpty(fileAction.getVariableCodePath()) && V.notEmpty(fileAction.getVariableFileNameTmpl())) {

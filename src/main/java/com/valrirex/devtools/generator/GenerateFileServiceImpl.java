@@ -42,7 +42,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
         }
         EntityMeta entityMeta = CodegenHelper.buildModelTemplate(tableInfo, tableService);
         // 获取配置
-        ApiRequest<EntityMeta, ConfigPayload, GenerateConfig2, ?, ?> apiRequest = new ApiRequest<EntityMeta, ConfigPayload, GenerateConfig2, Object, Object>()
+        ApiRequest<EntityMeta, ConfigPayload, GenerateFileAction, ?, ?> apiRequest = new ApiRequest<EntityMeta, ConfigPayload, GenerateFileAction, Object, Object>()
             .withDefaultClientConfig()
             .setModelObject(entityMeta);
         configPayload.setVersion(DevToolsConstants.getBaseUrl());
@@ -58,7 +58,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6I635Y+W56e75Yqo56uv6aG16Z2i5aSx6LSl77yM6K+35qOA5p+lZGV2dG9vbHPmnI3liqHphY3nva4="));
         }
         // 合法性校验后获取配置信息
-        List<GenerateConfig2> actions = apiResult.getGenerateFileActions();
+        List<GenerateFileAction> actions = apiResult.getGenerateFileActions();
         if (V.isEmpty(actions)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5pyq6I635Y+W5Yiw56e75Yqo56uv6aG16Z2i5paH5Lu2"));
         }

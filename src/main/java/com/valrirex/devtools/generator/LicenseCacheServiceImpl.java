@@ -27,7 +27,7 @@ public class LicenseCacheServiceImpl implements LicenseCache {
     private static final Logger log = LoggerFactory.getLogger(LicenseCacheServiceImpl.class);
 
     @Autowired
-    private CloudAuthProperties licenseConfig;
+    private DevToolsProperties licenseConfig;
 
 
     /**

@@ -171,7 +171,7 @@ public class PanelController2 {
         if(V.notEmpty(message)) {
             return JsonResult.FAIL_VALIDATION(message);
         }
-        EntityOne panelMethod = terminalService.saveResource(params);
+        ResourcePermission panelMethod = terminalService.saveResource(params);
         return JsonResult.OK(panelMethod);
     }
 

@@ -71,7 +71,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
         if (V.isEmpty(result)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("55Sf5oiQ5Luj56CB5aSx6LSl77yM6K+36YeN6K+V77yB"));
         }
-        List<GenerateConfig2> handleGenerate = result.getGenerateFileActions();
+        List<GenerateFileAction> handleGenerate = result.getGenerateFileActions();
         if (V.isEmpty(handleGenerate)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("55Sf5oiQ5p6E5bu65Luj56CB5aSx6LSl77yB"));
         }
@@ -97,8 +97,8 @@ public class PanelGenerateServiceImpl implements ConfigStore {
                     entityMeta = CodegenHelper.buildModelTemplate(tableInfo, metadataService);
                     genConfig.setModule(tableInfo.getModule());
                 }
-                ApiRequest<EntityMeta, ExportRequest, List<GenerateConfig2>, GenerateConfig, String> castRequest = new ApiRequest<>().withDefaultClientConfig().withQueryMapDto(codeExportRequest);
-                List<GenerateConfig2> modifyActionList = CodegenHelper.buildGeneratedFiles(genConfig, resCommandModel.getModifyList());
+                ApiRequest<EntityMeta, ExportRequest, List<GenerateFileAction>, GenerateConfig, String> castRequest = new ApiRequest<>().withDefaultClientConfig().withQueryMapDto(codeExportRequest);
+                List<GenerateFileAction> modifyActionList = CodegenHelper.buildGeneratedFiles(genConfig, resCommandModel.getModifyList());
                 castRequest.setModelObject(entityMeta).setAdditionalObj1(modifyActionList).setAdditionalObj2(genConfig).setAdditionalObj3(resCommandModel.getEffectPanel()).
                         setCommand(V.isEmpty(modifyActionList) && V.equals(resCommandModel.getEffectPanel(), Base64Utils.decodeBase64("c3RhdGlzdGljYWxDaGFydA==")) ? Base64Utils.decodeBase64("SU5JVA==") : Base64Utils.decodeBase64("VVBEQVRF"));
                 // A null follow-up result is skipped, so the earlier result and its file actions
@@ -120,7 +120,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
         String basePath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         // Only frontend actions are kept, and the view output root is removed so the lint service
         // receives paths relative to that root.
-        List<String> basePaths = handleGenerate.stream().filter(action -> V.equals(action.getGenerateType(), ModelOrigin.FRONTEND)).map(GenerateConfig2::getPath).map(path -> S.replace(path, basePath, "")).collect(Collectors.toList());
+        List<String> basePaths = handleGenerate.stream().filter(action -> V.equals(action.getGenerateType(), ModelOrigin.FRONTEND)).map(GenerateFileAction::getPath).map(path -> S.replace(path, basePath, "")).collect(Collectors.toList());
         frontendRouteService.runAsync(basePaths);
         // Errors containing these two words are returned before the notice message, so they take
         // priority over it.
@@ -248,11 +248,11 @@ public class PanelGenerateServiceImpl implements ConfigStore {
      * @param exportRequest 导出请求
      */
     @Deprecated
-    private void fixPanelPaths(List<GenerateConfig2> replaceConfigs, ExportRequest exportRequest) {
+    private void fixPanelPaths(List<GenerateFileAction> replaceConfigs, ExportRequest exportRequest) {
         if (V.isEmpty(replaceConfigs)) {
             return;
         }
-        for (GenerateConfig2 replaceConfig : replaceConfigs) {
+        for (GenerateFileAction replaceConfig : replaceConfigs) {
             if (V.isEmpty(replaceConfig.getVariableCodePath())) {
                 continue;
             }

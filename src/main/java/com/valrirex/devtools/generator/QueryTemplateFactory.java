@@ -11,7 +11,7 @@ public class QueryTemplateFactory extends HttpRestHelper {
      * @return 响应结果
      */
     @Deprecated
-    public static ApiResult buildWithPrefix(ApiRequest<EntityMeta, ConfigPayload, GenerateConfig2, ?, ?> request) {
+    public static ApiResult buildWithPrefix(ApiRequest<EntityMeta, ConfigPayload, GenerateFileAction, ?, ?> request) {
         String prefixUrl = getDatabaseType() + Base64Utils.decodeBase64("L21iZC9hcGkvZ24=");
         return postForResult(prefixUrl, request);
     }

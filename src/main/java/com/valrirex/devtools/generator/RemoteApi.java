@@ -46,7 +46,7 @@ public class RemoteApi extends HttpRestHelper {
      * 生成实体操作对象列表
      */
     @Deprecated
-    public static ApiResult submitListRequest(ApiRequest<EntityMeta, ExportRequest, List<GenerateConfig2>, GenerateConfig, String> request){
+    public static ApiResult submitListRequest(ApiRequest<EntityMeta, ExportRequest, List<GenerateFileAction>, GenerateConfig, String> request){
         String url = getDatabaseType()+ Base64Utils.decodeBase64("L3BuZC9hcGkvbWxj");
         return postForResult(url, request);
     }

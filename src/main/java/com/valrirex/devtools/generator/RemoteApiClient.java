@@ -26,25 +26,25 @@ public class RemoteApiClient extends HttpRestHelper{
     }
 
     @Deprecated
-    public static ApiResult queryCmn(ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<GenerateConfig2>, ModifyJavaAction> data){
+    public static ApiResult queryCmn(ApiRequest<EntityMeta, AppTemplateInfo, List<ColumnInfo>, List<GenerateFileAction>, ModifyJavaAction> data){
         String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9tZC9jbW4=");
         return postForResult(url, data);
     }
 
     @Deprecated
-    public static ApiResult queryMdTb(ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateConfig2>, ?, ?> columnList){
+    public static ApiResult queryMdTb(ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateFileAction>, ?, ?> columnList){
         String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9tZC90Yg==");
         return postForResult(url, columnList);
     }
 
     @Deprecated
-    public static ApiResult queryRmtb(ApiRequest<List<ColumnInfo>, ?, List<GenerateConfig2>, ?, ?> data){
+    public static ApiResult queryRmtb(ApiRequest<List<ColumnInfo>, ?, List<GenerateFileAction>, ?, ?> data){
         String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9tZC9ybXRi");
         return postForResult(url, data);
     }
 
     @Deprecated
-    public static ApiResult queryRmtbf(ApiRequest<?, ?, List<GenerateConfig2>, UpdateCollector, TableProfile> data){
+    public static ApiResult queryRmtbf(ApiRequest<?, ?, List<GenerateFileAction>, UpdateCollector, TableProfile> data){
         String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9tZC9yYm10Zg==");
         return postForResult(url, data);
     }

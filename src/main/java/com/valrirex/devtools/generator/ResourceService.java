@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 @Deprecated
-public interface ResourceService extends BaseService<EntityOne> {
+public interface ResourceService extends BaseService<ResourcePermission> {
 
     /**
      * 获取字典列表
@@ -14,7 +14,7 @@ public interface ResourceService extends BaseService<EntityOne> {
      * @return 字典列表
      */
     @Deprecated
-    List<EntityOne> listMenuResources();
+    List<ResourcePermission> listMenuResources();
 
     /**
      * 获取单个字典
@@ -23,7 +23,7 @@ public interface ResourceService extends BaseService<EntityOne> {
      * @return 字典
      */
     @Deprecated
-    EntityOne saveResource(Map<String, Object> params);
+    ResourcePermission saveResource(Map<String, Object> params);
 
     /**
      * 填充字典item

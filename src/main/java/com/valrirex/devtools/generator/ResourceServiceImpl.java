@@ -24,13 +24,13 @@ import org.springframework.stereotype.Service;
 @Primary
 @Service
 @Deprecated
-public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityOne> implements ResourceService {
+public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,ResourcePermission> implements ResourceService {
 
     private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.class);
 
     @Override
     @Deprecated
-    public List<EntityOne> listMenuResources(){
+    public List<ResourcePermission> listMenuResources(){
         // Either backend serves menus: the resource-permission API when the dictionary provider is
         // in API or cloud mode, otherwise this service's own table.
         if(CodegenHelper2.isDictionaryProviderInApiOrCloud()){
@@ -43,9 +43,9 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
 
     @Override
     @Deprecated
-    public EntityOne saveResource(Map<String, Object> params) {
+    public ResourcePermission saveResource(Map<String, Object> params) {
         // 绑定参数
-        EntityOne entity = new EntityOne();
+        ResourcePermission entity = new ResourcePermission();
         BeanUtils.bindProperties(entity, params);
         // 检查参数
         if(V.isEmpty(entity.getResourceCode())){
@@ -71,19 +71,19 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
      * 使用当前实体的默认实现
      */
     @Deprecated
-    private List<EntityOne> listDefaultResources(){
+    private List<ResourcePermission> listDefaultResources(){
         // Only top-level rows with parent id 0 and the menu display type are listed, and the
         // reserved code is excluded.
-        LambdaQueryWrapper<EntityOne> queryWrapper = Wrappers.<EntityOne>lambdaQuery()
-                .eq(EntityOne::getParentId, 0L)
-                .eq(EntityOne::getDisplayType, Base64Utils.decodeBase64("TUVOVQ=="))
-                .ne(EntityOne::getResourceCode, Base64Utils.decodeBase64("c3lzdGVt"));
+        LambdaQueryWrapper<ResourcePermission> queryWrapper = Wrappers.<ResourcePermission>lambdaQuery()
+                .eq(ResourcePermission::getParentId, 0L)
+                .eq(ResourcePermission::getDisplayType, Base64Utils.decodeBase64("TUVOVQ=="))
+                .ne(ResourcePermission::getResourceCode, Base64Utils.decodeBase64("c3lzdGVt"));
         // The app-module filter applies only when an application name is set; otherwise menus from
         // all modules are returned.
         if(V.notEmpty(CodegenHelper2.getApplicationName())){
-            queryWrapper.eq(EntityOne::getAppModule, CodegenHelper2.getApplicationName());
+            queryWrapper.eq(ResourcePermission::getAppModule, CodegenHelper2.getApplicationName());
         }
-        List<EntityOne> entities = getEntityList(queryWrapper);
+        List<ResourcePermission> entities = getEntityList(queryWrapper);
         // An empty result becomes an immutable empty list, so callers never get null from this
         // path.
         if(V.isEmpty(entities)){
@@ -96,7 +96,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
      * 使用resource-permission-api
      */
     @Deprecated
-    private List<EntityOne> listModuleResources(){
+    private List<ResourcePermission> listModuleResources(){
         return AuthCenterApi.listEntities(CodegenHelper2.getApplicationName());
     }
 
@@ -104,12 +104,12 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
      * 使用当前实现创建记录
      */
     @Deprecated
-    private EntityOne createMenuResource(EntityOne entity) {
+    private ResourcePermission createMenuResource(ResourcePermission entity) {
         // The duplicate check matches both the code and the menu display type, so a permission row
         // with the same code does not block creation.
-        LambdaQueryWrapper<EntityOne> wrapper = Wrappers.<EntityOne>lambdaQuery()
-                .eq(EntityOne::getResourceCode, entity.getResourceCode())
-                .eq(EntityOne::getDisplayType, Base64Utils.decodeBase64("TUVOVQ=="));
+        LambdaQueryWrapper<ResourcePermission> wrapper = Wrappers.<ResourcePermission>lambdaQuery()
+                .eq(ResourcePermission::getResourceCode, entity.getResourceCode())
+                .eq(ResourcePermission::getDisplayType, Base64Utils.decodeBase64("TUVOVQ=="));
         boolean exists = super.exists(wrapper);
         if(exists){
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6I+c5Y2V57yW56CBKA==")+entity.getResourceCode()+Base64Utils.decodeBase64("KeW3suWtmOWcqO+8jCDor7fkuI3opoHph43lpI3mt7vliqA="));
@@ -129,7 +129,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
      * 使用resource-permission-api
      */
     @Deprecated
-    private EntityOne saveModuleResource(EntityOne entity){
+    private ResourcePermission saveModuleResource(ResourcePermission entity){
         // The duplicate check is delegated to the remote API, so its rules for matching codes
         // apply here.
         boolean exists = AuthCenterApi.isCheckFailed(entity.getResourceCode());
@@ -169,7 +169,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
         }
         // An existing resource is looked up by module id and class name; a new one is created only
         // when none is found.
-        EntityOne resource = AuthCenterApi.getEntity(request.getModuleId(), request.getClassName());
+        ResourcePermission resource = AuthCenterApi.getEntity(request.getModuleId(), request.getClassName());
         String className = request.getClassName();
         if(V.isEmpty(resource)){
             // permissions.get(0) is safe at this point because the empty check above has already
@@ -186,12 +186,12 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
     }
 
     @Deprecated
-    private void buildPermissionEntities(Map<String, List<ApiPermission>> permissionMap, EntityOne resource, String className) {
-        List<EntityOne> resources = new ArrayList<>();
+    private void buildPermissionEntities(Map<String, List<ApiPermission>> permissionMap, ResourcePermission resource, String className) {
+        List<ResourcePermission> resources = new ArrayList<>();
         for(Map.Entry<String, List<ApiPermission>> entry : permissionMap.entrySet()){
             for(ApiPermission apiPermission : entry.getValue()){
                 // 新建返回数据
-                EntityOne permission = new EntityOne();
+                ResourcePermission permission = new ResourcePermission();
                 String permCode = resolvePermCode(apiPermission.getPermCode(), className);
                 permission.setPermissionCode(permCode);
                 permission.setParentId(resource.getId());
@@ -223,7 +223,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
         }
         // The local lookup matches the parent id to the module id and the resource code to the
         // class name.
-        EntityOne resource = getSingleEntity(Wrappers.<EntityOne>lambdaQuery().eq(EntityOne::getParentId, request.getModuleId()).eq(EntityOne::getResourceCode, request.getClassName()));
+        ResourcePermission resource = getSingleEntity(Wrappers.<ResourcePermission>lambdaQuery().eq(ResourcePermission::getParentId, request.getModuleId()).eq(ResourcePermission::getResourceCode, request.getClassName()));
         String className = request.getClassName();
         if(V.isEmpty(resource)){
             resource = newModuleResource(request, permissions, className);
@@ -237,16 +237,16 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
     }
 
     @Deprecated
-    private void syncPermissions(Map<String, List<ApiPermission>> permissionMap, EntityOne resource, String className) {
-        List<EntityOne> existing = super.getEntityList(Wrappers.<EntityOne>lambdaQuery().eq(EntityOne::getParentId, resource.getId()));
+    private void syncPermissions(Map<String, List<ApiPermission>> permissionMap, ResourcePermission resource, String className) {
+        List<ResourcePermission> existing = super.getEntityList(Wrappers.<ResourcePermission>lambdaQuery().eq(ResourcePermission::getParentId, resource.getId()));
         // Existing children are keyed by resource code so each map key can be matched against
         // them.
-        Map<String, EntityOne> existingMap = BeanUtils.convertToStringKeyObjectMap(existing, new String[]{BeanUtils.convertToFieldName(EntityOne::getResourceCode)});
+        Map<String, ResourcePermission> existingMap = BeanUtils.convertToStringKeyObjectMap(existing, new String[]{BeanUtils.convertToFieldName(ResourcePermission::getResourceCode)});
 
         // resources
-        List<EntityOne> newResources = new ArrayList<>();
+        List<ResourcePermission> newResources = new ArrayList<>();
         for(Map.Entry<String, List<ApiPermission>> entry : permissionMap.entrySet()){
-            EntityOne existingResource = existingMap.get(entry.getKey());
+            ResourcePermission existingResource = existingMap.get(entry.getKey());
             // A code that already exists is skipped entirely, so its permission codes and names
             // are never updated by this sync.
             if(V.notEmpty(existingResource)){
@@ -257,7 +257,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
             newResources.clear();
             for(ApiPermission apiPermission : entry.getValue()){
                 // 新建返回数据
-                EntityOne permission = new EntityOne();
+                ResourcePermission permission = new ResourcePermission();
                 String permCode = resolvePermCode(apiPermission.getPermCode(), className);
                 permission.setPermissionCode(permCode);
                 permission.setParentId(resource.getId());
@@ -277,7 +277,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
         if(V.notEmpty(existing)){
             List<Long> idsToDelete = new ArrayList<>();
             Set<String> permissionKeys = permissionMap.keySet();
-            for(EntityOne existingItem : existing){
+            for(ResourcePermission existingItem : existing){
                 String resourceCode = existingItem.getResourceCode();
                 if(!permissionKeys.contains(resourceCode)){
                     existingItem.setDeleted(true);
@@ -289,8 +289,8 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,EntityO
     }
 
     @Deprecated
-    private EntityOne newModuleResource(ClassStorageRequest request, List<ApiPermission> permissions, String className) {
-        EntityOne resource = new EntityOne();
+    private ResourcePermission newModuleResource(ClassStorageRequest request, List<ApiPermission> permissions, String className) {
+        ResourcePermission resource = new ResourcePermission();
         // The parent's permission code comes from the first permission in the list.
         String permCode = resolvePermCode(permissions.get(0).getPermCode(), className);
         resource.setPermissionCode(permCode);

@@ -63,8 +63,8 @@ public class RouterMapGenerator implements PanelService {
             /*** 构建模板渲染实体 */
             entityMeta = CodegenHelper.buildModelTemplate(tableInfo, tableMetaService);
         }
-        ApiRequest<EntityMeta, ClassStorageRequest, GenerateConfig2,
-                ?, ?> apiRequest = new ApiRequest<EntityMeta, ClassStorageRequest, GenerateConfig2, Object, Object>().withDefaultClientConfig();
+        ApiRequest<EntityMeta, ClassStorageRequest, GenerateFileAction,
+                ?, ?> apiRequest = new ApiRequest<EntityMeta, ClassStorageRequest, GenerateFileAction, Object, Object>().withDefaultClientConfig();
         if (!isPageList) {
             apiRequest.setModelObject(entityMeta).setAdditionalObj1(buildRouterAction(tableInfo.getModule(), tableInfo.getClassName()));
         }
@@ -80,15 +80,15 @@ public class RouterMapGenerator implements PanelService {
         if (V.isEmpty(apiResult)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("55Sf5oiQ5Luj56CB5aSx6LSl77yM6K+36YeN6K+V77yB"));
         }
-        List<GenerateConfig2> fileActions = apiResult.getGenerateFileActions();
+        List<GenerateFileAction> fileActions = apiResult.getGenerateFileActions();
         if (V.isEmpty(fileActions)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("55Sf5oiQ5p6E5bu65Luj56CB5aSx6LSl77yB"));
         }
         /*** 处理返回的命令模型 */
         if (V.notEmpty(apiResult.getResultCommandModelList())) {
-            ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateConfig2>,
+            ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateFileAction>,
                     GenerateConfig, String> mlcRequest = new ApiRequest<EntityMeta, ClassStorageRequest,
-                    List<GenerateConfig2>, GenerateConfig, String>().withDefaultClientConfig().setModelObject(entityMeta).setQueryMapDto(classStorageRequest);
+                    List<GenerateFileAction>, GenerateConfig, String>().withDefaultClientConfig().setModelObject(entityMeta).setQueryMapDto(classStorageRequest);
             for (ResultCommandModel resultCommandModel : apiResult.getResultCommandModelList()) {
                 GenerateConfig generateParam = resultCommandModel.getModelInfo();
                 /*** 如果表为空则默认为主实体*/
@@ -126,9 +126,9 @@ public class RouterMapGenerator implements PanelService {
                         .setAdditionalObj2(generateParam).setAdditionalObj3(resultCommandModel.getEffectPanel());
                 /*** 传递前端代码到服务端*/
                 if (V.notEmpty(mlcRequest.getAdditionalObj1())) {
-                    Map<String, GenerateConfig2> fileActionMap = BeanUtils.convertToStringKeyObjectMap(fileActions, GenerateConfig2::getPath);
-                    for (GenerateConfig2 fileAction : mlcRequest.getAdditionalObj1()) {
-                        GenerateConfig2 tmpAction = fileActionMap.get(fileAction.getPath());
+                    Map<String, GenerateFileAction> fileActionMap = BeanUtils.convertToStringKeyObjectMap(fileActions, GenerateFileAction::getPath);
+                    for (GenerateFileAction fileAction : mlcRequest.getAdditionalObj1()) {
+                        GenerateFileAction tmpAction = fileActionMap.get(fileAction.getPath());
                         if (tmpAction != null) {
                             fileAction.setContent(tmpAction.getContent());
                         }
@@ -162,7 +162,7 @@ public class RouterMapGenerator implements PanelService {
         // Only frontend files are linted. Paths are made relative by removing the view output
         // root.
         List<String> lintFiles = fileActions.stream().filter(item ->
-                        V.equals(item.getGenerateType(), ModelOrigin.FRONTEND)).map(GenerateConfig2::getPath).
+                        V.equals(item.getGenerateType(), ModelOrigin.FRONTEND)).map(GenerateFileAction::getPath).
                 map(item -> BuildPathResolver.simplifyRelativePath(S.replace(item, modelPath, ""))).collect(Collectors.toList());
         frontendFileService.runAsync(lintFiles);
         /*** 如果返回结果不为空 */
@@ -575,14 +575,14 @@ public class RouterMapGenerator implements PanelService {
      * 读取文件内容并构建文件动作
      */
     @Deprecated
-    private GenerateConfig2 buildRouterAction(String modelName, String className) {
+    private GenerateFileAction buildRouterAction(String modelName, String className) {
         String infoPath = ApiPathResolver.buildDtoFilePath(className, modelName);
         String infoContent = ClassProbe.readFileContent(infoPath);
-        GenerateConfig2 generateFileAction = null;
+        GenerateFileAction generateFileAction = null;
         // null is returned when the file is empty or missing. The caller then passes null as the
         // extra object.
         if (V.notEmpty(infoContent)) {
-            generateFileAction = new GenerateConfig2().setKey(Base64Utils.decodeBase64("ZHRv")).setContent(infoContent).setPath(infoPath);
+            generateFileAction = new GenerateFileAction().setKey(Base64Utils.decodeBase64("ZHRv")).setContent(infoContent).setPath(infoPath);
         }
         return generateFileAction;
     }

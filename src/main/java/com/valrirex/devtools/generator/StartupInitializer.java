@@ -31,7 +31,7 @@ public class StartupInitializer implements ApplicationRunner {
     private static final Logger log = LoggerFactory.getLogger(StartupInitializer.class);
 
     @Autowired
-    private CloudAuthProperties projectConfig;
+    private DevToolsProperties projectConfig;
     @Autowired
     private Environment environment;
 
@@ -60,7 +60,7 @@ public class StartupInitializer implements ApplicationRunner {
      * @param env Environment
      */
     @Deprecated
-    public void initDatabase(Environment env, CloudAuthProperties projectConfig) {
+    public void initDatabase(Environment env, DevToolsProperties projectConfig) {
         log.info(Base64Utils.decodeBase64("5Yid5aeL5YyWZGV2dG9vbHPmlbDmja7ooaguLi4="));
 
         //执行sql文件：创建metadata数据表

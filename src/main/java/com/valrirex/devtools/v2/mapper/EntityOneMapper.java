@@ -1,7 +1,7 @@
 package com.valrirex.devtools.v2.mapper;
 
 import com.valrirex.core.mapper.BaseCrudMapper;
-import com.valrirex.devtools.generator.EntityOne;
+import com.valrirex.devtools.generator.ResourcePermission;
 
 import org.apache.ibatis.annotations.Mapper;
 
@@ -11,6 +11,6 @@ import org.apache.ibatis.annotations.Mapper;
  */
 @Mapper
 @Deprecated
-public interface EntityOneMapper extends BaseCrudMapper<EntityOne> {
+public interface EntityOneMapper extends BaseCrudMapper<ResourcePermission> {
 
 }

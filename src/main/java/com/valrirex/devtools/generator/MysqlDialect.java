@@ -16,9 +16,9 @@ import org.slf4j.LoggerFactory;
  * 具体实现mysql相关操作
  */
 @Deprecated
-public class KeywordListBase extends AbstractDbMetadata {
+public class MysqlDialect extends AbstractDbMetadata {
 
-    private static final Logger log = LoggerFactory.getLogger(KeywordListBase.class);
+    private static final Logger log = LoggerFactory.getLogger(MysqlDialect.class);
     private static final String identifierPrefix =  Base64Utils.decodeBase64("");
 
     @Deprecated

@@ -4,7 +4,7 @@ package com.valrirex.devtools.generator;
 * 生成文件的配置项
 */
 @Deprecated
-public class GenerateConfig2 extends BaseConfig2 {
+public class GenerateFileAction extends BaseConfig2 {
     /**
      * Fixed serial id for the serializable base config; changing it breaks deserialization of
      * previously serialized instances.
@@ -41,7 +41,7 @@ public class GenerateConfig2 extends BaseConfig2 {
      */
     private ModelOrigin generateType;
 
-    public GenerateConfig2() {
+    public GenerateFileAction() {
         super();
     }
 
@@ -72,27 +72,27 @@ public class GenerateConfig2 extends BaseConfig2 {
     /**
      * Setters return this so configs can be built in one chained expression.
      */
-    public GenerateConfig2 setKey(final String key) {
+    public GenerateFileAction setKey(final String key) {
         this.key = key;
         return this;
     }
 
-    public GenerateConfig2 setPath(final String path) {
+    public GenerateFileAction setPath(final String path) {
         this.path = path;
         return this;
     }
 
-    public GenerateConfig2 setContent(final String content) {
+    public GenerateFileAction setContent(final String content) {
         this.content = content;
         return this;
     }
 
-    public GenerateConfig2 setVariableCodePath(final String variableCodePath) {
+    public GenerateFileAction setVariableCodePath(final String variableCodePath) {
         this.variableCodePath = variableCodePath;
         return this;
     }
 
-    public GenerateConfig2 setVariableFileNameTmpl(final String variableFileNameTmpl) {
+    public GenerateFileAction setVariableFileNameTmpl(final String variableFileNameTmpl) {
         this.variableFileNameTmpl = variableFileNameTmpl;
         return this;
     }
@@ -101,7 +101,7 @@ public class GenerateConfig2 extends BaseConfig2 {
      * The generate type is stored as given; null is accepted and no check is made against the
      * other fields.
      */
-    public GenerateConfig2 setGenerateType(final ModelOrigin generateType) {
+    public GenerateFileAction setGenerateType(final ModelOrigin generateType) {
         this.generateType = generateType;
         return this;
     }

@@ -15,8 +15,8 @@ import org.springframework.boot.context.properties.ConfigurationProperties;
  *
  */
 @ConfigurationProperties(prefix = "valrirex.devtools")
-public class CloudAuthProperties {
-    private final static Logger log = LoggerFactory.getLogger(CloudAuthProperties.class);
+public class DevToolsProperties {
+    private final static Logger log = LoggerFactory.getLogger(DevToolsProperties.class);
 
     private String codesAuthor;
     // 源代码版权所有

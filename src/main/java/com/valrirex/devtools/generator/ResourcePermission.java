@@ -11,7 +11,7 @@ import java.util.List;
  */
 @TableName("iam_resource_permission")
 @Deprecated
-public class EntityOne extends BaseEntity {
+public class ResourcePermission extends BaseEntity {
     private static final long serialVersionUID = 1001110100011101110L;
 
     private Long parentId;
@@ -23,7 +23,7 @@ public class EntityOne extends BaseEntity {
     private Long sortId;
 
     @TableField(exist = false)
-    private List<EntityOne> permissionList;
+    private List<ResourcePermission> permissionList;
 
     public Long getParentId() {
         return parentId;
@@ -81,11 +81,11 @@ public class EntityOne extends BaseEntity {
         this.sortId = sortId;
     }
 
-    public List<EntityOne> getPermissionList() {
+    public List<ResourcePermission> getPermissionList() {
         return permissionList;
     }
 
-    public void setPermissionList(List<EntityOne> permissionList) {
+    public void setPermissionList(List<ResourcePermission> permissionList) {
         this.permissionList = permissionList;
     }
 }
