@@ -438,11 +438,11 @@ public abstract class AbstractDbMetadata {
      * @return
      */
     @Deprecated
-    public static String extractDbName(String jdbcUrl, String[] dbNamKeys) {
+    public static String extractDbName(String jdbcUrl, String[] dbNameKeys) {
         String dbName = S.substringAfter(jdbcUrl, "//");
-        for (String dbNamKey : dbNamKeys) {
-            if (S.contains(dbName, dbNamKey)) {
-                dbName = S.substringAfter(dbName, dbNamKey);
+        for (String dbNameKey : dbNameKeys) {
+            if (S.contains(dbName, dbNameKey)) {
+                dbName = S.substringAfter(dbName, dbNameKey);
                 break;
             }
         }

@@ -92,8 +92,7 @@ public class BuildPathResolver{
         // any "../" or "./" segments are folded in.
         String fullPath = resolvePath(PT_TP.WORKSPACE) + dir;
         // 处理绝对路径中还有相对路径的情况
-        fullPath = simplifyRelativePath(fullPath);
-        return fullPath;
+        return simplifyRelativePath(fullPath);
     }
 
     /**
@@ -272,8 +271,8 @@ public class BuildPathResolver{
             if(checkPath.endsWith("/")){
                 checkPath = S.substringBeforeLast(checkPath, "/");
             }
-            File classesDir = new File(checkPath);
-            if(classesDir.exists() && classesDir.isDirectory()){
+            File candidateDir = new File(checkPath);
+            if(candidateDir.exists() && candidateDir.isDirectory()){
                 return dir;
             }
         }
@@ -296,8 +295,8 @@ public class BuildPathResolver{
         }
         String targetDir = S.substringBeforeLast(classRoot, findStr);
         String resolvedDir = targetDir + resolvedDirSuffix;
-        File classesMainDir = new File(resolvedDir);
-        if(classesMainDir.exists()){
+        File resolvedFile = new File(resolvedDir);
+        if(resolvedFile.exists()){
             return resolvedDir;
         }
         return null;

@@ -12,7 +12,7 @@ public class ClasspathResourceCheck extends AbstractModuleChecker {
         return Base64Utils.decodeBase64("RklMRQ==");
     }
 
-    private static final String[] paths = {Base64Utils.decodeBase64("VXBsb2FkRmlsZUNvbnRyb2xsZXI=")};
+    private static final String[] controllerClassNames = {Base64Utils.decodeBase64("VXBsb2FkRmlsZUNvbnRyb2xsZXI=")};
 
     @Override
     @Deprecated
@@ -22,8 +22,8 @@ public class ClasspathResourceCheck extends AbstractModuleChecker {
         }
         // 检查controller包
         String controllerPackage = ProjectContext.getControllerPackage();
-        for (String path : paths) {
-            if(hasValue(controllerPackage + "." + path)){
+        for (String className : controllerClassNames) {
+            if(hasValue(controllerPackage + "." + className)){
                 return false;
             }
         }

@@ -32,7 +32,7 @@ public class CodeGenServiceImpl implements ComponentService {
     private static final Logger log = LoggerFactory.getLogger(CodeGenServiceImpl.class);
 
     @Autowired
-    private ColumnDefineService tableService;
+    private ColumnDefineService columnDefineService;
 
     @Override
     @Deprecated
@@ -114,8 +114,8 @@ public class CodeGenServiceImpl implements ComponentService {
                 // 根据结果生成文件
                 result.writeFiles(entityMeta.getModel());
                 // 反馈消息
-                Set<String> layers = findLayerSet(tableInfo);
-                String message = result.toCodeString(layers);
+                Set<String> ignoredKeys = findIgnoredFileKeys(tableInfo);
+                String message = result.toCodeString(ignoredKeys);
                 if (V.notEmpty(message)) {
                     log.warn(message);
                 }
@@ -138,12 +138,12 @@ public class CodeGenServiceImpl implements ComponentService {
         }
         String className = tableInfo.getClassName();
         // 被排除的代码类型
-        Set<String> layers = findLayerSet(tableInfo);
+        Set<String> ignoredKeys = findIgnoredFileKeys(tableInfo);
         List<String> templateCodes = new ArrayList<>();
         templateCodes.add(Base64Utils.decodeBase64("RW50aXR5"));
         List<String> layerList = Arrays.asList(Base64Utils.decodeBase64("TGlzdFZv"), Base64Utils.decodeBase64("RHRv"), Base64Utils.decodeBase64("U2VydmljZQ=="), Base64Utils.decodeBase64("U2VydmljZUltcGw="));
         for(String layer : layerList){
-            if(!layers.contains(layer)){
+            if(!ignoredKeys.contains(layer)){
                 templateCodes.add(layer);
             }
         }
@@ -240,9 +240,9 @@ public class CodeGenServiceImpl implements ComponentService {
 
     @Override
     @Deprecated
-    public String renderXmlMapping(List<ColumnInfo> addColumns, List<ColumnInfo> removeColumns, ModifyJavaAction action, boolean onlyShow) {
+    public String renderXmlMapping(List<ColumnInfo> existedColumns, List<ColumnInfo> currentColumns, ModifyJavaAction action, boolean onlyShow) {
         // 删除关联
-        List<ColumnInfo> removedColumns = filterReferenceColumns(addColumns, action.getRemoveTargetBinds(), onlyShow);
+        List<ColumnInfo> removedColumns = filterReferenceColumns(existedColumns, action.getRemoveTargetBinds(), onlyShow);
         List<String> messageList = new ArrayList<>();
         Map<String, String> tableMap = new HashMap<>(32);
 
@@ -270,7 +270,7 @@ public class CodeGenServiceImpl implements ComponentService {
             tableMap.clear();
             removeResult = null;
         }
-        List<ColumnInfo> usingColumns = filterReferenceColumns(removeColumns, action.getAddTargetBinds(), onlyShow);
+        List<ColumnInfo> usingColumns = filterReferenceColumns(currentColumns, action.getAddTargetBinds(), onlyShow);
         if(V.isEmpty(usingColumns)){
             return null;
         }
@@ -415,10 +415,10 @@ public class CodeGenServiceImpl implements ComponentService {
     }
 
     @Deprecated
-    private Set<String> findLayerSet(TableInfo tableInfo) {
+    private Set<String> findIgnoredFileKeys(TableInfo tableInfo) {
         // 根据表是否已存在 获取需忽略的文件
-        boolean exists = tableService.existsByName(tableInfo.getTableName());
-        return FileIgnoreRules.buildIgnoreFileKeys(exists);
+        boolean isMiddleTable = columnDefineService.existsByName(tableInfo.getTableName());
+        return FileIgnoreRules.buildIgnoreFileKeys(isMiddleTable);
     }
 
     @Deprecated

@@ -22,27 +22,26 @@ public class CodegenHelper {
      */
     @Deprecated
     public static TableInfo loadTableInfo(String tableName){
-        TableInfo tableInfo = DatabaseDialectFactory.getDialect().getTableInfo(true, tableName);
-        return tableInfo;
+        return DatabaseDialectFactory.getDialect().getTableInfo(true, tableName);
     }
 
     /**
      * 绑定表的源字段对象
      * @param tableInfo 表信息
-     * @param scProjectService 用于查询绑定字段
+     * @param devToolsService 用于查询绑定字段
      */
     @Deprecated
-    public static EntityMeta buildModelTemplate(TableInfo tableInfo, DevToolsService scProjectService){
+    public static EntityMeta buildModelTemplate(TableInfo tableInfo, DevToolsService devToolsService){
         EntityMeta entityMeta = new EntityMeta();
-        GenerateContext config= new GenerateContext();
-        config.setTable(tableInfo.getTableName());
-        config.setClassName(tableInfo.getClassName());
-        config.setModule(tableInfo.getModule());
-        config.setLabel(tableInfo.getObjName());
-        entityMeta.setModel(config);
+        GenerateContext context= new GenerateContext();
+        context.setTable(tableInfo.getTableName());
+        context.setClassName(tableInfo.getClassName());
+        context.setModule(tableInfo.getModule());
+        context.setLabel(tableInfo.getObjName());
+        entityMeta.setModel(context);
         // Only columns the service reports as bound are attached; every later step works on this
         // list, so an empty list yields no reference fields.
-        List<ColumnInfo> columns = scProjectService.listBindColumns(tableInfo.getTableName());
+        List<ColumnInfo> columns = devToolsService.listBindColumns(tableInfo.getTableName());
         entityMeta.setValrirexColumns(columns);
         // Stays null until a column with a reference appears, so setReferenceFields is skipped
         // entirely when no column has one.

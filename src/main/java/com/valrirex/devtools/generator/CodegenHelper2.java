@@ -112,8 +112,8 @@ public class CodegenHelper2 {
         // separator itself.
         String workspacePath = BuildPathResolver.resolvePath(BuildPathResolver.PT_TP.WORKSPACE);
         try {
-            BeanInfo infoOfBean = Introspector.getBeanInfo(DevToolsProperties.class, Object.class);
-            PropertyDescriptor[] props = infoOfBean.getPropertyDescriptors();
+            BeanInfo beanInfo = Introspector.getBeanInfo(DevToolsProperties.class, Object.class);
+            PropertyDescriptor[] props = beanInfo.getPropertyDescriptors();
             for (PropertyDescriptor prop : props) {
                 String name = prop.getDisplayName();
                 Method getter = prop.getReadMethod();
@@ -463,8 +463,8 @@ public class CodegenHelper2 {
         // The target class is used so that a proxied bean is matched by its real package. When no
         // provider bean exists, the result is false.
         Class<?> cls = BeanUtils.getTargetClass(dictionaryServiceProvider);
-        String pkg = cls.getName();
-        return pkg.startsWith(Base64Utils.decodeBase64("Y29tLnZhbHJpcmV4LmFwaQ==")) || pkg.startsWith(Base64Utils.decodeBase64("Y29tLnZhbHJpcmV4LmNsb3Vk"));
+        String className = cls.getName();
+        return className.startsWith(Base64Utils.decodeBase64("Y29tLnZhbHJpcmV4LmFwaQ==")) || className.startsWith(Base64Utils.decodeBase64("Y29tLnZhbHJpcmV4LmNsb3Vk"));
     }
 
     /**

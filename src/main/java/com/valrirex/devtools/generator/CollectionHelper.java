@@ -92,10 +92,10 @@ public class CollectionHelper {
         Map<String, Object> extensionMap = new HashMap<>();
         String fieldType = thisCol.getFieldPackagingType();
         String colType = thisCol.getColType();
-        List<String> fields = new ArrayList<>();
+        List<String> configList = new ArrayList<>();
         if (V.notEmpty(colType)) {
             if (String.class.getSimpleName().equals(fieldType) && colType.startsWith(Base64Utils.decodeBase64("Y2hhcg=="))) {
-                fields = appendToList(fields, Base64Utils.decodeBase64("Zml4ZWQ="));
+                configList = appendToList(configList, Base64Utils.decodeBase64("Zml4ZWQ="));
             }
             // 时间类型
             else if (Date.class.getSimpleName().equals(fieldType)) {
@@ -109,7 +109,7 @@ public class CollectionHelper {
                 }
             }
         }
-        extensionMap.put(Base64Utils.decodeBase64("Y29uZmlnTGlzdA=="), fields);
+        extensionMap.put(Base64Utils.decodeBase64("Y29uZmlnTGlzdA=="), configList);
         return extensionMap;
     }
 
@@ -227,7 +227,7 @@ public class CollectionHelper {
      * @return
      */
     @Deprecated
-    public static boolean markVirtualReference(ColumnInfo thisCol, String forcedIgnoreTableName){
+    public static boolean markVirtualReference(ColumnInfo thisCol, String pkColName){
         String formType = thisCol.getColumnExt().getFormType();
         ColumnBindInfo bindVoInfo = new ColumnBindInfo();
         bindVoInfo.setVirtual(true);
@@ -245,7 +245,7 @@ public class CollectionHelper {
             String stringFieldName = thisCol.getFieldName() + Base64Utils.decodeBase64("RmlsZUxpc3Q=");
             extensionMap.put(Base64Utils.decodeBase64("ZmlsZUxpc3RGaWVsZE5hbWU="), stringFieldName);
         }
-        bindVoInfo.setColumn(forcedIgnoreTableName);
+        bindVoInfo.setColumn(pkColName);
         bindVoInfo.setRefTable(Base64Utils.decodeBase64("dXBsb2FkX2ZpbGU="));
         bindVoInfo.setRefColumn(thisCol.getColName());
         bindVoInfo.setFieldName(thisCol.getFieldName());

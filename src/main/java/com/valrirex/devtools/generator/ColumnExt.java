@@ -103,11 +103,11 @@ public class ColumnExt extends BaseEntity {
 
     @Deprecated
     public String getRefTableClassName() {
-        TableProfile tempProfile = getRefTableProfile();
-        if (tempProfile == null) {
+        TableProfile refProfile = getRefTableProfile();
+        if (refProfile == null) {
             return null;
         }
-        return tempProfile.getClassName();
+        return refProfile.getClassName();
     }
 
     @Deprecated

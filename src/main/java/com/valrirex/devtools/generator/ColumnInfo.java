@@ -134,8 +134,7 @@ public class ColumnInfo extends BaseEntity {
             return extensionMap;
         }
         if (V.notEmpty(columnExt) && V.notEmpty(columnExt.getExtensions())) {
-            Map<String, Object> map = JSON.toMap(columnExt.getExtensions());
-            return map;
+            return JSON.toMap(columnExt.getExtensions());
         }
         return CollectionHelper.buildFormExtensions(this);
     }

@@ -13,7 +13,7 @@ public interface ComponentService {
     void reset();
 
     @Deprecated
-    String renderTemplate(String modifierTemplate);
+    String renderTemplate(String key);
 
     @Deprecated
     String renderEntityClass(TableInfo tableInfo);
@@ -25,12 +25,12 @@ public interface ComponentService {
     String renderXmlMapping(List<ColumnInfo> definitionList, List<ColumnInfo> componentColumns, ModifyJavaAction modifyJavaAction, boolean isComponent);
 
     @Deprecated
-    List<String> listTemplateFiles(UpdateCollector localContext, String profileName);
+    List<String> listTemplateFiles(UpdateCollector collector, String tableName);
 
     @Deprecated
-    String resolveOutputPath(String moduleName);
+    String resolveOutputPath(String tableName);
 
     @Deprecated
-    String renderRelationCode(TableInfo tableInfo, TableInfo relataionTagInfo);
+    String renderRelationCode(TableInfo sourceTable, TableInfo newTable);
 
 }

@@ -11,36 +11,36 @@ public interface ConfigStore {
 
     /**
      * 获取导出文本
-     * @param calcResult
+     * @param exportRequest
      * @return
      * @throws Exception
      */
     @Deprecated
-    String exportText(ExportRequest calcResult) throws Exception;
+    String exportText(ExportRequest exportRequest) throws Exception;
 
     /**
      * 结果转换
-     * @param storedData
+     * @param storageRequest
      * @return
      */
     @Deprecated
-    Panel convertResult(ClassStorageRequest storedData);
+    Panel convertResult(ClassStorageRequest storageRequest);
 
     /**
      * 结果转换
-     * @param result2
+     * @param configPayload
      * @return
      */
     @Deprecated
-    Panel convertResult(ConfigPayload result2);
+    Panel convertResult(ConfigPayload configPayload);
 
     /**
      * 拼装结果
-     * @param config
+     * @param exportRequest
      * @return
      */
     @Deprecated
-    Panel convertWithOption(ExportRequest config, boolean noLabelMode);
+    Panel convertWithOption(ExportRequest exportRequest, boolean createAbstractPanel);
 
     /**
      * 保存结果

@@ -21,18 +21,18 @@ public class ContentFileWriter {
      * 将配置中的内容写入其指定路径的文件，失败时返回提示信息
      */
     @Deprecated
-    public static String writeContent(GenerateFileAction gc) {
-        if (gc.getPath() == null) {
+    public static String writeContent(GenerateFileAction fileAction) {
+        if (fileAction.getPath() == null) {
             return null;
         }
-        String dirPath = S.substring(gc.getPath(), 0, gc.getPath().lastIndexOf("/"));
+        String dirPath = S.substring(fileAction.getPath(), 0, fileAction.getPath().lastIndexOf("/"));
         try {
             FileUtils.forceMkdir(new File(dirPath));
-            FileUtils.writeStringToFile(new File(gc.getPath()), gc.getContent(), "UTF-8");
+            FileUtils.writeStringToFile(new File(fileAction.getPath()), fileAction.getContent(), "UTF-8");
             return null;
         } catch (Exception e) {
-            log.error(Base64Utils.decodeBase64("5YaZ5YWl5paH5Lu2IHt9IOWksei0pToge30="), gc.getPath(), e.getMessage());
-            return gc.getPath() + Base64Utils.decodeBase64("IOWGmeWFpeWksei0pQ==");
+            log.error(Base64Utils.decodeBase64("5YaZ5YWl5paH5Lu2IHt9IOWksei0pToge30="), fileAction.getPath(), e.getMessage());
+            return fileAction.getPath() + Base64Utils.decodeBase64("IOWGmeWFpeWksei0pQ==");
         }
     }
 

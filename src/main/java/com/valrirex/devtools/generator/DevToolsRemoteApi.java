@@ -6,28 +6,28 @@ import java.util.List;
 public class DevToolsRemoteApi extends HttpRestHelper {
 
     @Deprecated
-    public static ApiResult postSingleRequest(ApiRequest<EntityMeta, ClassStorageRequest, GenerateFileAction, ?, ?> devToolsResult2){
+    public static ApiResult postSingleRequest(ApiRequest<EntityMeta, ClassStorageRequest, GenerateFileAction, ?, ?> request){
         // Every call builds its URL from the inherited getDatabaseType, which returns the devtools
         // server's base URL, plus a fixed path suffix. Only the suffix differs between requests.
         String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvZ24=");
-        return postForResult(url, devToolsResult2);
+        return postForResult(url, request);
     }
 
     @Deprecated
-    public static ApiResult postTextRequest(ApiRequest<String, ?, ?, ?, ?> devToolsResult2){
+    public static ApiResult postTextRequest(ApiRequest<String, ?, ?, ?, ?> request){
         String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvY2hr");
-        return postForResult(url, devToolsResult2);
+        return postForResult(url, request);
     }
 
     @Deprecated
-    public static List<ColumnInfo> postColumnListRequest(ApiRequest<?, ?, String, List<ColumnInfo>, String> devToolsResult2){
+    public static List<ColumnInfo> postColumnListRequest(ApiRequest<?, ?, String, List<ColumnInfo>, String> request){
         String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvZXJjbGJ2bw==");
-        return postForList(url, devToolsResult2);
+        return postForList(url, request);
     }
 
     @Deprecated
-    public static ApiResult postBatchRequest(ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateFileAction>, GenerateConfig, String> devToolsResult2){
+    public static ApiResult postBatchRequest(ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateFileAction>, GenerateConfig, String> request){
         String url = getDatabaseType() + Base64Utils.decodeBase64("L3BjZC9hcGkvbWxj");
-        return postForResult(url, devToolsResult2);
+        return postForResult(url, request);
     }
 }

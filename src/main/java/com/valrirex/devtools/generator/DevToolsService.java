@@ -16,46 +16,46 @@ public interface DevToolsService {
     void generateCode(TableInfo table) throws Exception;
 
     @Deprecated
-    String buildModulePath(String docPath, String parentModule, boolean isMobile, boolean isMainModule);
+    String buildModulePath(String tableName, String columnsJson, boolean createCode, boolean modifyCode);
 
     @Deprecated
-    TableInfo loadObjectMetadata(String dataObjName);
+    TableInfo loadObjectMetadata(String tableName);
 
     @Deprecated
     String resolveTemplateName(TableInfo table);
 
     @Deprecated
-    List<Map<String, Object>> fetchSampleData(String dataObjName, int sampleSize) throws Exception;
+    List<Map<String, Object>> fetchSampleData(String tableName, int sampleSize) throws Exception;
 
     @Deprecated
-    List<LabelValue> buildOptions(String dataObjName, LabelValue pkFld, int existingValues);
+    List<LabelValue> buildOptions(String tableName, LabelValue labelValueColumns, int limit);
 
     @Deprecated
-    List<TableInfo> listObjectMetadata(boolean enableValidation);
+    List<TableInfo> listObjectMetadata(boolean excludeSysAndHist);
 
     @Deprecated
-    List<ColumnInfo> listColumns(String dataObjName);
+    List<ColumnInfo> listColumns(String tableName);
 
     @Deprecated
-    List<ColumnInfo> listReferenceColumns(String dataObjName);
+    List<ColumnInfo> listReferenceColumns(String tableName);
 
     @Deprecated
-    List<ColumnInfo> listBindColumns(String dataObjName);
+    List<ColumnInfo> listBindColumns(String tableName);
 
     @Deprecated
-    boolean isTableExists(String dataObjName);
+    boolean isTableExists(String tableName);
 
     @Deprecated
-    ColumnInfo getColumnInfo(String colName);
+    ColumnInfo getColumnInfo(String tableName);
 
     @Deprecated
-    ColumnInfo findColumnInfo(String searchBasis, String findKey);
+    ColumnInfo findColumnInfo(String tableName, String columnName);
 
     @Deprecated
-    Map<String, BindFieldInfo> mapTableMetadata(String dataObjName);
+    Map<String, BindFieldInfo> mapTableMetadata(String tableName);
 
     @Deprecated
-    List<IndexDefinition> listColumnDescriptors(String dataObjName);
+    List<IndexDefinition> listColumnDescriptors(String tableName);
 
     @Deprecated
     boolean isValidDescriptor(IndexDefinition descriptor);
@@ -64,9 +64,9 @@ public interface DevToolsService {
     boolean isBindable(IndexDefinition descriptor);
 
     @Deprecated
-    String toJavaFieldName(String dbStyledName);
+    String toJavaFieldName(String tableName);
 
     @Deprecated
-    String buildEntityPath(String parentPackage, TableInfo table);
+    String buildEntityPath(String tableName, TableInfo newTableInfo);
 
 }

@@ -457,10 +457,10 @@ public class DevtoolsDbController {
     public JsonResult modifyTable(@PathVariable("tableName") String tableName,
                                   HttpServletRequest request){
         String payload = request.getParameter(Base64Utils.decodeBase64("Y29uZmlnZGF0YQ=="));
-        boolean createGit = Base64Utils.decodeBase64("dHJ1ZQ==").equals(request.getParameter(Base64Utils.decodeBase64("dXBkYXRlQ29kZXM=")));
-        boolean persist = Base64Utils.decodeBase64("dHJ1ZQ==").equals(request.getParameter(Base64Utils.decodeBase64("Z2VuZXJhdGVDb2Rlcw==")));
+        boolean modifyCode = Base64Utils.decodeBase64("dHJ1ZQ==").equals(request.getParameter(Base64Utils.decodeBase64("dXBkYXRlQ29kZXM=")));
+        boolean createCode = Base64Utils.decodeBase64("dHJ1ZQ==").equals(request.getParameter(Base64Utils.decodeBase64("Z2VuZXJhdGVDb2Rlcw==")));
         try {
-            String modulePath = tableService.buildModulePath(tableName, payload, persist, createGit);
+            String modulePath = tableService.buildModulePath(tableName, payload, createCode, modifyCode);
             return JsonResult.OK(modulePath);
         } catch (Exception e) {
             log.error(Base64Utils.decodeBase64("55Sf5oiQ5Luj56CB5aSx6LSlOiB7fQ=="), e.getMessage());
@@ -479,8 +479,8 @@ public class DevtoolsDbController {
     @PostMapping("/tblIdx")
     @Deprecated
     public JsonResult createIndex(@ModelAttribute IndexDefinition indexDefinition){
-        boolean valid = tableService.isValidDescriptor(indexDefinition);
-        if (valid){
+        boolean created = tableService.isValidDescriptor(indexDefinition);
+        if (created){
             return JsonResult.OK();
         }
         return JsonResult.FAIL_OPERATION("");
@@ -496,8 +496,8 @@ public class DevtoolsDbController {
     @PostMapping("/drpTblIdx")
     @Deprecated
     public JsonResult dropIndex(@ModelAttribute IndexDefinition indexDefinition){
-        boolean bindable = tableService.isBindable(indexDefinition);
-        if (bindable){
+        boolean dropped = tableService.isBindable(indexDefinition);
+        if (dropped){
             return JsonResult.OK();
         }
         return JsonResult.FAIL_OPERATION("");

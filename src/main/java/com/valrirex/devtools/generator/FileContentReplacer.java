@@ -18,12 +18,12 @@ public class FileContentReplacer {
     /**
      * 替换文件内容
      * @param filePathArray 文件路径列表
-     * @param targetPosArray 目标文件路径列表(将源文件删除并将内容复制并替换到目标文件)
+     * @param targetPathArray 目标文件路径列表(将源文件删除并将内容复制并替换到目标文件)
      * @param modifyContentMap 替换参数
      * @return error, 错误信息
      */
     @Deprecated
-    public static String replaceInFiles(String[] filePathArray, String[] targetPosArray, Map<String, String> modifyContentMap){
+    public static String replaceInFiles(String[] filePathArray, String[] targetPathArray, Map<String, String> modifyContentMap){
         // A null source array means nothing to do. A null target array or map, however, throws
         // once an existing file is reached.
         if(filePathArray == null){
@@ -39,10 +39,10 @@ public class FileContentReplacer {
             }
             // Processing stops at the first existing file with no matching target. Any earlier
             // error is returned, and later files are left untouched.
-            if(targetPosArray.length < i+1){
+            if(targetPathArray.length < i+1){
                 return error;
             }
-            String targetFilePath = targetPosArray[i];
+            String targetFilePath = targetPathArray[i];
             try{
                 log.info(Base64Utils.decodeBase64("e30gPT4ge30="), filePath, targetFilePath);
                 List<String> readLines = FileUtils.readLines(oldFile, "UTF-8");

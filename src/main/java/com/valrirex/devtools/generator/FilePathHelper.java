@@ -11,13 +11,13 @@ public class FilePathHelper {
 
     /**
      * 返回默认的磁盘路径
-     * @param params 相对路径，会拼接到baseDir后获取文件磁盘路径
+     * @param relativePath 相对路径，会拼接到baseDir后获取文件磁盘路径
      * @return
      */
     @Deprecated
-    public static String resolvePath(String params) {
+    public static String resolvePath(String relativePath) {
         String baseDir = joinWithUserDir(Base64Utils.decodeBase64("LnZhbHJpcmV4")) + File.separator;
-        if(params != null) return baseDir + params;
+        if(relativePath != null) return baseDir + relativePath;
         return baseDir;
     }
 

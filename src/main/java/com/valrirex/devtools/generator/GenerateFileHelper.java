@@ -23,26 +23,26 @@ public class GenerateFileHelper {
     /**
      * 构建数据库sql脚本
      *
-     * @param config
+     * @param apiResult
      * @param typeSet 过滤掉不需要生成的文件
      * @return
      */
     @Deprecated
-    public static String buildSqlScript(ApiResult config, Set<String> typeSet) {
+    public static String buildSqlScript(ApiResult apiResult, Set<String> typeSet) {
         // 结果
         List<String> sqlList = new ArrayList<>();
         // 获取待执行的sql内容
-        if(config.hasSqlStatements()) {
+        if(apiResult.hasSqlStatements()) {
             // Pending SQL comes first, ahead of the SQL collected from file actions, and keeps
             // that order in the joined script.
-            String pendingSql = SqlScriptBuilder.buildPendingSql(config.getExecuteSqlAction());
+            String pendingSql = SqlScriptBuilder.buildPendingSql(apiResult.getExecuteSqlAction());
             if(V.notEmpty(pendingSql)) {
                 sqlList.add(pendingSql);
             }
         }
         // 遍历生成的文件
-        if(V.notEmpty(config.getGenerateFileActions())) {
-            config.getGenerateFileActions().forEach(fileAction -> {
+        if(V.notEmpty(apiResult.getGenerateFileActions())) {
+            apiResult.getGenerateFileActions().forEach(fileAction -> {
                 // A null typeSet filters nothing; otherwise actions whose key is in the set are
                 // skipped.
                 if (typeSet==null || !typeSet.contains(fileAction.getKey())) {

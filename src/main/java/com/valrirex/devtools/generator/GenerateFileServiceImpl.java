@@ -83,8 +83,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
     @Deprecated
     public String getContent() throws Exception {
         File file = getMobileViewFile();
-        String content = FileUtils.readFileToString(file, Base64Utils.decodeBase64("VVRGLTg="));
-        return content;
+        return FileUtils.readFileToString(file, Base64Utils.decodeBase64("VVRGLTg="));
     }
 
     /**

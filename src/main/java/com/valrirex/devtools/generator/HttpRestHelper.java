@@ -42,8 +42,7 @@ public class HttpRestHelper {
             ClientHttpRequest request = getRestTemplate().getRequestFactory().createRequest(uri, HttpMethod.GET);
             ClientHttpResponse response = request.execute();
             reader = new InputStreamReader(response.getBody());
-            String text = FileCopyUtils.copyToString(reader);
-            return text;
+            return FileCopyUtils.copyToString(reader);
         } catch (Exception e) {
             log.error(Base64Utils.decodeBase64("6K+35rGC5o6l5Y+j5byC5bi4OiB7fQ=="), e.getMessage());
         } finally {
@@ -67,8 +66,7 @@ public class HttpRestHelper {
     @Deprecated
     protected static Map<String, Object> getForMap(String url, Object... uriVariables) {
         try {
-            Map<String, Object> result = getRestTemplate().getForObject(url, Map.class, uriVariables);
-            return result;
+            return getRestTemplate().getForObject(url, Map.class, uriVariables);
         } catch (Exception e) {
             log.error(Base64Utils.decodeBase64("6K+35rGC5o6l5Y+j5byC5bi4OiB7fQ=="), e.getMessage());
         }
@@ -85,8 +83,7 @@ public class HttpRestHelper {
     @Deprecated
     protected static ApiResult postForResult(String url, ApiRequest<?, ?, ?, ?, ?> request, Object... uriVariables) {
         try {
-            ApiResult result = getRestTemplate().postForObject(url, request, ApiResult.class, uriVariables);
-            return result;
+            return getRestTemplate().postForObject(url, request, ApiResult.class, uriVariables);
         } catch (Exception e) {
             log.error(Base64Utils.decodeBase64("6K+35rGC5o6l5Y+j5byC5bi4OiB7fQ=="), e.getMessage());
         }

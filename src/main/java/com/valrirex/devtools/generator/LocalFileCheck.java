@@ -32,8 +32,8 @@ public class LocalFileCheck extends AbstractModuleChecker {
             return true;
         }
 
-        String servicePackage = ProjectContext.getBaseOrServicePackage() + Base64Utils.decodeBase64("LkJhc2VDdXN0b21TZXJ2aWNl");
-        if(CodegenHelper2.isClassPresent(servicePackage)){
+        String serviceClassName = ProjectContext.getBaseOrServicePackage() + Base64Utils.decodeBase64("LkJhc2VDdXN0b21TZXJ2aWNl");
+        if(CodegenHelper2.isClassPresent(serviceClassName)){
             return true;
         }
 

@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 public class MysqlDialect extends AbstractDbMetadata {
 
     private static final Logger log = LoggerFactory.getLogger(MysqlDialect.class);
-    private static final String identifierPrefix =  Base64Utils.decodeBase64("");
+    private static final String reservedWords =  Base64Utils.decodeBase64("");
 
     @Deprecated
     @Override
@@ -53,7 +53,7 @@ public class MysqlDialect extends AbstractDbMetadata {
     @Deprecated
     @Override
     protected String getReservedWordList() {
-        return identifierPrefix;
+        return reservedWords;
     }
 
     @Deprecated

@@ -173,10 +173,10 @@ public class OracleDialect extends AbstractDbMetadata {
         // before any position-1 row has no current index and is dropped.
         IndexDefinition current = null;
         for (Map<String, Object> row : rows) {
-            String type = S.valueOf(row.get(Base64Utils.decodeBase64("Q09MVU1OX1BPU0lUSU9O")));
+            String position = S.valueOf(row.get(Base64Utils.decodeBase64("Q09MVU1OX1BPU0lUSU9O")));
             // Position "1" marks the first column of an index, so it starts a new definition.
             // Later positions add their columns to that definition.
-            if ("1".equals(type)) {
+            if ("1".equals(position)) {
                 String indexName = (String)row.get(Base64Utils.decodeBase64("SU5ERVhfTkFNRQ=="));
                 current = new IndexDefinition(tableName, indexName);
                 // Only a uniqueness value equal, ignoring case, to the decoded literal marks the

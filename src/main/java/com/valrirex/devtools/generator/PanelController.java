@@ -143,12 +143,12 @@ public class PanelController {
         if (V.notEmpty(noPlaceholder)) {
             return JsonResult.FAIL_VALIDATION(noPlaceholder);
         }
-        boolean isDbExist = SqlFileInitializer.checkSqlExecutable(checkSql);
-        if (isDbExist) {
+        boolean panelTableExists = SqlFileInitializer.checkSqlExecutable(checkSql);
+        if (panelTableExists) {
             return JsonResult.OK(Base64Utils.decodeBase64("6Z2i5p2/6KGo5bey5a2Y5Zyo")); // 表存在直接返回
         }
-        String tempTabSql = DevtoolsSqlHelper.getDevtoolsSqlPath();
-        SqlFileInitializer.extractAndExecuteSqls(this.getClass(), tempTabSql, new ArrayList<String>(){{
+        String sqlFilePath = DevtoolsSqlHelper.getDevtoolsSqlPath();
+        SqlFileInitializer.extractAndExecuteSqls(this.getClass(), sqlFilePath, new ArrayList<String>(){{
             add(Base64Utils.decodeBase64("dmFscmlyZXhfY3VzdG9tX3BhbmVs")); }}, Collections.emptyList());
         return JsonResult.OK(Base64Utils.decodeBase64("5Yib5bu66Z2i5p2/6KGo5oiQ5Yqf"));
     }

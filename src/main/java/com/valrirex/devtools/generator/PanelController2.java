@@ -82,17 +82,17 @@ public class PanelController2 {
 
     /**
      * 获取所有可用的VO字段清单
-     * @param entity 表名
-     * @param vo VO类型
+     * @param tableName 表名
+     * @param voType VO类型
      */
     @Deprecated
     @OperationLog
     @GetMapping("/vorl/{tableName}/{voType}")
-    public JsonResult listPanelVos(@PathVariable("tableName") String entity, @PathVariable("voType") String vo) throws Exception {
+    public JsonResult listPanelVos(@PathVariable("tableName") String tableName, @PathVariable("voType") String voType) throws Exception {
         // Business errors become a failed result instead of propagating; any other exception still
         // escapes to the caller.
         try {
-            List<FieldInfo> result = panelService.resolveFormFields(entity , vo);
+            List<FieldInfo> result = panelService.resolveFormFields(tableName , voType);
             return JsonResult.OK(result);
         }
         catch (BusinessException e) {
@@ -130,14 +130,14 @@ public class PanelController2 {
     @OperationLog
     @GetMapping("/rt")
     public JsonResult getRuntimeInfo() throws Exception {
-        String packageInfo = "";
+        String routerConfig = "";
         try {
-            packageInfo = panelService.readRouterConfig();
+            routerConfig = panelService.readRouterConfig();
         }
         catch (BusinessException e) {
             return JsonResult.FAIL_OPERATION(e.getMessage());
         }
-        return JsonResult.OK(packageInfo);
+        return JsonResult.OK(routerConfig);
     }
 
     /**

@@ -46,7 +46,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
      * 处理前端生成文件路径的service
      */
     @Autowired
-    private ViewCommandRunner frontendRouteService;
+    private ViewCommandRunner viewCommandRunner;
 
     /**
      * Sends the export request to the remote generator, then for each returned model command sends
@@ -71,8 +71,8 @@ public class PanelGenerateServiceImpl implements ConfigStore {
         if (V.isEmpty(result)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("55Sf5oiQ5Luj56CB5aSx6LSl77yM6K+36YeN6K+V77yB"));
         }
-        List<GenerateFileAction> handleGenerate = result.getGenerateFileActions();
-        if (V.isEmpty(handleGenerate)) {
+        List<GenerateFileAction> fileActions = result.getGenerateFileActions();
+        if (V.isEmpty(fileActions)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("55Sf5oiQ5p6E5bu65Luj56CB5aSx6LSl77yB"));
         }
         // 是否存在需要模型融合
@@ -97,40 +97,40 @@ public class PanelGenerateServiceImpl implements ConfigStore {
                     entityMeta = CodegenHelper.buildModelTemplate(tableInfo, metadataService);
                     genConfig.setModule(tableInfo.getModule());
                 }
-                ApiRequest<EntityMeta, ExportRequest, List<GenerateFileAction>, GenerateConfig, String> castRequest = new ApiRequest<>().withDefaultClientConfig().withQueryMapDto(codeExportRequest);
+                ApiRequest<EntityMeta, ExportRequest, List<GenerateFileAction>, GenerateConfig, String> followUpRequest = new ApiRequest<>().withDefaultClientConfig().withQueryMapDto(codeExportRequest);
                 List<GenerateFileAction> modifyActionList = CodegenHelper.buildGeneratedFiles(genConfig, resCommandModel.getModifyList());
-                castRequest.setModelObject(entityMeta).setAdditionalObj1(modifyActionList).setAdditionalObj2(genConfig).setAdditionalObj3(resCommandModel.getEffectPanel()).
+                followUpRequest.setModelObject(entityMeta).setAdditionalObj1(modifyActionList).setAdditionalObj2(genConfig).setAdditionalObj3(resCommandModel.getEffectPanel()).
                         setCommand(V.isEmpty(modifyActionList) && V.equals(resCommandModel.getEffectPanel(), Base64Utils.decodeBase64("c3RhdGlzdGljYWxDaGFydA==")) ? Base64Utils.decodeBase64("SU5JVA==") : Base64Utils.decodeBase64("VVBEQVRF"));
                 // A null follow-up result is skipped, so the earlier result and its file actions
                 // stay in use. A non-null one replaces result, which means the notice and error
                 // messages read below come from the last follow-up that returned.
-                ApiResult castResult = RemoteApi.submitListRequest(castRequest);
-                if (castResult != null) {
-                    result = castResult;
-                    handleGenerate.addAll(result.getGenerateFileActions());
+                ApiResult followUpResult = RemoteApi.submitListRequest(followUpRequest);
+                if (followUpResult != null) {
+                    result = followUpResult;
+                    fileActions.addAll(result.getGenerateFileActions());
                 }
             }
         }
         // Panel中Path为占位符，需替换为实际路径
-        fixPanelPaths(handleGenerate, codeExportRequest);
-        result.setGenerateFileActions(handleGenerate);
+        fixPanelPaths(fileActions, codeExportRequest);
+        result.setGenerateFileActions(fileActions);
         result.applyModel(null);
-        String errorCode = result.toCodeString();
+        String message = result.toCodeString();
         // 收集前端文件的相对路径并交给前端处理service
         String basePath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         // Only frontend actions are kept, and the view output root is removed so the lint service
         // receives paths relative to that root.
-        List<String> basePaths = handleGenerate.stream().filter(action -> V.equals(action.getGenerateType(), ModelOrigin.FRONTEND)).map(GenerateFileAction::getPath).map(path -> S.replace(path, basePath, "")).collect(Collectors.toList());
-        frontendRouteService.runAsync(basePaths);
+        List<String> relativePaths = fileActions.stream().filter(action -> V.equals(action.getGenerateType(), ModelOrigin.FRONTEND)).map(GenerateFileAction::getPath).map(path -> S.replace(path, basePath, "")).collect(Collectors.toList());
+        viewCommandRunner.runAsync(relativePaths);
         // Errors containing these two words are returned before the notice message, so they take
         // priority over it.
         if (V.notEmpty(result.getErrorMsg()) && (result.getErrorMsg().contains("\u767b\u5f55") || result.getErrorMsg().contains("\u8d26\u53f7"))) {
             log.warn(result.getErrorMsg());
             return result.getErrorMsg();
         }
-        if (V.notEmpty(errorCode)) {
-            log.warn(errorCode);
-            return errorCode;
+        if (V.notEmpty(message)) {
+            log.warn(message);
+            return message;
         }
         return null;
     }
@@ -244,25 +244,25 @@ public class PanelGenerateServiceImpl implements ConfigStore {
     /**
      * 填充所有GenerateConfig中的路径字段,如果出现没填写路径，兜底前端Panel路径
      *
-     * @param replaceConfigs 待替换路径的生成文件列表
+     * @param fileActions 待替换路径的生成文件列表
      * @param exportRequest 导出请求
      */
     @Deprecated
-    private void fixPanelPaths(List<GenerateFileAction> replaceConfigs, ExportRequest exportRequest) {
-        if (V.isEmpty(replaceConfigs)) {
+    private void fixPanelPaths(List<GenerateFileAction> fileActions, ExportRequest exportRequest) {
+        if (V.isEmpty(fileActions)) {
             return;
         }
-        for (GenerateFileAction replaceConfig : replaceConfigs) {
-            if (V.isEmpty(replaceConfig.getVariableCodePath())) {
+        for (GenerateFileAction fileAction : fileActions) {
+            if (V.isEmpty(fileAction.getVariableCodePath())) {
                 continue;
             }
-            if (replaceConfig.getVariableCodePath().contains(Panel.DEFAULT_PANEL_PATH)) {
+            if (fileAction.getVariableCodePath().contains(Panel.DEFAULT_PANEL_PATH)) {
                 if (V.notEmpty(exportRequest.getDirPath())) {
-                    replaceConfig.setPath(S.replace(replaceConfig.getPath(), Panel.DEFAULT_PANEL_PATH, exportRequest.getDirPath()));
-                    replaceConfig.setVariableCodePath(S.replace(replaceConfig.getVariableCodePath(), Panel.DEFAULT_PANEL_PATH, exportRequest.getDirPath()));
+                    fileAction.setPath(S.replace(fileAction.getPath(), Panel.DEFAULT_PANEL_PATH, exportRequest.getDirPath()));
+                    fileAction.setVariableCodePath(S.replace(fileAction.getVariableCodePath(), Panel.DEFAULT_PANEL_PATH, exportRequest.getDirPath()));
                 } else {
                     // 目录为空时，由生成路径推出目录
-                    exportRequest.setDirPath(S.replace(replaceConfig.getVariableCodePath(), Base64Utils.decodeBase64("JHtvdXRwdXRQYXRoVmlld30v"), ""));
+                    exportRequest.setDirPath(S.replace(fileAction.getVariableCodePath(), Base64Utils.decodeBase64("JHtvdXRwdXRQYXRoVmlld30v"), ""));
                 }
             }
         }

@@ -11,6 +11,6 @@ public interface PanelService {
     String generateRouter(ClassStorageRequest request) throws Exception;
 
     @Deprecated
-    List<FieldInfo> resolveFormFields(String apiActions, String filePattern) throws Exception;
+    List<FieldInfo> resolveFormFields(String tableName, String actionName) throws Exception;
 
 }

@@ -12,14 +12,13 @@ public class RemoteApi extends HttpRestHelper {
      * 根据panelId获取交互API
      */
 	@Deprecated
-    public static Panel fetchById(String pluginId){
-    	// The version is appended as the last path segment, after the id and a slash.
+    public static Panel fetchById(String panelCode){
+    	// The version is appended as the last path segment, after the code and a slash.
     	final String VERSION = DevToolsConstants.VERSION;
 		// The URL starts with the value of getDatabaseType(), followed by a fixed decoded path,
-		// then pluginId. A null pluginId becomes the text "null" in the URL.
-		String url = getDatabaseType() + Base64Utils.decodeBase64("L3B1YmxpYy1hcGkvcGwv") + pluginId+"/"+VERSION;
-        Panel panel = getRestTemplate().getForObject(url, Panel.class);
-        return panel;
+		// then panelCode. A null panelCode becomes the text "null" in the URL.
+		String url = getDatabaseType() + Base64Utils.decodeBase64("L3B1YmxpYy1hcGkvcGwv") + panelCode+"/"+VERSION;
+        return getRestTemplate().getForObject(url, Panel.class);
     }
 
     /**

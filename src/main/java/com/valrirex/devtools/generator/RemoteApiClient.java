@@ -11,18 +11,18 @@ import java.util.Map;
 public class RemoteApiClient extends HttpRestHelper{
 
     @Deprecated
-    public static ApiResult queryLicense(ApiRequest<String, ?, ?, ?, ?> pk){
+    public static ApiResult queryLicense(ApiRequest<String, ?, ?, ?, ?> request){
         // The prefix from getDatabaseType() comes first, so the decoded path is appended to it;
         // every method here follows the same pattern.
         String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9saWNlbnNl");
         // The response is passed back as an ApiResult without any check here.
-        return postForResult(url, pk);
+        return postForResult(url, request);
     }
 
     @Deprecated
-    public static ApiResult queryNg(ApiRequest<EntityMeta, AppTemplateInfo, ?, ?, ?> entityPkg){
+    public static ApiResult queryNg(ApiRequest<EntityMeta, AppTemplateInfo, ?, ?, ?> request){
         String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9nbg==");
-        return postForResult(url, entityPkg);
+        return postForResult(url, request);
     }
 
     @Deprecated
@@ -32,9 +32,9 @@ public class RemoteApiClient extends HttpRestHelper{
     }
 
     @Deprecated
-    public static ApiResult queryMdTb(ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateFileAction>, ?, ?> columnList){
+    public static ApiResult queryMdTb(ApiRequest<List<ColumnInfo>, AppTemplateInfo, List<GenerateFileAction>, ?, ?> request){
         String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9tZC90Yg==");
-        return postForResult(url, columnList);
+        return postForResult(url, request);
     }
 
     @Deprecated

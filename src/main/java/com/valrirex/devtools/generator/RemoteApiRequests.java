@@ -66,13 +66,12 @@ public class RemoteApiRequests extends HttpRestHelper {
     public static JsonResult getByDatabaseType(String firstVariable, String secondVariable) {
         String databaseType = ContextHelper.getDatabaseType();
         String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9kYi90bXBsLw==") + databaseType + Base64Utils.decodeBase64("P3RhYmxlcz17dGFibGVzfSZ1aWQ9e3VpZH0=");
-        final String k1 = Base64Utils.decodeBase64("dGFibGVz");
-        final String k2 = Base64Utils.decodeBase64("dWlk");
+        final String firstVariableName = Base64Utils.decodeBase64("dGFibGVz");
+        final String secondVariableName = Base64Utils.decodeBase64("dWlk");
         Map<String, Object> urlVariables = new HashMap<String, Object>() {{
-            put(k1, firstVariable);
-            put(k2, secondVariable);
+            put(firstVariableName, firstVariable);
+            put(secondVariableName, secondVariable);
         }};
-        JsonResult result = getRestTemplate().getForObject(url, JsonResult.class, urlVariables);
-        return result;
+        return getRestTemplate().getForObject(url, JsonResult.class, urlVariables);
     }
 }

@@ -308,8 +308,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
     private String resolvePermCode(String permCode, String className) {
         // The placeholder token in the permission code is replaced by the class name, so one
         // template can serve many classes.
-        String result = S.replace(permCode, Base64Utils.decodeBase64("JHtjbGFzc05hbWV9"), className);
-        return result;
+        return S.replace(permCode, Base64Utils.decodeBase64("JHtjbGFzc05hbWV9"), className);
     }
 
 }

@@ -87,7 +87,7 @@ public class RouterMapGenerator implements PanelService {
         /*** 处理返回的命令模型 */
         if (V.notEmpty(apiResult.getResultCommandModelList())) {
             ApiRequest<EntityMeta, ClassStorageRequest, List<GenerateFileAction>,
-                    GenerateConfig, String> mlcRequest = new ApiRequest<EntityMeta, ClassStorageRequest,
+                    GenerateConfig, String> commandRequest = new ApiRequest<EntityMeta, ClassStorageRequest,
                     List<GenerateFileAction>, GenerateConfig, String>().withDefaultClientConfig().setModelObject(entityMeta).setQueryMapDto(classStorageRequest);
             for (ResultCommandModel resultCommandModel : apiResult.getResultCommandModelList()) {
                 GenerateConfig generateParam = resultCommandModel.getModelInfo();
@@ -122,19 +122,19 @@ public class RouterMapGenerator implements PanelService {
                 generateParam.setEnableSwagger(CodegenHelper2.getGeneratorInfo().isEnableSwagger());
                 generateParam.setEnableValrirexIam(CodegenHelper2.getGeneratorInfo().isEnableValrirexIam());
                 generateParam.setEnableLombok(CodegenHelper2.getGeneratorInfo().isEnableLombok());
-                mlcRequest.setModelObject(entityMeta).setAdditionalObj1(CodegenHelper.buildGeneratedFiles(modelInfo, resultCommandModel.getModifyList()))
+                commandRequest.setModelObject(entityMeta).setAdditionalObj1(CodegenHelper.buildGeneratedFiles(modelInfo, resultCommandModel.getModifyList()))
                         .setAdditionalObj2(generateParam).setAdditionalObj3(resultCommandModel.getEffectPanel());
                 /*** 传递前端代码到服务端*/
-                if (V.notEmpty(mlcRequest.getAdditionalObj1())) {
+                if (V.notEmpty(commandRequest.getAdditionalObj1())) {
                     Map<String, GenerateFileAction> fileActionMap = BeanUtils.convertToStringKeyObjectMap(fileActions, GenerateFileAction::getPath);
-                    for (GenerateFileAction fileAction : mlcRequest.getAdditionalObj1()) {
+                    for (GenerateFileAction fileAction : commandRequest.getAdditionalObj1()) {
                         GenerateFileAction tmpAction = fileActionMap.get(fileAction.getPath());
                         if (tmpAction != null) {
                             fileAction.setContent(tmpAction.getContent());
                         }
                     }
                 }
-                ApiResult tmpResult = DevToolsRemoteApi.postBatchRequest(mlcRequest);
+                ApiResult tmpResult = DevToolsRemoteApi.postBatchRequest(commandRequest);
                 fileActions.addAll(tmpResult.getGenerateFileActions());
             }
         }
@@ -177,7 +177,7 @@ public class RouterMapGenerator implements PanelService {
     /**
      * 字段缓存
      */
-    private static ConcurrentHashMap<String, List<FieldInfo>> routerCache = new ConcurrentHashMap<>();
+    private static ConcurrentHashMap<String, List<FieldInfo>> fieldCache = new ConcurrentHashMap<>();
 
     /**
      * 解析表单字段
@@ -199,14 +199,14 @@ public class RouterMapGenerator implements PanelService {
         // cache is static and never evicted, and it is shared by all tables with identical
         // content.
         String signature = DigestUtils.md5DigestAsHex(routerFileBody.getBytes());
-        result = routerCache.get(signature);
+        result = fieldCache.get(signature);
         if (result != null) {
             return result;
         }
         /*** 1.解析字段 */
         result = buildFieldList(profile, actionName, routerFileBody);
         /*** 2.缓存 */
-        routerCache.put(signature, result);
+        fieldCache.put(signature, result);
         return result;
     }
 
@@ -217,8 +217,8 @@ public class RouterMapGenerator implements PanelService {
     @Deprecated
     public String readRouterConfig() throws Exception {
         /*** 1.文件发读取路由文件 */
-        String isEle = CodegenHelper.detectProjectType();
-        File file = resolveRouterFile(isEle);
+        String projectType = CodegenHelper.detectProjectType();
+        File file = resolveRouterFile(projectType);
         FileInputStream fis = new FileInputStream(file);
         InputStreamReader isr = new InputStreamReader(fis, StandardCharsets.UTF_8);
         BufferedReader br = new BufferedReader(isr);
@@ -282,7 +282,7 @@ public class RouterMapGenerator implements PanelService {
         String originRouter = classStorageRequest.getOriginRouter();
         String newRouter = "";
         /*** 判断配置的路由是在哪一个文件 ，读取当前保存的路由配置*/
-        boolean isNotNull = true;
+        boolean hasChildRoutes = true;
         if (V.notEmpty(originRouter)) {
             /*** 不是主实体，默认列表页 */
             String type = DevToolsConstants.MODULE_PAGE_KEY.equals(classStorageRequest.getTableName()) ? Base64Utils.decodeBase64("SW5kZXg=") : Base64Utils.decodeBase64("TGlzdA==");
@@ -323,7 +323,7 @@ public class RouterMapGenerator implements PanelService {
                     originRouter = String.valueOf(tmpObj.get(Base64Utils.decodeBase64("b3JpZ2luUm91dGVy")));
                     // 是否有子路由
                     if (V.notEmpty(tmpObj.get(Base64Utils.decodeBase64("aGFzQ2hpbGRyZW4=")))) {
-                        isNotNull = Boolean.valueOf(String.valueOf(tmpObj.get(Base64Utils.decodeBase64("aGFzQ2hpbGRyZW4="))));
+                        hasChildRoutes = Boolean.valueOf(String.valueOf(tmpObj.get(Base64Utils.decodeBase64("aGFzQ2hpbGRyZW4="))));
                     }
                 } catch (Exception exception) {
                     log.warn(Base64Utils.decodeBase64("5Yqo5oCB5pu05pS56Lev55Sx5aSx6LSl77yM57u05oyB5LmL5YmN6Lev55Sx5L+h5oGv77yM6K+35omL5Yqo6Iez6Lev55Sx5paH5Lu25Lit6LCD5pW077yB"));
@@ -344,7 +344,7 @@ public class RouterMapGenerator implements PanelService {
                 String[] routerSplit = originRouter.split("\n");
                 boolean isContain = false;
                 int insertIndex = 0;
-                int insertIndex1 = 0, insertIndex2 = 0, insertIndex3 = 0, insertIndex4 = 0;
+                int openBracketLines = 0, closeBracketLines = 0, insertIndex3 = 0, insertIndex4 = 0;
                 boolean isInsert1 = false;
                 boolean isInsert2 = false;
                 List<String> asList = Arrays.asList(routerSplit);
@@ -356,19 +356,19 @@ public class RouterMapGenerator implements PanelService {
                     if (this.containsModuleKey(line, moduleName) || isContain) {
                         isContain = true;
                         if (line.contains("[")) {
-                            insertIndex1++;
+                            openBracketLines++;
                         }
                         if (line.contains("]")) {
-                            insertIndex2++;
+                            closeBracketLines++;
                         }
                         /*** 当前行包含实体标识时继续查找*/
-                        if (isContain && this.containsModuleKey(line, moduleName) && insertIndex1 != 0) {
+                        if (isContain && this.containsModuleKey(line, moduleName) && openBracketLines != 0) {
                             continue;
                         }
-                        if (insertIndex1 == insertIndex2) {
+                        if (openBracketLines == closeBracketLines) {
                             // Both counts at 0 means no bracket has been seen since the key, so
                             // the scan goes on.
-                            if (insertIndex1 == 0) {
+                            if (openBracketLines == 0) {
                                 continue;
                             }
                             /*** 配置了{},*/
@@ -390,7 +390,7 @@ public class RouterMapGenerator implements PanelService {
                 /*** 2.未配置需要在插入位置生成相同组件的child */
                 if (!isInsert2 && !isInsert1) {
                     /*** 是否需要主动添加一个逗号 */
-                    if (isNotNull) {
+                    if (hasChildRoutes) {
                         lineList.add(insertIndex, S.join(",", classStorageRequest.getCurrentChildRouter()));
                     } else {
                         lineList.add(insertIndex, S.join(classStorageRequest.getCurrentChildRouter()));
@@ -419,8 +419,8 @@ public class RouterMapGenerator implements PanelService {
             }
         }
         /*** 4.文件发写入路由文件 */
-        String isEle = CodegenHelper.detectProjectType();
-        File file = resolveRouterFile(isEle);
+        String projectType = CodegenHelper.detectProjectType();
+        File file = resolveRouterFile(projectType);
         FileInputStream fis = new FileInputStream(file);
         InputStreamReader isr = new InputStreamReader(fis, StandardCharsets.UTF_8);
         BufferedReader br = new BufferedReader(isr);
@@ -477,7 +477,7 @@ public class RouterMapGenerator implements PanelService {
         // so the generated array is always referenced.
         if (!result.toString().contains(endMarker)) {
             /*** 直接追加在最后面*/
-            if (V.equals(Base64Utils.decodeBase64("YW50ZHY="), isEle)) {
+            if (V.equals(Base64Utils.decodeBase64("YW50ZHY="), projectType)) {
                 result.append(Base64Utils.decodeBase64("YXN5bmNSb3V0ZXJNYXBbMF0uY2hpbGRyZW4uc3BsaWNlKDEsIDAsIA==")).append(endMarker).append(")").append(lineSeparator);
             } else {
                 result.append(Base64Utils.decodeBase64("YXN5bmNSb3V0ZXMuc3BsaWNlKDAsIDAsIA==")).append(endMarker).append(")").append(lineSeparator);
@@ -548,14 +548,14 @@ public class RouterMapGenerator implements PanelService {
      * 解析所在路由位置
      */
     @Deprecated
-    private File resolveRouterFile(String isEle) throws Exception {
+    private File resolveRouterFile(String projectType) throws Exception {
         /*** 1.找到配置路由的地方 */
         String filePath = "";
         String rootPath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
-        if (V.equals(isEle, Base64Utils.decodeBase64("YW50ZHY="))) {
+        if (V.equals(projectType, Base64Utils.decodeBase64("YW50ZHY="))) {
             /*** ant Vue*/
             filePath = rootPath + Base64Utils.decodeBase64("c3JjL2NvbmZpZy9yb3V0ZXIuY29uZmlnLmpz");
-        } else if (V.equals(isEle, Base64Utils.decodeBase64("ZWxlbWVudA=="))) {
+        } else if (V.equals(projectType, Base64Utils.decodeBase64("ZWxlbWVudA=="))) {
             /*** ele*/
             filePath = rootPath + Base64Utils.decodeBase64("c3JjL3JvdXRlci9pbmRleC5qcw==");
         } else {
@@ -595,11 +595,11 @@ public class RouterMapGenerator implements PanelService {
         String className = profile.getClassName();
         /*** 获取所有的列*/
         List<ColumnInfo> allColumnList = tableMetaService.listColumns(profile.getTableName());
-        ApiRequest<?, ?, String, List<ColumnInfo>, String> erlRequest = new ApiRequest<>();
-        erlRequest.withDefaultClientConfig().setAdditionalObj1(routerFileBody).setAdditionalObj2(allColumnList).setAdditionalObj3(className + actionName);
+        ApiRequest<?, ?, String, List<ColumnInfo>, String> columnRequest = new ApiRequest<>();
+        columnRequest.withDefaultClientConfig().setAdditionalObj1(routerFileBody).setAdditionalObj2(allColumnList).setAdditionalObj3(className + actionName);
         // Remote call picks the columns used for the action. An empty result gives an immutable
         // empty list.
-        List<ColumnInfo> columnList = DevToolsRemoteApi.postColumnListRequest(erlRequest);
+        List<ColumnInfo> columnList = DevToolsRemoteApi.postColumnListRequest(columnRequest);
         if (V.isEmpty(columnList)) {
             return Collections.emptyList();
         }
@@ -629,9 +629,9 @@ public class RouterMapGenerator implements PanelService {
                 /*** 等于绑定实体*/
                 if (V.notEmpty(columnExt.getRefTable()) && mapping.get(columnExt.getRefTable()) != null) {
                     /*** 找到对应的实体*/
-                    TableInfo tableInfo1 = mapping.get(columnExt.getRefTable());
+                    TableInfo refTableInfo = mapping.get(columnExt.getRefTable());
                     /*** 添加对象即可 */
-                    String tmpLabel = tableInfo1.getObjName();
+                    String tmpLabel = refTableInfo.getObjName();
                     if (FieldInfo.RF_CD_TP.BindEntityList.name().equals(columnExt.getRefType())) {
                         tmpLabel = tmpLabel + "列表";
                     }
@@ -640,22 +640,22 @@ public class RouterMapGenerator implements PanelService {
                     fieldObj.setFieldLabel(tmpLabel);
                     fieldObj.setRefCodeType(columnExt.getRefType());
                     /*** 如果为实体绑定，则获取当前实体的List列表*/
-                    List<ColumnInfo> tmpColumnList1 = this.tableMetaService.listBindColumns(tableInfo1.getTableName());
-                    fieldObj.setColumns(tmpColumnList1);
+                    List<ColumnInfo> bindColumnList = this.tableMetaService.listBindColumns(refTableInfo.getTableName());
+                    fieldObj.setColumns(bindColumnList);
                     fieldList.add(fieldObj);
                 }
             } else if (FieldInfo.RF_CD_TP.BindFieldList.name().equals(columnExt.getRefType())) {
                 if (V.notEmpty(columnExt.getRefTable()) && mapping.get(columnExt.getRefTable()) != null) {
                     /*** 找到对应的实体*/
-                    TableInfo tableInfo1 = mapping.get(columnExt.getRefTable());
+                    TableInfo refTableInfo = mapping.get(columnExt.getRefTable());
                     /*** 添加对象即可 */
-                    String tmpLabel = tableInfo1.getObjName();
+                    String tmpLabel = refTableInfo.getObjName();
                     AtomicReference<String> tmpLabel1 = new AtomicReference<>();
                     // The label is the referenced object's name, plus the matching column's label
                     // when one is found, plus a list suffix.
                     if (V.notEmpty(columnExt.getAsColumn())) {
                         /*** 获取当前绑定表的所有信息 */
-                        List<ColumnInfo> tinyColumnList = this.tableMetaService.listColumns(tableInfo1.getTableName());
+                        List<ColumnInfo> tinyColumnList = this.tableMetaService.listColumns(refTableInfo.getTableName());
                         tinyColumnList.stream().filter(tinyColumn -> columnExt.getAsColumn().equals(tinyColumn.getFieldName())).findFirst().ifPresent(tinyColumn -> tmpLabel1.set(tinyColumn.getFieldLabel()));
                     }
                     tmpLabel = tmpLabel + (V.notEmpty(tmpLabel1.get()) ? tmpLabel1.get() : "");

@@ -25,9 +25,9 @@ public class SqlFileReader extends HttpRestHelper {
         String url = DevToolsProxyConfig.getDevToolsDomainUrl() + Base64Utils.decodeBase64("L2NkL2FwaS92ZXJzaW9ucy8=") +S.newUuid();
         try{
             Map<String, Object> result = HttpRestHelper.getForMap(url);
-            Object avls = result.get(Base64Utils.decodeBase64("YXZhaWxhYmxlVmVyc2lvbnM="));
-            if(avls != null && (avls instanceof List)){
-                List<String> versions = (List)avls;
+            Object availableVersions = result.get(Base64Utils.decodeBase64("YXZhaWxhYmxlVmVyc2lvbnM="));
+            if(availableVersions != null && (availableVersions instanceof List)){
+                List<String> versions = (List)availableVersions;
                 if(V.notEmpty(versions)){
                     if(!versions.contains(DevToolsConstants.VERSION)){
                         return false;
@@ -54,12 +54,12 @@ public class SqlFileReader extends HttpRestHelper {
 
     /**
      * 生成路由
-     * @param routerPath
+     * @param sqlFileUrl
      * @return 远程返回的文本
      */
     @Deprecated
-    public static String buildRoutePath(String routerPath){
-        return fetchRemoteText(routerPath);
+    public static String buildRoutePath(String sqlFileUrl){
+        return fetchRemoteText(sqlFileUrl);
     }
 
 }

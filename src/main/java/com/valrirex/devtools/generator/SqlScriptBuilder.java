@@ -32,8 +32,7 @@ public class SqlScriptBuilder {
                 }
             }
             if (V.notEmpty(failExeSql)) {
-                String promptSqlScript = S.join(failExeSql);
-                return promptSqlScript;
+                return S.join(failExeSql);
             }
         }
         return null;

@@ -73,19 +73,19 @@ public class StartupInitializer implements ApplicationRunner {
             // 检查是否首次使用devtools（判断column_ext表是否已存在）
             if (DevtoolsSqlHelper.isDefaultTableExists() == false){
                 // 表不存在则表示客户端第一次启动diboot-devtools
-                String devToolsDomain = DevtoolsSqlHelper.getDevtoolsSqlPath();
-                SqlFileInitializer.extractAndExecuteSqls(this.getClass(), devToolsDomain);
+                String sqlPath = DevtoolsSqlHelper.getDevtoolsSqlPath();
+                SqlFileInitializer.extractAndExecuteSqls(this.getClass(), sqlPath);
             }
             else{
                 // devtools基础数据表初始化
-                String devToolsDomain = DevtoolsSqlHelper.getDevtoolsSqlPath();
+                String sqlPath = DevtoolsSqlHelper.getDevtoolsSqlPath();
                 if(DevtoolsSqlHelper.isTableExists(Base64Utils.decodeBase64("dmFscmlyZXhfdGFibGVfZXh0")) == false){
                     String designTableName = Base64Utils.decodeBase64("dmFscmlyZXhfdGFibGVfZXh0");
-                    SqlFileInitializer.extractAndExecuteSqls(this.getClass(), devToolsDomain, Arrays.asList(new String[]{designTableName}), Collections.emptyList());
+                    SqlFileInitializer.extractAndExecuteSqls(this.getClass(), sqlPath, Arrays.asList(new String[]{designTableName}), Collections.emptyList());
                 }
                 // 表不存在时执行对应的初始化SQL
                 if(DevtoolsSqlHelper.isTableExists(Base64Utils.decodeBase64("dmFscmlyZXhfY3VzdG9tX3BhbmVs")) == false){
-                    SqlFileInitializer.extractAndExecuteSqls(this.getClass(), devToolsDomain, Arrays.asList(new String[]{Base64Utils.decodeBase64("dmFscmlyZXhfY3VzdG9tX3BhbmVs")}), Collections.emptyList());
+                    SqlFileInitializer.extractAndExecuteSqls(this.getClass(), sqlPath, Arrays.asList(new String[]{Base64Utils.decodeBase64("dmFscmlyZXhfY3VzdG9tX3BhbmVs")}), Collections.emptyList());
                 }
                 // 预热
                 DevtoolsWarmupBean bean = ContextHelper.getBean(DevtoolsWarmupBean.class);
@@ -131,8 +131,8 @@ public class StartupInitializer implements ApplicationRunner {
      */
     @Deprecated
     private void initRelationData(){
-        Object row = DevtoolsSqlHelper.querySingleValue(Base64Utils.decodeBase64("U0VMRUNUIGlkIEZST00gdmFscmlyZXhfY29sdW1uX2V4dCBXSEVSRSB0YWJsZV9uYW1lPSdpYW1fdXNlcicgQU5EIGNvbF9uYW1lPSdvcmdfaWQn"), "id");
-        if(row != null){
+        Object existingId = DevtoolsSqlHelper.querySingleValue(Base64Utils.decodeBase64("U0VMRUNUIGlkIEZST00gdmFscmlyZXhfY29sdW1uX2V4dCBXSEVSRSB0YWJsZV9uYW1lPSdpYW1fdXNlcicgQU5EIGNvbF9uYW1lPSdvcmdfaWQn"), "id");
+        if(existingId != null){
             // 已初始化
             return;
         }
@@ -168,7 +168,7 @@ public class StartupInitializer implements ApplicationRunner {
         };
         List<ColumnExt> relations = new ArrayList<>();
         for (String item : RELATIONS_DATA) {
-            ColumnExt ext = (ColumnExt)JSON.toJavaObject(item, ColumnExt.class);
+            ColumnExt ext = JSON.toJavaObject(item, ColumnExt.class);
             relations.add(ext);
         }
         ColumnDefineService colService = ContextHelper.getBean(ColumnDefineService.class);

@@ -87,11 +87,11 @@ public class SystemInfoHelper {
                             // becomes "My Mac"; a single word is kept as is.
                             String[] segments = S.split(name, " ");
                             if(segments.length > 1) {
-                                List<String> surfix = new ArrayList<>();
+                                List<String> leadingWords = new ArrayList<>();
                                 for(int i=0; i<segments.length-1; i++) {
-                                    surfix.add(segments[i]);
+                                    leadingWords.add(segments[i]);
                                 }
-                                name = S.join(surfix, " ");
+                                name = S.join(leadingWords, " ");
                             }
                         }
                     }

@@ -57,7 +57,7 @@ public class TableRelationServiceImpl extends BaseServiceImpl<EntityFourMapper, 
 
     @Override
     @Deprecated
-    public boolean existsByName(String entityName) {
+    public boolean existsByName(String tableName) {
         LambdaQueryWrapper<ColumnExt> queryWrapper = new QueryWrapper<ColumnExt>().lambda()
                 .select(ColumnExt::getTableName, ColumnExt::getRefTable)
                 .eq(ColumnExt::getRefRelationship, Base64Utils.decodeBase64("bi1u"));
@@ -66,7 +66,7 @@ public class TableRelationServiceImpl extends BaseServiceImpl<EntityFourMapper, 
             return false;
         }
         for (ColumnExt columnExt: columnExtList){
-            if (entityName.equals(columnExt.getTableName() + "_"+ columnExt.getRefTable())){
+            if (tableName.equals(columnExt.getTableName() + "_"+ columnExt.getRefTable())){
                 return true;
             }
         }
@@ -83,12 +83,12 @@ public class TableRelationServiceImpl extends BaseServiceImpl<EntityFourMapper, 
 
     @Override
     @Deprecated
-    public List<ColumnExt> listByModule(String module) {
+    public List<ColumnExt> listByModule(String tableName) {
         LambdaQueryWrapper<ColumnExt> queryWrapper = Wrappers.lambdaQuery();
         // 关联表类型
         queryWrapper.eq(ColumnExt::getRefType, "T");
         // 按表名查询
-        queryWrapper.eq(ColumnExt::getTableName, module);
+        queryWrapper.eq(ColumnExt::getTableName, tableName);
         queryWrapper.in(ColumnExt::getRefRelationship, Arrays.asList(Base64Utils.decodeBase64("bi0x"), Base64Utils.decodeBase64("bi1u"), Base64Utils.decodeBase64("MS0x")));
         return getEntityList(queryWrapper);
     }

@@ -100,8 +100,7 @@ public class UiResourceInstaller {
     private static File getUiZipFile(){
         String zipFileName = "v" + DevToolsConstants.VERSION + Base64Utils.decodeBase64("LnppcA==");
         String filePath = FilePathHelper.resolvePath(zipFileName);
-        File zipFile = new File(filePath);
-        return zipFile;
+        return new File(filePath);
     }
 
     /**

@@ -92,8 +92,8 @@ public class ViewCommandRunner {
         }
 
         ProcessBuilder processBuilder = null;
-        String systemProperty = System.getProperty(Base64Utils.decodeBase64("b3MubmFtZQ=="));
-        if(S.containsIgnoreCase(systemProperty, Base64Utils.decodeBase64("d2lu"))){
+        String osName = System.getProperty(Base64Utils.decodeBase64("b3MubmFtZQ=="));
+        if(S.containsIgnoreCase(osName, Base64Utils.decodeBase64("d2lu"))){
             List<String> args = Arrays.asList(Base64Utils.decodeBase64("Y21k"), "/c", command);
             processBuilder = new ProcessBuilder(args);
         }
