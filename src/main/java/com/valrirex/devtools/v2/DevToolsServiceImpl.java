@@ -42,7 +42,7 @@ public class DevToolsServiceImpl implements DevToolsService {
     private CodeGenTableService tableExtService;
 
     @Autowired
-    private ComponentService tableModifyService;
+    private ComponentService codeGenService;
 
     @Autowired
     private LicenseCache sessionService;
@@ -112,12 +112,12 @@ public class DevToolsServiceImpl implements DevToolsService {
                 TableExt tableExt = new TableExt();
                 BeanUtils.copyProperties(tableInfo, tableExt);
                 // 判断绑定字段 关联字段
-                String tenantTableName = Base64Utils.decodeBase64("aWFtX3VzZXI=");
-                String devopsTableName = Base64Utils.decodeBase64("aWFtX29yZw==");
+                String userTableName = Base64Utils.decodeBase64("aWFtX3VzZXI=");
+                String orgTableName = Base64Utils.decodeBase64("aWFtX29yZw==");
                 if( DatabaseDialectFactory.getDialect().supportsSchemaQuery()){
                     tableExt.setTableName(tableExt.getTableName().toUpperCase());
-                    tenantTableName = tenantTableName.toUpperCase();
-                    devopsTableName = devopsTableName.toUpperCase();
+                    userTableName = userTableName.toUpperCase();
+                    orgTableName = orgTableName.toUpperCase();
                 }
                 // 创建并保存tableExt
                 tableExtService.createEntity(tableExt);
@@ -153,7 +153,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                                             .setColName(info.getColName())
                                             .setRefType("T")
                                             .setRefRelationship(Base64Utils.decodeBase64("bi0x"))
-                                            .setRefTable(devopsTableName)
+                                            .setRefTable(orgTableName)
                                             .setRefColumn("id")
                                             .setAsColumn(Base64Utils.decodeBase64("bmFtZQ=="))
                                             .setFormType(Base64Utils.decodeBase64("U0VMRUNU"))
@@ -171,7 +171,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                                             .setColName(info.getColName())
                                             .setRefType("T")
                                             .setRefRelationship(Base64Utils.decodeBase64("bi0x"))
-                                            .setRefTable(tenantTableName)
+                                            .setRefTable(userTableName)
                                             .setRefColumn("id")
                                             .setAsColumn(Base64Utils.decodeBase64("bmFtZQ=="))
                                             .setFormType(Base64Utils.decodeBase64("Tk9ORQ=="))
@@ -224,9 +224,9 @@ public class DevToolsServiceImpl implements DevToolsService {
         if (isCreate) {
             if (null != tableInfo) {
                 tableInfo.setSchema(DatabaseDialectFactory.getDialect().getCurrentSchema());
-                String tableDefineChangeInfo = tableModifyService.renderEntityClass(tableInfo);
-                if (V.notEmpty(tableDefineChangeInfo)) {
-                    errorMessages.add(Base64Utils.decodeBase64("55Sf5oiQ5Luj56CB5aSx6LSlOiA=") + tableDefineChangeInfo);
+                String entityCodeError = codeGenService.renderEntityClass(tableInfo);
+                if (V.notEmpty(entityCodeError)) {
+                    errorMessages.add(Base64Utils.decodeBase64("55Sf5oiQ5Luj56CB5aSx6LSlOiA=") + entityCodeError);
                 } else {
                     noticeMessages.add(Base64Utils.decodeBase64("5Luj56CB5bey55Sf5oiQ"));
                 }
@@ -235,9 +235,9 @@ public class DevToolsServiceImpl implements DevToolsService {
         // 如果是修改表结构的，需要进行更多提示相关逻辑处理
         if (isModify && (apiResult.hasSqlStatements() || apiResult.hasModifyJavaAction())) {
             ModifyJavaAction action = JsonHelper.parseObject(apiResult.getModifyJavaAction(), ModifyJavaAction.class);
-            String modifyVo = tableModifyService.renderServiceClass(tableInfo, columnInfos, action);
-            if (modifyVo != null) {
-                errorMessages.add(modifyVo);
+            String serviceCodeError = codeGenService.renderServiceClass(tableInfo, columnInfos, action);
+            if (serviceCodeError != null) {
+                errorMessages.add(serviceCodeError);
             }
             modifyVoForTableSync = true;
         }
@@ -246,7 +246,7 @@ public class DevToolsServiceImpl implements DevToolsService {
             if (apiResult.hasModifyJavaAction() || !modifyVoForTableSync) {
                 ModifyJavaAction action = apiResult.hasModifyJavaAction() ? JsonHelper.parseObject(apiResult.getModifyJavaAction(), ModifyJavaAction.class) : new ModifyJavaAction();
                 if (action.isModifyTargetBind() || !modifyVoForTableSync) {
-                    String message = tableModifyService.renderXmlMapping(existedColumns, columnInfos, action, modifyVoForTableSync);
+                    String message = codeGenService.renderXmlMapping(existedColumns, columnInfos, action, modifyVoForTableSync);
                     if (V.notEmpty(message)) {
                         errorMessages.add(Base64Utils.decodeBase64("5pu05paw5YWz6IGU57uR5a6a5Luj56CB5aSx6LSlOiA=") + message);
                     }
@@ -349,8 +349,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         // 构建查询语句
         String sql = Base64Utils.decodeBase64("U0VMRUNUICogRlJPTSA=") + DatabaseDialectFactory.getDialect().qualifyTableName(tableName);
         sql = DatabaseDialectFactory.getDialect().buildLimitSql(sql, num);
-        List<Map<String,Object>> dataSamples = SqlExecutor.executeQuery(sql, null);
-        return dataSamples;
+        return SqlExecutor.executeQuery(sql, null);
     }
 
     @Deprecated
@@ -412,8 +411,7 @@ public class DevToolsServiceImpl implements DevToolsService {
     @Override
     public List<ColumnInfo> listColumns(String tableName) {
         // 获取数据表的字段信息
-        List<ColumnInfo> columnList = DatabaseDialectFactory.getDialect().getColumns(tableName);
-        return columnList;
+        return DatabaseDialectFactory.getDialect().getColumns(tableName);
     }
 
     @Deprecated
@@ -463,11 +461,11 @@ public class DevToolsServiceImpl implements DevToolsService {
                 }
                 ci.setTableName(tableName);
                 if (V.notEmpty(fieldMap) && fieldMap.containsKey(ci.getColName())) {
-                    ColumnExt info = fieldMap.get(ci.getColName());
-                    if (info.getRefRelationship() == null) {
-                        info.setRefRelationship("");
+                    ColumnExt columnExt = fieldMap.get(ci.getColName());
+                    if (columnExt.getRefRelationship() == null) {
+                        columnExt.setRefRelationship("");
                     }
-                    ci.setColumnExt(info);
+                    ci.setColumnExt(columnExt);
                 }
             }
         }
@@ -645,8 +643,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         if (apiResult != null) {
             try {
                 sqlList = apiResult.getExecuteSqlAction().getStmts();
-                boolean nameExist = DatabaseDialectFactory.getDialect().validateNames(sqlList, true);
-                return nameExist;
+                return DatabaseDialectFactory.getDialect().validateNames(sqlList, true);
             } catch (Exception e) {
                 log.error(Base64Utils.decodeBase64("5omn6KGM5Yib5bu657Si5byVU1FM5byC5bi4OiB7fQ=="), e.getMessage() );
                 throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5Yib5bu657Si5byV5aSx6LSl"));
@@ -676,14 +673,14 @@ public class DevToolsServiceImpl implements DevToolsService {
             }
 
             if (apiResult != null) {
-                resultSql = (String) apiResult.getExecuteSqlAction().getStmts().get(0);
+                resultSql = apiResult.getExecuteSqlAction().getStmts().get(0);
                 boolean res = DatabaseDialectFactory.getDialect().isSafeName(resultSql);
                 if (res) {
                     // 删除所有指定表名下的关联配置信息
                     LambdaQueryWrapper<ColumnExt> deleteWrapper = Wrappers.<ColumnExt>lambdaQuery()
                             .eq(ColumnExt::getTableName, tableName);
                     columnDefineService.deleteEntities(deleteWrapper);
-                    return tableModifyService.resolveOutputPath(tableName);
+                    return codeGenService.resolveOutputPath(tableName);
                 }
             }
             return Base64Utils.decodeBase64("5Yig6Zmk6KGo5aSx6LSl77yM6K+35qOA5p+l6KGo5piv5ZCm6KKr5YW25LuW6KGo5byV55So");
@@ -714,7 +711,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                             .eq(ColumnExt::getTableName, tableName)
                             .set(ColumnExt::getTableName, newTableInfo.getTableName());
                     columnDefineService.updateEntity(updateWrapper);
-                    return tableModifyService.renderRelationCode(oldTableInfo, newTableInfo);
+                    return codeGenService.renderRelationCode(oldTableInfo, newTableInfo);
                 }
             }
             return Base64Utils.decodeBase64("6YeN5ZG95ZCN6KGo5aSx6LSl");
@@ -781,7 +778,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         if (V.isEmpty(tableName)) {
             return null;
         }
-        List<String> noticeMessages = tableModifyService.listTemplateFiles(updateCollector, tableName);
+        List<String> noticeMessages = codeGenService.listTemplateFiles(updateCollector, tableName);
         return V.notEmpty(noticeMessages) ? Base64Utils.decodeBase64("5byV55So5q2k6KGo55qE5YW25LuW6KGo55qEVk8vRFRP5bey5ZCM5q2l5pu05paw") : null;
     }
 
@@ -1007,7 +1004,7 @@ public class DevToolsServiceImpl implements DevToolsService {
     private void importSchemaScripts(String tables) {
         UserProfile user = sessionService.loadLicense();
         JsonResult jsonResult = RemoteApiRequests.getByDatabaseType(tables, user.getUid()) ;
-        if (jsonResult.getCode() != 0) {
+        if (jsonResult.getCode() != Status.OK.code()) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6I635Y+W5qih5p2/6KGo6ISa5pys5aSx6LSl"));
         }
         List<Object> sqlScriptsList = (List<Object>)jsonResult.getData();
