@@ -10,7 +10,7 @@ public abstract class AbstractModuleChecker extends KeywordSource {
     public abstract String getHint();
 
     @Deprecated
-    public static boolean hasValue(String value){
-        return !CodegenHelper2.isClassPresent(value);
+    public static boolean isClassAbsent(String value){
+        return !GeneratorConfigHelper.isClassPresent(value);
     }
 }

@@ -23,7 +23,7 @@ public class ApiPathResolver {
      */
     @Deprecated
     public static String getBasePackagePath() {
-        String basePath = CodegenHelper2.buildPathForType(DevToolsConstants.LYR.BASE);
+        String basePath = GeneratorConfigHelper.buildPathForType(DevToolsConstants.LYR.BASE);
         return BuildPathResolver.resolveWorkspacePath(basePath);
     }
 
@@ -35,10 +35,10 @@ public class ApiPathResolver {
      */
     @Deprecated
     public static String buildControllerPath(String moduleName) {
-        if (CodegenHelper2.hasBasePath()) {
+        if (GeneratorConfigHelper.hasBasePath()) {
             return getBasePackagePath() + Base64Utils.decodeBase64("") + moduleName + Base64Utils.decodeBase64("");
         } else {
-            String controllerPath = CodegenHelper2.buildPathForType(DevToolsConstants.LYR.CONTROLLER);
+            String controllerPath = GeneratorConfigHelper.buildPathForType(DevToolsConstants.LYR.CONTROLLER);
             return BuildPathResolver.resolveWorkspacePath(controllerPath) + moduleName + Base64Utils.decodeBase64("");
         }
     }
@@ -48,24 +48,24 @@ public class ApiPathResolver {
     /**
      * 构建所有层的文件路径
      * 
+     * @param className 类名
      * @param moduleName 模块名
-     * @param fileName   文件名
      * @return 路径数组 [entity, service, vo, dto, mapper, excel, handler, controller, serviceImpl, mapperXml, detailVo]
      */
     @Deprecated
-    public static String[] buildAllLayerPaths(String moduleName, String fileName) {
+    public static String[] buildAllLayerPaths(String className, String moduleName) {
         return new String[]{
-                buildEntityFilePath(moduleName, fileName),
-                buildServiceFilePath(moduleName, fileName),
-                buildVoFilePath(moduleName, fileName),
-                buildDtoFilePath(moduleName, fileName),
-                buildMapperFilePath(moduleName, fileName),
-                buildExcelFilePath(moduleName, fileName),
-                buildHandlerFilePath(moduleName, fileName),
-                buildControllerFilePath(moduleName, fileName),
-                buildServiceImplFilePath(moduleName, fileName),
-                resolveFifthLayerPath(moduleName, fileName),
-                resolveDetailPath(moduleName, fileName)
+                buildEntityFilePath(className, moduleName),
+                buildServiceFilePath(className, moduleName),
+                buildVoFilePath(className, moduleName),
+                buildDtoFilePath(className, moduleName),
+                buildMapperFilePath(className, moduleName),
+                buildExcelFilePath(className, moduleName),
+                buildHandlerFilePath(className, moduleName),
+                buildControllerFilePath(className, moduleName),
+                buildServiceImplFilePath(className, moduleName),
+                buildMapperXmlFilePath(className, moduleName),
+                resolveDetailPath(className, moduleName)
         };
     }
 
@@ -73,28 +73,28 @@ public class ApiPathResolver {
      * 按层级类型构建文件路径
      * 
      * @param layerType  层级类型
+     * @param className 类名
      * @param moduleName 模块名
-     * @param fileName   文件名
      * @return 文件路径，层级类型不支持时返回null
      */
     @Deprecated
-    public static String buildLayerPath(String layerType, String moduleName, String fileName) {
+    public static String buildLayerPath(String layerType, String className, String moduleName) {
         if (Base64Utils.decodeBase64("RW50aXR5").equalsIgnoreCase(layerType)) {
-            return buildEntityFilePath(moduleName, fileName);
+            return buildEntityFilePath(className, moduleName);
         } else if (Base64Utils.decodeBase64("U2VydmljZQ==").equalsIgnoreCase(layerType)) {
-            return buildServiceFilePath(moduleName, fileName);
+            return buildServiceFilePath(className, moduleName);
         } else if (Base64Utils.decodeBase64("RHRv").equalsIgnoreCase(layerType)) {
-            return buildDtoFilePath(moduleName, fileName);
+            return buildDtoFilePath(className, moduleName);
         } else if (Base64Utils.decodeBase64("TGlzdFZv").equalsIgnoreCase(layerType)) {
-            return buildVoFilePath(moduleName, fileName);
+            return buildVoFilePath(className, moduleName);
         } else if (Base64Utils.decodeBase64("U2VydmljZUltcGw=").equalsIgnoreCase(layerType)) {
-            return buildServiceImplFilePath(moduleName, fileName);
+            return buildServiceImplFilePath(className, moduleName);
         } else if (Base64Utils.decodeBase64("TWFwcGVy").equalsIgnoreCase(layerType)) {
-            return buildMapperFilePath(moduleName, fileName);
+            return buildMapperFilePath(className, moduleName);
         } else if (Base64Utils.decodeBase64("RXhjZWw=").equalsIgnoreCase(layerType)) {
-            return buildExcelFilePath(moduleName, fileName);
+            return buildExcelFilePath(className, moduleName);
         } else if (Base64Utils.decodeBase64("RGV0YWlsVm8=").equalsIgnoreCase(layerType)) {
-            return resolveDetailPath(moduleName, fileName);
+            return resolveDetailPath(className, moduleName);
         }
 
         log.warn(Base64Utils.decodeBase64("5LiN5pSv5oyB55qE5Luj56CB5bGC57qnOiB7fQ=="), layerType);
@@ -102,69 +102,69 @@ public class ApiPathResolver {
     }
 
     @Deprecated
-    public static String buildEntityFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.entityPathKey) + "/" + moduleName + Base64Utils.decodeBase64("LmphdmE=");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String buildEntityFilePath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.entityPathKey) + "/" + className + Base64Utils.decodeBase64("LmphdmE=");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
     @Deprecated
-    public static String buildVoFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.voPathKey) + "/" + moduleName + Base64Utils.decodeBase64("TGlzdFZPLmphdmE=");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String buildVoFilePath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.voPathKey) + "/" + className + Base64Utils.decodeBase64("TGlzdFZPLmphdmE=");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
     @Deprecated
-    public static String buildDtoFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.dtoPathKey) + "/" + moduleName + Base64Utils.decodeBase64("RFRPLmphdmE=");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String buildDtoFilePath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.dtoPathKey) + "/" + className + Base64Utils.decodeBase64("RFRPLmphdmE=");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
     @Deprecated
-    public static String buildServiceFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.servicePathKey) + "/" + moduleName + Base64Utils.decodeBase64("U2VydmljZS5qYXZh");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String buildServiceFilePath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.servicePathKey) + "/" + className + Base64Utils.decodeBase64("U2VydmljZS5qYXZh");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
     @Deprecated
-    public static String buildServiceImplFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.serviceImplPathKey) + "/" + moduleName + Base64Utils.decodeBase64("U2VydmljZUltcGwuamF2YQ==");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String buildServiceImplFilePath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.serviceImplPathKey) + "/" + className + Base64Utils.decodeBase64("U2VydmljZUltcGwuamF2YQ==");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
     @Deprecated
-    public static String buildMapperFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.mapperPathKey) + "/" + moduleName + Base64Utils.decodeBase64("TWFwcGVyLmphdmE=");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String buildMapperFilePath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.mapperPathKey) + "/" + className + Base64Utils.decodeBase64("TWFwcGVyLmphdmE=");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
     @Deprecated
-    public static String buildExcelFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.excelPathKey) + "/" + moduleName + Base64Utils.decodeBase64("RXhjZWxNb2RlbC5qYXZh");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String buildExcelFilePath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.excelPathKey) + "/" + className + Base64Utils.decodeBase64("RXhjZWxNb2RlbC5qYXZh");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
     @Deprecated
-    public static String buildHandlerFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.handlerPathKey) + "/" + moduleName + Base64Utils.decodeBase64("SGFuZGxlci5qYXZh");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String buildHandlerFilePath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.handlerPathKey) + "/" + className + Base64Utils.decodeBase64("SGFuZGxlci5qYXZh");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
     @Deprecated
-    public static String buildControllerFilePath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.controllerPathKey) + "/" + moduleName + Base64Utils.decodeBase64("Q29udHJvbGxlci5qYXZh");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String buildControllerFilePath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.controllerPathKey) + "/" + className + Base64Utils.decodeBase64("Q29udHJvbGxlci5qYXZh");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
     @Deprecated
-    public static String resolveFifthLayerPath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.mapperXmlPathKey) + "/" + moduleName + Base64Utils.decodeBase64("TWFwcGVyLnhtbA==");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String buildMapperXmlFilePath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.mapperXmlPathKey) + "/" + className + Base64Utils.decodeBase64("TWFwcGVyLnhtbA==");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
     @Deprecated
-    public static String resolveDetailPath(String moduleName, String fileName) {
-        String dirPath = CodegenHelper2.getPathByKey(ConfigKeys.voPathKey) + "/" + moduleName + Base64Utils.decodeBase64("RGV0YWlsVk8uamF2YQ==");
-        return CodegenHelper2.applyModuleStrategy(dirPath, fileName);
+    public static String resolveDetailPath(String className, String moduleName) {
+        String dirPath = GeneratorConfigHelper.getPathByKey(ConfigKeys.voPathKey) + "/" + className + Base64Utils.decodeBase64("RGV0YWlsVk8uamF2YQ==");
+        return GeneratorConfigHelper.applyModuleStrategy(dirPath, moduleName);
     }
 
 }

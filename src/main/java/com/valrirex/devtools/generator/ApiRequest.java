@@ -23,7 +23,7 @@ public class ApiRequest<M,DTO,AdditionalObj1, AdditionalObj2, AdditionalObj3> im
      * getSystemInfo(). If that result is null, this line throws a NullPointerException.
      */
     public ApiRequest(){
-        this.clientInfo.setEl(CodegenHelper2.getLicense());
+        this.clientInfo.setEl(GeneratorConfigHelper.getLicense());
     }
 
     /**
@@ -31,7 +31,7 @@ public class ApiRequest<M,DTO,AdditionalObj1, AdditionalObj2, AdditionalObj3> im
      * module and command.
      */
     public ApiRequest(String module, String command){
-        this.clientInfo.setEl(CodegenHelper2.getLicense());
+        this.clientInfo.setEl(GeneratorConfigHelper.getLicense());
         this.module = module;
         this.command = command;
     }
@@ -98,7 +98,7 @@ public class ApiRequest<M,DTO,AdditionalObj1, AdditionalObj2, AdditionalObj3> im
     public ApiRequest withDefaultClientConfig(){
         // Replaces any clientConfig set earlier. This method returns the raw type, so chaining it
         // drops the generic parameters.
-        this.clientConfig = CodegenHelper2.getGeneratorInfo();
+        this.clientConfig = GeneratorConfigHelper.getGeneratorInfo();
         return this;
     }
 

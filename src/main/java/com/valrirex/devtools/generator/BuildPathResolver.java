@@ -136,7 +136,7 @@ public class BuildPathResolver{
             // 解析为SQL输出目录
             case UPDATE_SQL:
                 // 优先尝试解析设定路径
-                String sqlDir = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.SQL);
+                String sqlDir = GeneratorConfigHelper.resolveOutputPath(DevToolsConstants.LYR.SQL);
                 if(V.notEmpty(sqlDir)){
                     return sqlDir;
                 }

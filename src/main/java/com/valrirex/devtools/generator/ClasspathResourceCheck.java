@@ -17,13 +17,13 @@ public class ClasspathResourceCheck extends AbstractModuleChecker {
     @Override
     @Deprecated
     public boolean isSkipped() {
-        if(!CodegenHelper2.isFileModuleEnabled()){
+        if(!GeneratorConfigHelper.isFileModuleEnabled()){
             return true;
         }
         // 检查controller包
         String controllerPackage = ProjectContext.getControllerPackage();
         for (String className : controllerClassNames) {
-            if(hasValue(controllerPackage + "." + className)){
+            if(isClassAbsent(controllerPackage + "." + className)){
                 return false;
             }
         }

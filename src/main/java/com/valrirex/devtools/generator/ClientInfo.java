@@ -38,7 +38,7 @@ public class ClientInfo implements Serializable {
      * Read once per instance when it is created, so a later change to the base URL does not reach
      * objects that already exist.
      */
-    private String dv = DevToolsConstants.getBaseUrl();
+    private String dv = DevToolsConstants.getVersion();
 
     /**
      * Left null until a caller sets it; ApiRequest fills it in its constructors.

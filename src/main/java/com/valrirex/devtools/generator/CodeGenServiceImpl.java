@@ -59,7 +59,7 @@ public class CodeGenServiceImpl implements ComponentService {
         // 渲染
         ApiResult result = null;
         try {
-            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(generator.getHint()).setVersion(DevToolsConstants.getBaseUrl());
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(generator.getHint()).setVersion(DevToolsConstants.getVersion());
             request.withQueryMapDto(appInfo);
             result = RemoteApiClient.queryNg(request);
         }
@@ -97,7 +97,7 @@ public class CodeGenServiceImpl implements ComponentService {
         request.setModelObject(entityMeta);
         ApiResult result = null;
         try {
-            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("Q1JVRA==")).setVersion(DevToolsConstants.getBaseUrl());
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("Q1JVRA==")).setVersion(DevToolsConstants.getVersion());
             request.withQueryMapDto(appInfo);
             result = RemoteApiClient.queryNg(request);
         }
@@ -211,7 +211,7 @@ public class CodeGenServiceImpl implements ComponentService {
         // 远程接口调用
         ApiResult serviceResult = null;
         try {
-            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("Q1JVRA==")).setVersion(DevToolsConstants.getBaseUrl()).setTmplCodeList(templateCodes);
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("Q1JVRA==")).setVersion(DevToolsConstants.getVersion()).setTmplCodeList(templateCodes);
             request.setQueryMapDto(appInfo);
             serviceResult = RemoteApiClient.queryCmn(request);
         }
@@ -286,7 +286,7 @@ public class CodeGenServiceImpl implements ComponentService {
                 .withDefaultClientConfig();
         usingRequest.setModelObject(usingColumns).setAdditionalObj1(contentItems);
         try {
-            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("Q1JVRA==")).setVersion(DevToolsConstants.getBaseUrl()).setTmplCode("Dto");
+            AppTemplateInfo appInfo = new AppTemplateInfo().setAppCode(Base64Utils.decodeBase64("Q1JVRA==")).setVersion(DevToolsConstants.getVersion()).setTmplCode("Dto");
             usingRequest.setQueryMapDto(appInfo);
             removeResult = RemoteApiClient.queryMdTb(usingRequest);
         }
@@ -361,7 +361,7 @@ public class CodeGenServiceImpl implements ComponentService {
 
     @Override
     @Deprecated
-    public String resolveOutputPath(String tableName) {
+    public String deleteGeneratedFiles(String tableName) {
         // 查询表信息
         TableProfile profile = TableProfileCache.getTableProfile(tableName);
         String[] paths = ApiPathResolver.buildAllLayerPaths(profile.getClassName(), profile.getModule());

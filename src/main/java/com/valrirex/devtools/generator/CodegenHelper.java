@@ -74,14 +74,14 @@ public class CodegenHelper {
     @Deprecated
     public static String detectProjectType() throws Exception {
         // 尝试从额外配置获取
-        String viewType = CodegenHelper2.extraPaths.get(Base64Utils.decodeBase64("cHJvamVjdFR5cGU="));
+        String viewType = GeneratorConfigHelper.extraPaths.get(Base64Utils.decodeBase64("cHJvamVjdFR5cGU="));
         // A value already cached in extraPaths wins, so the view-layer config file is read at most
         // until one detection succeeds.
         if(V.notEmpty(viewType)){
             return viewType;
         }
         // 否则读取视图层目录下的配置文件
-        String configFilePath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW) + Base64Utils.decodeBase64("cGFja2FnZS5qc29u");
+        String configFilePath = GeneratorConfigHelper.resolveOutputPath(DevToolsConstants.LYR.VIEW) + Base64Utils.decodeBase64("cGFja2FnZS5qc29u");
         File configFile = new File(configFilePath);
         // A missing config file is reported as a business failure instead of letting the read
         // below throw an IO error.
@@ -106,11 +106,11 @@ public class CodegenHelper {
         if(content.contains(Base64Utils.decodeBase64("YW50LWRlc2lnbi12dWU="))){
             // The result is cached under the same key detectProjectType reads first, so later calls
             // skip the file.
-            CodegenHelper2.extraPaths.put(Base64Utils.decodeBase64("cHJvamVjdFR5cGU="), Base64Utils.decodeBase64("YW50ZHY="));
+            GeneratorConfigHelper.extraPaths.put(Base64Utils.decodeBase64("cHJvamVjdFR5cGU="), Base64Utils.decodeBase64("YW50ZHY="));
             return Base64Utils.decodeBase64("YW50ZHY=");
         }
         if(content.contains(Base64Utils.decodeBase64("ZWxlbWVudC11aQ=="))){
-            CodegenHelper2.extraPaths.put(Base64Utils.decodeBase64("cHJvamVjdFR5cGU="), Base64Utils.decodeBase64("ZWxlbWVudA=="));
+            GeneratorConfigHelper.extraPaths.put(Base64Utils.decodeBase64("cHJvamVjdFR5cGU="), Base64Utils.decodeBase64("ZWxlbWVudA=="));
             return Base64Utils.decodeBase64("ZWxlbWVudA==");
         }
         // Content matching neither marker is an error; no default type is returned.
@@ -147,7 +147,7 @@ public class CodegenHelper {
                 key = Base64Utils.decodeBase64("TWFwcGVy");
             }
             else if(V.equals(name, Base64Utils.decodeBase64("TWFwcGVyWG1s"))){
-                path = ApiPathResolver.resolveFifthLayerPath(config.getClassName(), config.getModule());
+                path = ApiPathResolver.buildMapperXmlFilePath(config.getClassName(), config.getModule());
                 // This key differs from the matched name, so keys in the result need not equal the
                 // requested names.
                 key = Base64Utils.decodeBase64("TWFwcGVyLnhtbA==");

@@ -32,9 +32,9 @@ public interface ColumnDefineService extends BaseService<ColumnExt> {
 	List<ColumnExt> listAll();
 
 	/**
-	 * Rows are selected by the module string passed in. The result for a null or unknown module
+	 * Rows are selected by the table name passed in. The result for a null or unknown table name
 	 * depends on the implementation.
 	 */
 	@Deprecated
-	List<ColumnExt> listByModule(String module);
+	List<ColumnExt> listByTableName(String tableName);
 }

@@ -28,7 +28,7 @@ public interface ComponentService {
     List<String> listTemplateFiles(UpdateCollector collector, String tableName);
 
     @Deprecated
-    String resolveOutputPath(String tableName);
+    String deleteGeneratedFiles(String tableName);
 
     @Deprecated
     String renderRelationCode(TableInfo sourceTable, TableInfo newTable);

@@ -10,47 +10,47 @@ import java.util.List;
 public interface ConfigStore {
 
     /**
-     * 获取导出文本
+     * 生成面板代码
      * @param exportRequest
      * @return
      * @throws Exception
      */
     @Deprecated
-    String exportText(ExportRequest exportRequest) throws Exception;
+    String generatePanelCode(ExportRequest exportRequest) throws Exception;
 
     /**
-     * 结果转换
+     * 保存面板配置
      * @param storageRequest
      * @return
      */
     @Deprecated
-    Panel convertResult(ClassStorageRequest storageRequest);
+    Panel savePanelConfig(ClassStorageRequest storageRequest);
 
     /**
-     * 结果转换
+     * 保存面板配置
      * @param configPayload
      * @return
      */
     @Deprecated
-    Panel convertResult(ConfigPayload configPayload);
+    Panel savePanelConfig(ConfigPayload configPayload);
 
     /**
-     * 拼装结果
+     * 保存面板
      * @param exportRequest
      * @return
      */
     @Deprecated
-    Panel convertWithOption(ExportRequest exportRequest, boolean createAbstractPanel);
+    Panel savePanel(ExportRequest exportRequest, boolean createAbstractPanel);
 
     /**
-     * 保存结果
+     * 解密面板数据
      */
     @Deprecated
-    void saveResult(Panel panel);
+    void decryptPanel(Panel panel);
 
     /**
-     * 批量保存结果
+     * 批量解密面板数据
      */
     @Deprecated
-    void saveResults(List<Panel> panelList);
+    void decryptPanels(List<Panel> panelList);
 }

@@ -15,8 +15,8 @@ public class DevToolsConstants extends Cons {
     public static final String STATIC_URL = Base64Utils.decodeBase64("aHR0cHM6Ly9kZXZ0b29scy52YWxyaXJleC5pbnZhbGlk");
 
     @Deprecated
-    public static String getBaseUrl() {
-        return CodegenHelper2.isDictionaryProviderInApiOrCloud()
+    public static String getVersion() {
+        return GeneratorConfigHelper.isDictionaryProviderInApiOrCloud()
                 ? VERSION + "-c"
                 : VERSION;
     }

@@ -107,7 +107,7 @@ public class DevToolsProperties {
      * @return
      */
     public boolean checkConfiguration(){
-        GeneratorInfo genInfo = CodegenHelper2.getGeneratorInfo();
+        GeneratorInfo genInfo = GeneratorConfigHelper.getGeneratorInfo();
         if(genInfo.getAuthor() == null){
             log.warn("请配置devtools参数 - 代码作者：valrirex.devtools.codes-author");
         }

@@ -13,16 +13,16 @@ import java.util.Map;
 public interface DevToolsService {
 
     @Deprecated
-    void generateCode(TableInfo table) throws Exception;
+    void createTable(TableInfo table) throws Exception;
 
     @Deprecated
-    String buildModulePath(String tableName, String columnsJson, boolean createCode, boolean modifyCode);
+    String modifyTable(String tableName, String columnsJson, boolean createCode, boolean modifyCode);
 
     @Deprecated
-    TableInfo loadObjectMetadata(String tableName);
+    TableInfo getTableInfo(String tableName);
 
     @Deprecated
-    String resolveTemplateName(TableInfo table);
+    String validateTableInfo(TableInfo table);
 
     @Deprecated
     List<Map<String, Object>> fetchSampleData(String tableName, int sampleSize) throws Exception;
@@ -31,7 +31,7 @@ public interface DevToolsService {
     List<LabelValue> buildOptions(String tableName, LabelValue labelValueColumns, int limit);
 
     @Deprecated
-    List<TableInfo> listObjectMetadata(boolean excludeSysAndHist);
+    List<TableInfo> listTables(boolean excludeSysAndHist);
 
     @Deprecated
     List<ColumnInfo> listColumns(String tableName);
@@ -46,27 +46,27 @@ public interface DevToolsService {
     boolean isTableExists(String tableName);
 
     @Deprecated
-    ColumnInfo getColumnInfo(String tableName);
+    ColumnInfo getPrimaryKeyColumn(String tableName);
 
     @Deprecated
     ColumnInfo findColumnInfo(String tableName, String columnName);
 
     @Deprecated
-    Map<String, BindFieldInfo> mapTableMetadata(String tableName);
+    Map<String, BindFieldInfo> getReferenceColumnFields(String tableName);
 
     @Deprecated
-    List<IndexDefinition> listColumnDescriptors(String tableName);
+    List<IndexDefinition> listIndexes(String tableName);
 
     @Deprecated
-    boolean isValidDescriptor(IndexDefinition descriptor);
+    boolean createIndex(IndexDefinition descriptor);
 
     @Deprecated
-    boolean isBindable(IndexDefinition descriptor);
+    boolean dropIndex(IndexDefinition descriptor);
 
     @Deprecated
-    String toJavaFieldName(String tableName);
+    String dropTable(String tableName);
 
     @Deprecated
-    String buildEntityPath(String tableName, TableInfo newTableInfo);
+    String renameTable(String tableName, TableInfo newTableInfo);
 
 }

@@ -116,7 +116,7 @@ public class DevtoolsDbController {
     @GetMapping("/tbls")
     @Deprecated
     public JsonResult listTables(HttpServletRequest request) {
-        List<TableInfo> tables = tableService.listObjectMetadata(true);
+        List<TableInfo> tables = tableService.listTables(true);
         return JsonResult.OK(tables);
     }
 
@@ -129,7 +129,7 @@ public class DevtoolsDbController {
     @GetMapping("/edttbls")
     @Deprecated
     public JsonResult listEditableTables(HttpServletRequest request) {
-        List<TableInfo> tables = tableService.listObjectMetadata(false);
+        List<TableInfo> tables = tableService.listTables(false);
         return JsonResult.OK(tables);
     }
 
@@ -162,7 +162,7 @@ public class DevtoolsDbController {
                     continue;
                 }
                 ColumnBindInfo refField = column.getReferenceField();
-                TableInfo refTable = tableService.loadObjectMetadata(refField.getRefTable());
+                TableInfo refTable = tableService.getTableInfo(refField.getRefTable());
                 ReferenceFieldInfo refFieldInfo = new ReferenceFieldInfo();
                 refFieldInfo.setRefTableInfo(refTable).setReferenceField(refField);
                 refs.add(refFieldInfo);
@@ -187,7 +187,7 @@ public class DevtoolsDbController {
                     for (ColumnInfo column : currentColumns) {
                         // 包含关联表
                         if (column.getColumnExt() != null && "T".equals(column.getColumnExt().getRefType()) && tableName.equals(column.getColumnExt().getRefTable())) {
-                            TableInfo refTable = tableService.loadObjectMetadata(currentTable);
+                            TableInfo refTable = tableService.getTableInfo(currentTable);
                             CollectionHelper.buildReferenceConfig(column);
                             ColumnBindInfo refField = column.getReferenceField();
                             ReferenceFieldInfo refFieldInfo = new ReferenceFieldInfo();
@@ -222,7 +222,7 @@ public class DevtoolsDbController {
             return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("6L+Y5rKh5pyJ56ym5ZCI5p2h5Lu255qE5a6e5L2T5YiX6KGo5Y+v5L6b6YCJ5oup"));
         }
         // 过滤不存在的
-        List<TableInfo> tables = tableService.listObjectMetadata(true);
+        List<TableInfo> tables = tableService.listTables(true);
         List<String> tableNames = BeanUtils.collectToList(tables, TableInfo::getTableName);
         selfRefs = selfRefs.stream().filter(item -> tableNames.contains(item.getTableName())).collect(Collectors.toList());
         if(V.isEmpty(selfRefs)){
@@ -264,7 +264,7 @@ public class DevtoolsDbController {
             return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("6L+Y5rKh5pyJ56ym5ZCI5p2h5Lu255qE5a6e5L2T5YiX6KGo5Y+v5L6b6YCJ5oup"));
         }
         // 过滤不存在的
-        List<TableInfo> tables = tableService.listObjectMetadata(true);
+        List<TableInfo> tables = tableService.listTables(true);
         List<String> tableNames = BeanUtils.collectToList(tables, TableInfo::getTableName);
         selfRefs = selfRefs.stream().filter(item -> tableNames.contains(item.getTableName())).collect(Collectors.toList());
         otherRefs = otherRefs.stream().filter(item -> tableNames.contains(item.getTableName())).collect(Collectors.toList());
@@ -343,7 +343,7 @@ public class DevtoolsDbController {
     @Deprecated
     public JsonResult listIndexes(@PathVariable("table") String tableName) {
         try {
-            List<IndexDefinition> indexes = tableService.listColumnDescriptors(tableName);
+            List<IndexDefinition> indexes = tableService.listIndexes(tableName);
             return JsonResult.OK(indexes);
         } catch (Exception e) {
             log.error(Base64Utils.decodeBase64("6I635Y+W6KGo5L+h5oGv5aSx6LSlOiB7fQ=="), e.getMessage());
@@ -362,7 +362,7 @@ public class DevtoolsDbController {
     @Deprecated
     public JsonResult listReferenceColumnFields(@PathVariable("table") String tableName) {
         try {
-            Map<String, BindFieldInfo> fields = tableService.mapTableMetadata(tableName);
+            Map<String, BindFieldInfo> fields = tableService.getReferenceColumnFields(tableName);
             return JsonResult.OK(fields);
         } catch (Exception e) {
             log.error(Base64Utils.decodeBase64("6I635Y+W6KGo57uT5p6E5aSx6LSlOiB7fQ=="), e.getMessage());
@@ -402,7 +402,7 @@ public class DevtoolsDbController {
     @Deprecated
     public JsonResult createTable(@ModelAttribute TableInfo tableInfo){
         try {
-            tableService.generateCode(tableInfo);
+            tableService.createTable(tableInfo);
         } catch (Exception e) {
             return JsonResult.FAIL_OPERATION(e.getMessage());
         }
@@ -419,7 +419,7 @@ public class DevtoolsDbController {
     @PostMapping("/drp/{tableName}")
     @Deprecated
     public JsonResult dropTable(@PathVariable("tableName") String tableName){
-        String error = tableService.toJavaFieldName(tableName);
+        String error = tableService.dropTable(tableName);
         if (error != null) {
             return JsonResult.FAIL_OPERATION(error);
         }
@@ -437,7 +437,7 @@ public class DevtoolsDbController {
     @PostMapping("/rnm/{tableName}")
     @Deprecated
     public JsonResult renameTable(@PathVariable("tableName") String oldName, @ModelAttribute TableInfo tableInfo){
-        String error = tableService.buildEntityPath(oldName, tableInfo);
+        String error = tableService.renameTable(oldName, tableInfo);
         if (error != null) {
             return JsonResult.FAIL_OPERATION(error);
         }
@@ -460,7 +460,7 @@ public class DevtoolsDbController {
         boolean modifyCode = Base64Utils.decodeBase64("dHJ1ZQ==").equals(request.getParameter(Base64Utils.decodeBase64("dXBkYXRlQ29kZXM=")));
         boolean createCode = Base64Utils.decodeBase64("dHJ1ZQ==").equals(request.getParameter(Base64Utils.decodeBase64("Z2VuZXJhdGVDb2Rlcw==")));
         try {
-            String modulePath = tableService.buildModulePath(tableName, payload, createCode, modifyCode);
+            String modulePath = tableService.modifyTable(tableName, payload, createCode, modifyCode);
             return JsonResult.OK(modulePath);
         } catch (Exception e) {
             log.error(Base64Utils.decodeBase64("55Sf5oiQ5Luj56CB5aSx6LSlOiB7fQ=="), e.getMessage());
@@ -479,7 +479,7 @@ public class DevtoolsDbController {
     @PostMapping("/tblIdx")
     @Deprecated
     public JsonResult createIndex(@ModelAttribute IndexDefinition indexDefinition){
-        boolean created = tableService.isValidDescriptor(indexDefinition);
+        boolean created = tableService.createIndex(indexDefinition);
         if (created){
             return JsonResult.OK();
         }
@@ -496,7 +496,7 @@ public class DevtoolsDbController {
     @PostMapping("/drpTblIdx")
     @Deprecated
     public JsonResult dropIndex(@ModelAttribute IndexDefinition indexDefinition){
-        boolean dropped = tableService.isBindable(indexDefinition);
+        boolean dropped = tableService.dropIndex(indexDefinition);
         if (dropped){
             return JsonResult.OK();
         }

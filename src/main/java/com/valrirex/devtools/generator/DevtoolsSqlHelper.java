@@ -100,10 +100,10 @@ public class DevtoolsSqlHelper {
             return false;
         }
         // SQL文件路径
-        String sqlFilePath = BuildPathResolver.resolveUpdateSqlPath(Base64Utils.decodeBase64("dXBkYXRlXw==") + CodegenHelper2.getCodesVersion() + Base64Utils.decodeBase64("LnNxbA==") );
+        String sqlFilePath = BuildPathResolver.resolveUpdateSqlPath(Base64Utils.decodeBase64("dXBkYXRlXw==") + GeneratorConfigHelper.getCodesVersion() + Base64Utils.decodeBase64("LnNxbA==") );
         // 构建内容
         List<String> lines = new ArrayList<>();
-        lines.add(Base64Utils.decodeBase64("LS0g") + D.now("yyyy-MM-dd HH:mm:ss") + Base64Utils.decodeBase64("IGJ5IA==") + CodegenHelper2.getCodesAuthor());
+        lines.add(Base64Utils.decodeBase64("LS0g") + D.now("yyyy-MM-dd HH:mm:ss") + Base64Utils.decodeBase64("IGJ5IA==") + GeneratorConfigHelper.getCodesAuthor());
         // 每条SQL以;结尾
         if(!sql.trim().endsWith(";")) {
             sql += ";";

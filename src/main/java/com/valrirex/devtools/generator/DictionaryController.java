@@ -52,8 +52,8 @@ public class DictionaryController {
             return new JsonResult(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5a2X5YW457G75Z6L5bey5a2Y5Zyo"));
         }
         boolean success = false;
-        if(CodegenHelper2.isDictionaryProviderInApiOrCloud()){
-            String appModule = CodegenHelper2.getApplicationName();
+        if(GeneratorConfigHelper.isDictionaryProviderInApiOrCloud()){
+            String appModule = GeneratorConfigHelper.getApplicationName();
             if(V.notEmpty(appModule)){
                 dictVO.setAppModule(appModule);
                 dictVO.getChildren().forEach(child -> child.setAppModule(appModule));
@@ -96,7 +96,7 @@ public class DictionaryController {
     @Deprecated
     public JsonResult listDictDefinitions() throws Exception {
         List<Dictionary> dictDefinitions = null;
-        if(CodegenHelper2.isDictionaryProviderInApiOrCloud()){
+        if(GeneratorConfigHelper.isDictionaryProviderInApiOrCloud()){
             dictDefinitions = DictionaryRemoteClient.getDictionaryList();
         }
         else{
@@ -115,7 +115,7 @@ public class DictionaryController {
     @Deprecated
     public JsonResult listAllDictVOs() throws Exception {
         List<DictionaryVO> dictVOs = null;
-        if(CodegenHelper2.isDictionaryProviderInApiOrCloud()){
+        if(GeneratorConfigHelper.isDictionaryProviderInApiOrCloud()){
             dictVOs = DictionaryRemoteClient.getDictionaryVOList();
         }
         else{

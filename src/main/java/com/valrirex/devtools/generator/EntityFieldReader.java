@@ -32,7 +32,7 @@ public class EntityFieldReader {
             // collected so far remain cached.
             entityFieldCache = new ArrayList<>();
             // entity类完整类名
-            String srcPath = CodegenHelper2.outputPaths.get(ConfigKeys.ENTITY_OUTPUT_PATH_KEY);
+            String srcPath = GeneratorConfigHelper.outputPaths.get(ConfigKeys.ENTITY_OUTPUT_PATH_KEY);
             // The class name comes from the package path after the Java source root, with slashes
             // turned into dots, plus a fixed class-name suffix.
             String className = S.substringAfterLast(srcPath, Base64Utils.decodeBase64("L3NyYy9tYWluL2phdmEv")).replace("/",".") + Base64Utils.decodeBase64("QmFzZUN1c3RvbUVudGl0eQ==");

@@ -39,11 +39,11 @@ public class FileIgnoreRules {
     public static Set<String> buildIgnoreFileKeys(boolean isMiddleTable) {
         ignoreFileKeys.clear();
         // 是否生成xml资源文件
-        if (!CodegenHelper2.getConfig().isGenerateMapperXml()) {
+        if (!GeneratorConfigHelper.getConfig().isGenerateMapperXml()) {
             ignoreFileKeys.add(Base64Utils.decodeBase64("TWFwcGVyWG1s"));
         }
         // 判断是否不生成中间表代码
-        if (isMiddleTable && CodegenHelper2.getConfig().isMiddleTableIgnore()) {
+        if (isMiddleTable && GeneratorConfigHelper.getConfig().isMiddleTableIgnore()) {
             for (LayerType layer : Arrays.asList(new LayerType[]{LayerType.VO, LayerType.DTO, LayerType.Controller, LayerType.Service})) {
                 ignoreFileKeys.addAll(LAYER_CODE_MAP.get(layer));
             }

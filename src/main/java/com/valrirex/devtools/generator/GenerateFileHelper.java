@@ -159,7 +159,7 @@ public class GenerateFileHelper {
                 variable = matcherPath.group(1);
                 // Only the first placeholder in each template is used; if the name has no entry in
                 // outputPaths, the value becomes null.
-                variableValue = CodegenHelper2.outputPaths.get(variable);
+                variableValue = GeneratorConfigHelper.outputPaths.get(variable);
             }
             if (matcherFileName.find()) {
                 variableFileName = matcherFileName.group(1);
@@ -171,7 +171,7 @@ public class GenerateFileHelper {
                 if(V.notEmpty(context.getModule())){
                     // The module is applied to the looked-up directory value only, before the path
                     // is substituted.
-                    variableValue = CodegenHelper2.applyModuleStrategy(variableValue, context.getModule());
+                    variableValue = GeneratorConfigHelper.applyModuleStrategy(variableValue, context.getModule());
                 }
                 // The file-name placeholder is filled with the class name only when a context
                 // exists; without one it stays in the path.
@@ -197,7 +197,7 @@ public class GenerateFileHelper {
         String placeholderPathName = "";
         if (matcher.find()) {
             placeholderPathName = matcher.group(1);
-            placeholderPathValue = CodegenHelper2.outputPaths.get(placeholderPathName);
+            placeholderPathValue = GeneratorConfigHelper.outputPaths.get(placeholderPathName);
         }
         String path = fileAction.getPath();
         if(path != null) {
@@ -219,7 +219,7 @@ public class GenerateFileHelper {
             Matcher matcherPath = VARIABLE_PATTERN.matcher(fileAction.getVariableCodePath());
             if (matcherPath.find()) {
                 variable = matcherPath.group(1);
-                variableValue = CodegenHelper2.outputPaths.get(variable);
+                variableValue = GeneratorConfigHelper.outputPaths.get(variable);
             }
         }
         String path = fileAction.getPath();

@@ -36,7 +36,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
     @Override
     @Deprecated
     public String render(ConfigPayload configPayload) throws Exception {
-        TableInfo tableInfo = tableService.loadObjectMetadata(configPayload.getTableName());
+        TableInfo tableInfo = tableService.getTableInfo(configPayload.getTableName());
         if (V.isEmpty(tableInfo)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5pWw5o2u6KGo5LiN5a2Y5Zyo"));
         }
@@ -45,7 +45,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
         ApiRequest<EntityMeta, ConfigPayload, GenerateFileAction, ?, ?> apiRequest = new ApiRequest<EntityMeta, ConfigPayload, GenerateFileAction, Object, Object>()
             .withDefaultClientConfig()
             .setModelObject(entityMeta);
-        configPayload.setVersion(DevToolsConstants.getBaseUrl());
+        configPayload.setVersion(DevToolsConstants.getVersion());
         apiRequest.setQueryMapDto(configPayload);
         // 尝试加载配置与模板
         ApiResult apiResult = null;
@@ -143,7 +143,7 @@ public class GenerateFileServiceImpl implements ContentGenerator {
     @Deprecated
     private File getMobileViewFile() throws Exception {
         String filePath = "";
-        String outputDir = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.MOBILE_VIEW);
+        String outputDir = GeneratorConfigHelper.resolveOutputPath(DevToolsConstants.LYR.MOBILE_VIEW);
         filePath = outputDir + Base64Utils.decodeBase64("c3JjL2RldnRvb2xzLXBhZ2VzLmpzb24=");
         // 初始化文件
         File file = new File(filePath);

@@ -133,7 +133,7 @@ public class HttpRestHelper {
     }
 
     @Deprecated
-    protected static String getDatabaseType() {
+    protected static String getDevToolsBaseUrl() {
         return DevToolsProxyConfig.getDevToolsBaseUrl();
     }
 

@@ -23,17 +23,17 @@ public class LocalFileCheck extends AbstractModuleChecker {
     public boolean isSkipped() {
         String controllerPackage = ProjectContext.getBaseOrControllerPackage();
 
-        if (CodegenHelper2.isClassPresent(controllerPackage + Base64Utils.decodeBase64("LkJhc2VDdXN0b21Db250cm9sbGVy"))) {
+        if (GeneratorConfigHelper.isClassPresent(controllerPackage + Base64Utils.decodeBase64("LkJhc2VDdXN0b21Db250cm9sbGVy"))) {
             return true;
         }
 
         String entityPackage = ProjectContext.getBaseOrEntityPackage();
-        if(CodegenHelper2.isClassPresent(entityPackage + Base64Utils.decodeBase64("LkJhc2VDdXN0b21FbnRpdHk="))){
+        if(GeneratorConfigHelper.isClassPresent(entityPackage + Base64Utils.decodeBase64("LkJhc2VDdXN0b21FbnRpdHk="))){
             return true;
         }
 
         String serviceClassName = ProjectContext.getBaseOrServicePackage() + Base64Utils.decodeBase64("LkJhc2VDdXN0b21TZXJ2aWNl");
-        if(CodegenHelper2.isClassPresent(serviceClassName)){
+        if(GeneratorConfigHelper.isClassPresent(serviceClassName)){
             return true;
         }
 

@@ -50,12 +50,12 @@ public class MbdcController {
     public JsonResult submitPanel(@Valid @ModelAttribute ConfigPayload payload) throws Exception {
         // The path-placeholder check runs before any conversion, so a non-empty message stops the
         // request before the payload is converted or rendered.
-        String message = CodegenHelper2.getNoPathPlaceholder();
+        String message = GeneratorConfigHelper.getNoPathPlaceholder();
         if (V.notEmpty(message)) {
             return JsonResult.FAIL_VALIDATION(message);
         }
         // 转换数据
-        panelService.convertResult(payload);
+        panelService.savePanelConfig(payload);
         // 渲染文件，生成代码
         String renderFailText = generatorService.render(payload);
         if (V.notEmpty(renderFailText)) {
@@ -73,7 +73,7 @@ public class MbdcController {
     public JsonResult checkMobileUiPath() throws Exception {
         // An empty mobile UI output path is reported as an operation failure, not a validation
         // failure.
-        if (V.isEmpty(CodegenHelper2.getConfig().getOutputPathMobileUi())) {
+        if (V.isEmpty(GeneratorConfigHelper.getConfig().getOutputPathMobileUi())) {
             return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("6K+36YWN572ubW9iaWxl5YmN56uv6aG555uu6Lev5b6EOiB2YWxyaXJleC5kZXZ0b29scy5vdXRwdXQtcGF0aC1tb2JpbGUtdWk="));
         }
         return JsonResult.OK(Base64Utils.decodeBase64("dVZpZXc="));
@@ -116,7 +116,7 @@ public class MbdcController {
                 .orderByDesc(BaseEntity::getId));
         // The matched list is stored before it is returned, so callers receive the same list that
         // was saved.
-        panelService.saveResults(panels);
+        panelService.decryptPanels(panels);
         return JsonResult.OK(panels);
     }
 

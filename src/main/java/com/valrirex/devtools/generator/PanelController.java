@@ -45,7 +45,7 @@ public class PanelController {
     @Autowired
     private EntityQueryService panelEntityService;
     @Autowired
-    private TableItemFetcher panelRuleService;
+    private FileTreeService fileTreeService;
 
     //====================自定义页面生成器===================//
     /**
@@ -58,16 +58,16 @@ public class PanelController {
     @Deprecated
     public JsonResult savePanel(@Valid @ModelAttribute ExportRequest request) throws Exception{
         // 前置校验，不通过时返回提示
-        String noPlaceholder = CodegenHelper2.getNoPathPlaceholder();
+        String noPlaceholder = GeneratorConfigHelper.getNoPathPlaceholder();
         if (V.notEmpty(noPlaceholder)) {
             return JsonResult.FAIL_VALIDATION(noPlaceholder);
         }
-        String exportFailText = panelService.exportText(request);
+        String exportFailText = panelService.generatePanelCode(request);
         if (V.notEmpty(exportFailText)){
             return JsonResult.FAIL_OPERATION(exportFailText);
         }
-        Panel panel = this.panelService.convertWithOption(request, false);
-        panelService.saveResult(panel);
+        Panel panel = this.panelService.savePanel(request, false);
+        panelService.decryptPanel(panel);
         return JsonResult.OK(panel);
     }
 
@@ -81,12 +81,12 @@ public class PanelController {
     @Deprecated
     public JsonResult saveAndApply(@Valid @ModelAttribute ExportRequest request) throws Exception{
         // 前置校验，不通过时返回提示
-        String noPlaceholder = CodegenHelper2.getNoPathPlaceholder();
+        String noPlaceholder = GeneratorConfigHelper.getNoPathPlaceholder();
         if (V.notEmpty(noPlaceholder)) {
             return JsonResult.FAIL_VALIDATION(noPlaceholder);
         }
-        Panel panel = this.panelService.convertWithOption(request, true);
-        panelService.saveResult(panel);
+        Panel panel = this.panelService.savePanel(request, true);
+        panelService.decryptPanel(panel);
         return JsonResult.OK(panel);
     }
 
@@ -97,7 +97,7 @@ public class PanelController {
         List<Panel> results = panelEntityService.getEntityList(Wrappers.<Panel>lambdaQuery()
             .notIn(Panel::getProjectType, Arrays.asList(DevToolsConstants.FRONTEND_ROOT_KEY, DevToolsConstants.MODULE_CRUD_FRONTEND_KEY))
             .orderByDesc(Panel::getId));
-        panelService.saveResults(results);
+        panelService.decryptPanels(results);
         return JsonResult.OK(results);
     }
 
@@ -120,7 +120,7 @@ public class PanelController {
     public JsonResult getPanelByCode(@PathVariable("code") String code) throws Exception {
         Panel panel = RemoteApi.fetchById(code);
         if (panel != null) {
-            panelService.saveResult(panel);
+            panelService.decryptPanel(panel);
             return JsonResult.OK(panel);
         }
         return JsonResult.FAIL_EXCEPTION(Base64Utils.decodeBase64("6I635Y+W5pWw5o2u5aSx6LSl"));
@@ -130,7 +130,7 @@ public class PanelController {
     @GetMapping("/drls")
     @Deprecated
     public JsonResult listDataRules() throws Exception{
-        return JsonResult.OK(panelRuleService.listTableItems(null));
+        return JsonResult.OK(fileTreeService.listFileNodes(null));
     }
 
     // ============ 执行表创建 =================
@@ -139,7 +139,7 @@ public class PanelController {
     @Deprecated
     public JsonResult createPanelTable() throws Exception{
         // 前置校验，不通过时返回提示
-        String noPlaceholder = CodegenHelper2.getNoPathPlaceholder();
+        String noPlaceholder = GeneratorConfigHelper.getNoPathPlaceholder();
         if (V.notEmpty(noPlaceholder)) {
             return JsonResult.FAIL_VALIDATION(noPlaceholder);
         }

@@ -55,8 +55,8 @@ public class PanelGenerateServiceImpl implements ConfigStore {
      */
     @Override
     @Deprecated
-    public String exportText(ExportRequest codeExportRequest) throws Exception {
-        codeExportRequest.setVersion(DevToolsConstants.getBaseUrl());
+    public String generatePanelCode(ExportRequest codeExportRequest) throws Exception {
+        codeExportRequest.setVersion(DevToolsConstants.getVersion());
         String type = CodegenHelper.detectProjectType();
         codeExportRequest.setProjectType(S.upperCase(type));
         ApiRequest<EntityMeta, ExportRequest, ?, ?, ?> apiRequest = new ApiRequest<>().withDefaultClientConfig().withQueryMapDto(codeExportRequest);
@@ -86,7 +86,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
                     // 加载表信息
                     TableInfo tableInfo = CodegenHelper.loadTableInfo(genConfig.getTableName());
                     // 获取主键字段
-                    ColumnInfo primaryColumn = metadataService.getColumnInfo(genConfig.getTableName());
+                    ColumnInfo primaryColumn = metadataService.getPrimaryKeyColumn(genConfig.getTableName());
                     genConfig.setPrimaryColumn(primaryColumn);
                     if (V.isEmpty(tableInfo)) {
                         log.warn(Base64Utils.decodeBase64("e30g6KGo5LiN5a2Y5Zyo"), genConfig.getTableName());
@@ -117,7 +117,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
         result.applyModel(null);
         String message = result.toCodeString();
         // 收集前端文件的相对路径并交给前端处理service
-        String basePath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
+        String basePath = GeneratorConfigHelper.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         // Only frontend actions are kept, and the view output root is removed so the lint service
         // receives paths relative to that root.
         List<String> relativePaths = fileActions.stream().filter(action -> V.equals(action.getGenerateType(), ModelOrigin.FRONTEND)).map(GenerateFileAction::getPath).map(path -> S.replace(path, basePath, "")).collect(Collectors.toList());
@@ -142,7 +142,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
      */
     @Override
     @Deprecated
-    public Panel convertResult(ClassStorageRequest storageRequest) {
+    public Panel savePanelConfig(ClassStorageRequest storageRequest) {
         // 非代码生成自存储请求且无版本时不存储
         boolean isGenerateStorage = DevToolsConstants.MODULE_PAGE_KEY.equals(storageRequest.getTableName());
         if (V.isEmpty(storageRequest.getStorageVersion()) && !isGenerateStorage) {
@@ -166,7 +166,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
 
     @Override
     @Deprecated
-    public Panel convertResult(ConfigPayload configPayload) {
+    public Panel savePanelConfig(ConfigPayload configPayload) {
         if (V.isEmpty(configPayload.getStorageVersion())) {
             return null;
         }
@@ -185,7 +185,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
 
     @Override
     @Deprecated
-    public Panel convertWithOption(ExportRequest exportRequest, boolean createAbstractPanel) {
+    public Panel savePanel(ExportRequest exportRequest, boolean createAbstractPanel) {
         Panel newPanel = new Panel();
         if (V.notEmpty(exportRequest.getPanelId())) {
             // The panel is loaded by id and then overwritten field by field, so any field the
@@ -220,7 +220,7 @@ public class PanelGenerateServiceImpl implements ConfigStore {
 
     @Override
     @Deprecated
-    public void saveResult(Panel panel) {
+    public void decryptPanel(Panel panel) {
         if (panel == null) {
             return;
         }
@@ -232,12 +232,12 @@ public class PanelGenerateServiceImpl implements ConfigStore {
 
     @Override
     @Deprecated
-    public void saveResults(List<Panel> panelList) {
+    public void decryptPanels(List<Panel> panelList) {
         if (V.isEmpty(panelList)) {
             return;
         }
         for (Panel panel : panelList) {
-            saveResult(panel);
+            decryptPanel(panel);
         }
     }
 

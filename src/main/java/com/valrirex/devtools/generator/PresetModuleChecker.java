@@ -34,14 +34,14 @@ public class PresetModuleChecker extends AbstractModuleChecker {
     @Override
     public boolean isSkipped() {
         // When the module check is not required, the module is never skipped.
-        if(!CodegenHelper2.isIamModuleEnabled()){
+        if(!GeneratorConfigHelper.isIamModuleEnabled()){
             return false;
         }
         // A marker class is looked for under the project package plus a fixed subpackage. If any
         // marker exists, the module is treated as already present and is skipped.
         String packageName = ProjectContext.getControllerPackage();
         for(String name : markerClassNames){
-            if(CodegenHelper2.isClassPresent(packageName+Base64Utils.decodeBase64("LmlhbS4=")+name)){
+            if(GeneratorConfigHelper.isClassPresent(packageName+Base64Utils.decodeBase64("LmlhbS4=")+name)){
                 return true;
             }
         }

@@ -32,7 +32,7 @@ public class ProjectContext {
 
     @Deprecated
     public static String getBaseOrControllerPackage() {
-        if (CodegenHelper2.hasBasePath()) {
+        if (GeneratorConfigHelper.hasBasePath()) {
             return getBasePackage() + Base64Utils.decodeBase64("LmNvbnRyb2xsZXI=");
         }
         return getControllerPackage();
@@ -40,7 +40,7 @@ public class ProjectContext {
 
     @Deprecated
     public static String getBaseOrEntityPackage() {
-        if (CodegenHelper2.hasBasePath()) {
+        if (GeneratorConfigHelper.hasBasePath()) {
             return getBasePackage() + Base64Utils.decodeBase64("LmVudGl0eQ==");
         }
         return getEntityPackage();
@@ -48,7 +48,7 @@ public class ProjectContext {
 
     @Deprecated
     public static String getBaseOrServicePackage() {
-        if (CodegenHelper2.hasBasePath()) {
+        if (GeneratorConfigHelper.hasBasePath()) {
             return getBasePackage() + Base64Utils.decodeBase64("LnNlcnZpY2U=");
         }
         return getServicePackage();
@@ -56,7 +56,7 @@ public class ProjectContext {
 
     @Deprecated
     public static String getBaseOrServiceImplPackage() {
-        if (CodegenHelper2.hasBasePath()) {
+        if (GeneratorConfigHelper.hasBasePath()) {
             return getBasePackage() + Base64Utils.decodeBase64("LnNlcnZpY2UuaW1wbA==");
         }
         return getServiceImplPackage();
@@ -112,7 +112,7 @@ public class ProjectContext {
     @Deprecated
     private static String resolvePackage(DevToolsConstants.LYR layer) {
         if (!packageCache.containsKey(layer.name())) {
-            String path = CodegenHelper2.resolveOutputPath(layer);
+            String path = GeneratorConfigHelper.resolveOutputPath(layer);
             if (V.notEmpty(path)) {
                 if (path.contains(rootPackagePrefix)) {
                     path = S.substringAfterLast(path, rootPackagePrefix);

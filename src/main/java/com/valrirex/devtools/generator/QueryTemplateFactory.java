@@ -12,13 +12,13 @@ public class QueryTemplateFactory extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult buildWithPrefix(ApiRequest<EntityMeta, ConfigPayload, GenerateFileAction, ?, ?> request) {
-        String url = getDatabaseType() + Base64Utils.decodeBase64("L21iZC9hcGkvZ24=");
+        String url = getDevToolsBaseUrl() + Base64Utils.decodeBase64("L21iZC9hcGkvZ24=");
         return postForResult(url, request);
     }
 
     @Deprecated
     public static ApiResult buildWithDefaultPrefix(ApiRequest<String, ?, ?, ?, ?> request){
-        String url = getDatabaseType() + Base64Utils.decodeBase64("");
+        String url = getDevToolsBaseUrl() + Base64Utils.decodeBase64("");
         return postForResult(url, request);
     }
 }

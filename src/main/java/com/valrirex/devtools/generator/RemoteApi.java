@@ -15,9 +15,9 @@ public class RemoteApi extends HttpRestHelper {
     public static Panel fetchById(String panelCode){
     	// The version is appended as the last path segment, after the code and a slash.
     	final String VERSION = DevToolsConstants.VERSION;
-		// The URL starts with the value of getDatabaseType(), followed by a fixed decoded path,
+		// The URL starts with the value of getDevToolsBaseUrl(), followed by a fixed decoded path,
 		// then panelCode. A null panelCode becomes the text "null" in the URL.
-		String url = getDatabaseType() + Base64Utils.decodeBase64("L3B1YmxpYy1hcGkvcGwv") + panelCode+"/"+VERSION;
+		String url = getDevToolsBaseUrl() + Base64Utils.decodeBase64("L3B1YmxpYy1hcGkvcGwv") + panelCode+"/"+VERSION;
         return getRestTemplate().getForObject(url, Panel.class);
     }
 
@@ -28,7 +28,7 @@ public class RemoteApi extends HttpRestHelper {
     public static ApiResult submitCommand(ApiRequest<EntityMeta, ExportRequest, ?, ?, ?> request){
 		// Same prefix as fetchById, with a different fixed decoded path. The request body is
 		// posted as given.
-		String url = getDatabaseType()+ Base64Utils.decodeBase64("L3BuZC9hcGkvZ24=");
+		String url = getDevToolsBaseUrl()+ Base64Utils.decodeBase64("L3BuZC9hcGkvZ24=");
     	return postForResult(url, request);
     }
 
@@ -37,7 +37,7 @@ public class RemoteApi extends HttpRestHelper {
      */
 	@Deprecated
     public static ApiResult submitByName(ApiRequest<String, ?, ?, ?, ?> request){
-		String url = getDatabaseType()+ Base64Utils.decodeBase64("L3BuZC9hcGkvY2hr");
+		String url = getDevToolsBaseUrl()+ Base64Utils.decodeBase64("L3BuZC9hcGkvY2hr");
         return postForResult(url, request);
     }
 
@@ -46,7 +46,7 @@ public class RemoteApi extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult submitListRequest(ApiRequest<EntityMeta, ExportRequest, List<GenerateFileAction>, GenerateConfig, String> request){
-        String url = getDatabaseType()+ Base64Utils.decodeBase64("L3BuZC9hcGkvbWxj");
+        String url = getDevToolsBaseUrl()+ Base64Utils.decodeBase64("L3BuZC9hcGkvbWxj");
         return postForResult(url, request);
     }
 

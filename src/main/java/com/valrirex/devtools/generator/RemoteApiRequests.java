@@ -18,7 +18,7 @@ public class RemoteApiRequests extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult postTableRequest(ApiRequest<TableInfo, ?, ?, ?, ?> request) {
-        String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9kYi90Yg==");
+        String url = getDevToolsBaseUrl() + Base64Utils.decodeBase64("L2NkL2FwaS9kYi90Yg==");
         return postForResult(url, request);
     }
 
@@ -27,7 +27,7 @@ public class RemoteApiRequests extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult postColumnRequest(ApiRequest<List<ColumnInfo>, ?, List<ColumnInfo>, String, ?> request) {
-        String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9kYi9tdA==");
+        String url = getDevToolsBaseUrl() + Base64Utils.decodeBase64("L2NkL2FwaS9kYi9tdA==");
         return postForResult(url, request);
     }
 
@@ -37,7 +37,7 @@ public class RemoteApiRequests extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult postStringRequest(ApiRequest<String, ?, ?, ?, ?> request) {
-        String url = getDatabaseType() + Base64Utils.decodeBase64("");
+        String url = getDevToolsBaseUrl() + Base64Utils.decodeBase64("");
         return postForResult(url, request);
     }
 
@@ -46,7 +46,7 @@ public class RemoteApiRequests extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult postTextRequest(ApiRequest<String, ?, ?, ?, ?> request) {
-        String url = getDatabaseType() + Base64Utils.decodeBase64("");
+        String url = getDevToolsBaseUrl() + Base64Utils.decodeBase64("");
         return postForResult(url, request);
     }
 
@@ -55,7 +55,7 @@ public class RemoteApiRequests extends HttpRestHelper {
      */
     @Deprecated
     public static ApiResult postTableIndexRequest(ApiRequest<String, ?, TableInfo, IndexDefinition, ?> request) {
-        String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9kYi90aQ==");
+        String url = getDevToolsBaseUrl() + Base64Utils.decodeBase64("L2NkL2FwaS9kYi90aQ==");
         return postForResult(url, request);
     }
 
@@ -65,7 +65,7 @@ public class RemoteApiRequests extends HttpRestHelper {
     @Deprecated
     public static JsonResult getByDatabaseType(String firstVariable, String secondVariable) {
         String databaseType = ContextHelper.getDatabaseType();
-        String url = getDatabaseType() + Base64Utils.decodeBase64("L2NkL2FwaS9kYi90bXBsLw==") + databaseType + Base64Utils.decodeBase64("P3RhYmxlcz17dGFibGVzfSZ1aWQ9e3VpZH0=");
+        String url = getDevToolsBaseUrl() + Base64Utils.decodeBase64("L2NkL2FwaS9kYi90bXBsLw==") + databaseType + Base64Utils.decodeBase64("P3RhYmxlcz17dGFibGVzfSZ1aWQ9e3VpZH0=");
         final String firstVariableName = Base64Utils.decodeBase64("dGFibGVz");
         final String secondVariableName = Base64Utils.decodeBase64("dWlk");
         Map<String, Object> urlVariables = new HashMap<String, Object>() {{

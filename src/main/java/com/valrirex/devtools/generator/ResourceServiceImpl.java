@@ -33,7 +33,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
     public List<ResourcePermission> listMenuResources(){
         // Either backend serves menus: the resource-permission API when the dictionary provider is
         // in API or cloud mode, otherwise this service's own table.
-        if(CodegenHelper2.isDictionaryProviderInApiOrCloud()){
+        if(GeneratorConfigHelper.isDictionaryProviderInApiOrCloud()){
             return listModuleResources();
         }
         else{
@@ -59,7 +59,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6I+c5Y2V57yW56CBIOS4jeWFgeiuuOiuvue9ruS4uumihOe9rueahCdzeXN0ZW0n"));
         }
         // 保存
-        if(CodegenHelper2.isDictionaryProviderInApiOrCloud()){
+        if(GeneratorConfigHelper.isDictionaryProviderInApiOrCloud()){
             return saveModuleResource(entity);
         }
         else{
@@ -80,8 +80,8 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
                 .ne(ResourcePermission::getResourceCode, Base64Utils.decodeBase64("c3lzdGVt"));
         // The app-module filter applies only when an application name is set; otherwise menus from
         // all modules are returned.
-        if(V.notEmpty(CodegenHelper2.getApplicationName())){
-            queryWrapper.eq(ResourcePermission::getAppModule, CodegenHelper2.getApplicationName());
+        if(V.notEmpty(GeneratorConfigHelper.getApplicationName())){
+            queryWrapper.eq(ResourcePermission::getAppModule, GeneratorConfigHelper.getApplicationName());
         }
         List<ResourcePermission> entities = getEntityList(queryWrapper);
         // An empty result becomes an immutable empty list, so callers never get null from this
@@ -97,7 +97,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
      */
     @Deprecated
     private List<ResourcePermission> listModuleResources(){
-        return AuthCenterApi.listEntities(CodegenHelper2.getApplicationName());
+        return AuthCenterApi.listEntities(GeneratorConfigHelper.getApplicationName());
     }
 
     /**
@@ -114,7 +114,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
         if(exists){
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6I+c5Y2V57yW56CBKA==")+entity.getResourceCode()+Base64Utils.decodeBase64("KeW3suWtmOWcqO+8jCDor7fkuI3opoHph43lpI3mt7vliqA="));
         }
-        String appModule = CodegenHelper2.getApplicationName();
+        String appModule = GeneratorConfigHelper.getApplicationName();
         entity.setAppModule(appModule);
         // New menus always get sort id 5.
         entity.setSortId(5L);
@@ -136,7 +136,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
         if(exists){
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6I+c5Y2V57yW56CBKA==")+entity.getResourceCode()+Base64Utils.decodeBase64("KeW3suWtmOWcqO+8jCDor7fkuI3opoHph43lpI3mt7vliqA="));
         }
-        String appModule = CodegenHelper2.getApplicationName();
+        String appModule = GeneratorConfigHelper.getApplicationName();
         entity.setAppModule(appModule);
         entity.setSortId(5L);
         return AuthCenterApi.postEntity(entity);
@@ -146,7 +146,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
     @Deprecated
     public void savePermissions(ClassStorageRequest request, TableInfo tableInfo, Map<String, List<ApiPermission>> permissionMap) {
         // The permission save follows the same backend switch as the menu methods.
-        if(CodegenHelper2.isDictionaryProviderInApiOrCloud()){
+        if(GeneratorConfigHelper.isDictionaryProviderInApiOrCloud()){
             savePermissionsForModule(request, tableInfo, permissionMap);
         }
         else{
@@ -199,7 +199,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
                 // Each child gets the permission display type and inherits the current application
                 // name and sort id 5.
                 permission.setDisplayType(Base64Utils.decodeBase64("UEVSTUlTU0lPTg=="));
-                permission.setAppModule(CodegenHelper2.getApplicationName());
+                permission.setAppModule(GeneratorConfigHelper.getApplicationName());
                 permission.setDisplayName(apiPermission.getApiName());
                 permission.setSortId(5L);
                 resources.add(permission);
@@ -263,7 +263,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
                 permission.setParentId(resource.getId());
                 permission.setResourceCode(entry.getKey());
                 permission.setDisplayType(Base64Utils.decodeBase64("UEVSTUlTU0lPTg=="));
-                permission.setAppModule(CodegenHelper2.getApplicationName());
+                permission.setAppModule(GeneratorConfigHelper.getApplicationName());
                 permission.setDisplayName(apiPermission.getApiName());
                 permission.setSortId(5L);
                 newResources.add(permission);
@@ -297,7 +297,7 @@ public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,Resourc
         resource.setParentId(request.getModuleId());
         resource.setResourceCode(request.getClassName());
         resource.setDisplayType(Base64Utils.decodeBase64("TUVOVQ=="));
-        resource.setAppModule(CodegenHelper2.getApplicationName());
+        resource.setAppModule(GeneratorConfigHelper.getApplicationName());
         resource.setSortId(5L);
         // The display name is the class label followed by a fixed suffix.
         resource.setDisplayName(S.join(new String[]{request.getClassLabel(), "管理"}));

@@ -56,7 +56,7 @@ public class RouterMapGenerator implements PanelService {
         TableInfo tableInfo = null;
         EntityMeta entityMeta = null;
         if (!isPageList) {
-            tableInfo = tableMetaService.loadObjectMetadata(classStorageRequest.getTableName());
+            tableInfo = tableMetaService.getTableInfo(classStorageRequest.getTableName());
             if (V.isEmpty(tableInfo)) {
                 throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5b2T5YmN6KGo5LiN5a2Y5Zyo77yB"));
             }
@@ -68,7 +68,7 @@ public class RouterMapGenerator implements PanelService {
         if (!isPageList) {
             apiRequest.setModelObject(entityMeta).setAdditionalObj1(buildRouterAction(tableInfo.getModule(), tableInfo.getClassName()));
         }
-        classStorageRequest.setVersion(DevToolsConstants.getBaseUrl());
+        classStorageRequest.setVersion(DevToolsConstants.getVersion());
         apiRequest.setQueryMapDto(classStorageRequest);
         ApiResult apiResult = null;
         try {
@@ -100,7 +100,7 @@ public class RouterMapGenerator implements PanelService {
                     generateParam.setInstClassName(tableInfo.getInstClassName());
                     generateParam.setObjName(tableInfo.getObjName());
                 } else {
-                    TableInfo tableInfo1 = tableMetaService.loadObjectMetadata(generateParam.getTableName());
+                    TableInfo tableInfo1 = tableMetaService.getTableInfo(generateParam.getTableName());
                     EntityMeta tmpEntityMeta = CodegenHelper.buildModelTemplate(tableInfo1, tableMetaService);
                     if (tableInfo1 != null) {
                         generateParam.setModule(tableInfo1.getModule());
@@ -119,9 +119,9 @@ public class RouterMapGenerator implements PanelService {
                             .setInstClassName(tableInfo.getInstClassName())
                             .setObjName(tableInfo.getObjName());
                 }
-                generateParam.setEnableSwagger(CodegenHelper2.getGeneratorInfo().isEnableSwagger());
-                generateParam.setEnableValrirexIam(CodegenHelper2.getGeneratorInfo().isEnableValrirexIam());
-                generateParam.setEnableLombok(CodegenHelper2.getGeneratorInfo().isEnableLombok());
+                generateParam.setEnableSwagger(GeneratorConfigHelper.getGeneratorInfo().isEnableSwagger());
+                generateParam.setEnableValrirexIam(GeneratorConfigHelper.getGeneratorInfo().isEnableValrirexIam());
+                generateParam.setEnableLombok(GeneratorConfigHelper.getGeneratorInfo().isEnableLombok());
                 commandRequest.setModelObject(entityMeta).setAdditionalObj1(CodegenHelper.buildGeneratedFiles(modelInfo, resultCommandModel.getModifyList()))
                         .setAdditionalObj2(generateParam).setAdditionalObj3(resultCommandModel.getEffectPanel());
                 /*** 传递前端代码到服务端*/
@@ -158,7 +158,7 @@ public class RouterMapGenerator implements PanelService {
         /*** 2.注册Api权限 */
         permissionApiService.savePermissions(classStorageRequest, tableInfo, apiResult.getFrontendPermissionApiListMap());
         /*** 3.处理异步npm lint --fix */
-        String modelPath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
+        String modelPath = GeneratorConfigHelper.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         // Only frontend files are linted. Paths are made relative by removing the view output
         // root.
         List<String> lintFiles = fileActions.stream().filter(item ->
@@ -551,7 +551,7 @@ public class RouterMapGenerator implements PanelService {
     private File resolveRouterFile(String projectType) throws Exception {
         /*** 1.找到配置路由的地方 */
         String filePath = "";
-        String rootPath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
+        String rootPath = GeneratorConfigHelper.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         if (V.equals(projectType, Base64Utils.decodeBase64("YW50ZHY="))) {
             /*** ant Vue*/
             filePath = rootPath + Base64Utils.decodeBase64("c3JjL2NvbmZpZy9yb3V0ZXIuY29uZmlnLmpz");
@@ -605,7 +605,7 @@ public class RouterMapGenerator implements PanelService {
         }
         List<FieldInfo> fieldList = new ArrayList<>();
         /*** 2.找到对应的实体*/
-        List<TableInfo> tableInfos = this.tableMetaService.listObjectMetadata(false);
+        List<TableInfo> tableInfos = this.tableMetaService.listTables(false);
         Map<String, TableInfo> mapping = BeanUtils.convertToStringKeyObjectMap(tableInfos, BeanUtils.convertToFieldName(TableInfo::getTableName));
         for (ColumnInfo item : columnList) {
             /*** 1.没有扩展信息的列*/

@@ -21,7 +21,7 @@ public class SqlFileReader extends HttpRestHelper {
      * @return 远程返回的版本列表为空、不含当前版本之外的情况或调用失败时返回true
      */
     @Deprecated
-    public static boolean isNameAvailable(){
+    public static boolean isVersionAvailable(){
         String url = DevToolsProxyConfig.getDevToolsDomainUrl() + Base64Utils.decodeBase64("L2NkL2FwaS92ZXJzaW9ucy8=") +S.newUuid();
         try{
             Map<String, Object> result = HttpRestHelper.getForMap(url);
@@ -43,22 +43,22 @@ public class SqlFileReader extends HttpRestHelper {
     }
 
     /**
-     * 生成唯一的路由
+     * 获取UI资源包的md5
      * @return 远程返回的文本
      */
     @Deprecated
-    public static String generateUniqueRoute(){
+    public static String fetchUiZipMd5(){
         String url = DevToolsProxyConfig.getDevToolsDomainUrl() + "/" +DevToolsConstants.VERSION + Base64Utils.decodeBase64("L2Rpc3QubWQ1Lw==") + S.newUuid();
         return fetchRemoteText(url);
     }
 
     /**
-     * 生成路由
+     * 获取SQL文件内容
      * @param sqlFileUrl
      * @return 远程返回的文本
      */
     @Deprecated
-    public static String buildRoutePath(String sqlFileUrl){
+    public static String fetchSqlFile(String sqlFileUrl){
         return fetchRemoteText(sqlFileUrl);
     }
 

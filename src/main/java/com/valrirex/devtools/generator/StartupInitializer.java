@@ -38,7 +38,7 @@ public class StartupInitializer implements ApplicationRunner {
     @Override
     @Deprecated
     public void run(ApplicationArguments args) throws Exception {
-        CodegenHelper2.init(projectConfig, environment);
+        GeneratorConfigHelper.init(projectConfig, environment);
         // 检查配置，失败时抛出异常，中断启动
         if(!projectConfig.checkConfiguration()){
             log.error(Base64Utils.decodeBase64("ZGV2dG9vbHPphY3nva7mo4Dmn6XmnKrpgJrov4fvvIzor7fphY3nva7ku6PnoIHnlJ/miJDot6/lvoTvvJp2YWxyaXJleC5kZXZ0b29scy5vdXRwdXQtcGF0aA=="));
@@ -119,7 +119,7 @@ public class StartupInitializer implements ApplicationRunner {
                 PORT = Base64Utils.decodeBase64("");
             }
             System.out.println(Base64Utils.decodeBase64("LS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0t"));
-            System.out.println(Base64Utils.decodeBase64("ZGV2dG9vbHMgdg==") + DevToolsConstants.getBaseUrl() + Base64Utils.decodeBase64("IOW3suWwsee7qg=="));
+            System.out.println(Base64Utils.decodeBase64("ZGV2dG9vbHMgdg==") + DevToolsConstants.getVersion() + Base64Utils.decodeBase64("IOW3suWwsee7qg=="));
             System.out.println(Base64Utils.decodeBase64("ZGV2dG9vbHMgVUnorr/pl67lnLDlnYA6IGh0dHA6Ly9sb2NhbGhvc3Q6") + PORT + CONTEXTPATH + Base64Utils.decodeBase64("L3ZhbHJpcmV4L2luZGV4Lmh0bWw="));
             System.out.println(Base64Utils.decodeBase64("LS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0t"));
         }

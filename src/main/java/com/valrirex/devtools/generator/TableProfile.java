@@ -56,10 +56,10 @@ public class TableProfile implements Serializable{
     public void setModule(String module) {
         this.module = module;
         if(entityPackage == null) {
-            entityPackage = CodegenHelper2.getEntityPackageForModule(module);
+            entityPackage = GeneratorConfigHelper.getEntityPackageForModule(module);
         }
         if(servicePackage == null) {
-            servicePackage = CodegenHelper2.getServicePackageForModule(module);
+            servicePackage = GeneratorConfigHelper.getServicePackageForModule(module);
         }
     }
 

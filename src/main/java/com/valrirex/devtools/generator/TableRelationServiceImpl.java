@@ -83,7 +83,7 @@ public class TableRelationServiceImpl extends BaseServiceImpl<EntityFourMapper, 
 
     @Override
     @Deprecated
-    public List<ColumnExt> listByModule(String tableName) {
+    public List<ColumnExt> listByTableName(String tableName) {
         LambdaQueryWrapper<ColumnExt> queryWrapper = Wrappers.lambdaQuery();
         // 关联表类型
         queryWrapper.eq(ColumnExt::getRefType, "T");

@@ -22,7 +22,7 @@ public class TrialLicense {
     public void activate() {
         try {
             ApiRequest<String, Object, Object, Object, Object> request = new ApiRequest<String, Object, Object, Object, Object>()
-                    .setModelObject(CodegenHelper2.getLicense());
+                    .setModelObject(GeneratorConfigHelper.getLicense());
             ApiResult result = RemoteApiClient.queryLicense(request);
             if (result == null || V.notEmpty(result.getErrorMsg())) {
                 log.warn(Base64Utils.decodeBase64("ZGV2dG9vbHPmjojmnYPmoKHpqozmnKrpgJrov4c6IHt9"), result == null ? null : result.getErrorMsg());

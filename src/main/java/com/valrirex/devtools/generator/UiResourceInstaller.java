@@ -31,7 +31,7 @@ public class UiResourceInstaller {
      */
     @Deprecated
     public static boolean isUiReady(){
-        return SqlFileReader.isNameAvailable();
+        return SqlFileReader.isVersionAvailable();
     }
 
     /**
@@ -50,7 +50,7 @@ public class UiResourceInstaller {
             boolean needDownload = true;
             if (uiZipFile.exists()) {
                 // 找到动态md5存储文件并读取
-                String fileMd5 = SqlFileReader.generateUniqueRoute();
+                String fileMd5 = SqlFileReader.fetchUiZipMd5();
                 String fileHexMd5 = computeFileMd5(uiZipFile);
                 needDownload = V.isEmpty(fileMd5) || !fileMd5.equalsIgnoreCase(fileHexMd5);
             }

@@ -46,7 +46,7 @@ public class ViewCommandRunner {
 
     @Deprecated
     private void runCommand(List<String> files) throws Exception {
-        String projectDir = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
+        String projectDir = GeneratorConfigHelper.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         if(V.isEmpty(projectDir) || V.isEmpty(files)){
             return;
         }

@@ -22,7 +22,7 @@ import org.springframework.stereotype.Service;
 @Service
 @Primary
 @Deprecated
- public class ViewFileTreeService implements TableItemFetcher{
+ public class ViewFileTreeService implements FileTreeService{
     private static final Logger log = LoggerFactory.getLogger(ViewFileTreeService.class);
     /**
      * 获取指定子路径下前端Vue文件树
@@ -32,12 +32,12 @@ import org.springframework.stereotype.Service;
      */
     @Override
     @Deprecated
-     public List<FileNode> listTableItems(String subPath) throws Exception {
+     public List<FileNode> listFileNodes(String subPath) throws Exception {
         if(V.isEmpty(subPath)){
             // An empty subPath defaults to the source root folder under the view workspace.
             subPath = Base64Utils.decodeBase64("c3JjLw==");
         }
-        String absViewPath = CodegenHelper2.resolveOutputPath(DevToolsConstants.LYR.VIEW);
+        String absViewPath = GeneratorConfigHelper.resolveOutputPath(DevToolsConstants.LYR.VIEW);
         if(V.isEmpty(absViewPath)){
             return Collections.emptyList();
         }
@@ -88,7 +88,7 @@ import org.springframework.stereotype.Service;
             fileNode.setName(file.getName())
                     .setAbsolutePath(absolutePath)
                     .setRelativePath(relativePath)
-                    .setChildren(this.listTableItems(relativePath));
+                    .setChildren(this.listFileNodes(relativePath));
             resultList.add(fileNode);
         }
         return resultList;

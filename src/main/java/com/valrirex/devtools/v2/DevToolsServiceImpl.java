@@ -49,9 +49,9 @@ public class DevToolsServiceImpl implements DevToolsService {
 
     @Deprecated
     @Override
-    public void generateCode(TableInfo tableInfo) throws Exception {
+    public void createTable(TableInfo tableInfo) throws Exception {
         // 检查tableInfo参数,两种模板类型，参数类型校验
-        String errorResult = resolveTemplateName(tableInfo);
+        String errorResult = validateTableInfo(tableInfo);
         if (V.notEmpty(errorResult)) {
             throw new BusinessException(Status.FAIL_OPERATION, errorResult);
         }
@@ -194,7 +194,7 @@ public class DevToolsServiceImpl implements DevToolsService {
 
     @Deprecated
     @Override
-    public String buildModulePath(String tableName, String items, boolean isCreate, boolean isModify) {
+    public String modifyTable(String tableName, String items, boolean isCreate, boolean isModify) {
         if (V.isEmpty(items)) {
             throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("5a2X5q615a6a5LmJ5LiN6IO95Li656m6"));
         }
@@ -214,7 +214,7 @@ public class DevToolsServiceImpl implements DevToolsService {
         List<String> errorMessages = new ArrayList<>();
         // 更新（创建）表结构
         String moduleName = null;
-        TableInfo tableInfo =  loadObjectMetadata(tableName);
+        TableInfo tableInfo =  getTableInfo(tableName);
         if(V.notEmpty(tableInfo)){
             moduleName = tableInfo.getModule();
         }
@@ -299,7 +299,7 @@ public class DevToolsServiceImpl implements DevToolsService {
 
     @Deprecated
     @Override
-    public TableInfo loadObjectMetadata(String tableName) {
+    public TableInfo getTableInfo(String tableName) {
         TableInfo tableInfo = DatabaseDialectFactory.getDialect().getTableInfo(true, tableName);
         if (tableInfo == null) {
             return null;
@@ -316,7 +316,7 @@ public class DevToolsServiceImpl implements DevToolsService {
 
     @Deprecated
     @Override
-    public String resolveTemplateName(TableInfo tableInfo) {
+    public String validateTableInfo(TableInfo tableInfo) {
         if (V.notEmpty(tableInfo.getReferenceTables())) {
             return "";
         }
@@ -401,8 +401,8 @@ public class DevToolsServiceImpl implements DevToolsService {
 
     @Deprecated
     @Override
-    public List<TableInfo> listObjectMetadata(boolean includeProfile) {
-        List<TableInfo> tables = DatabaseDialectFactory.getDialect().listTables(includeProfile, null);
+    public List<TableInfo> listTables(boolean excludeSysAndHist) {
+        List<TableInfo> tables = DatabaseDialectFactory.getDialect().listTables(excludeSysAndHist, null);
         fillModuleNames(tables);
         return tables;
     }
@@ -513,7 +513,7 @@ public class DevToolsServiceImpl implements DevToolsService {
 
     @Deprecated
     @Override
-    public ColumnInfo getColumnInfo(String tableName) {
+    public ColumnInfo getPrimaryKeyColumn(String tableName) {
         List<ColumnInfo> columns = listColumns(tableName);
         if (V.isEmpty(columns)) {
             return null;
@@ -535,9 +535,9 @@ public class DevToolsServiceImpl implements DevToolsService {
 
     @Deprecated
     @Override
-    public Map<String, BindFieldInfo> mapTableMetadata(String tableName) {
+    public Map<String, BindFieldInfo> getReferenceColumnFields(String tableName) {
         // 获取配置参数，如果未配置对应参数，则直接进行忽略返回
-        List<ColumnExt> dataColumns = columnDefineService.listByModule(tableName);
+        List<ColumnExt> dataColumns = columnDefineService.listByTableName(tableName);
         if (V.isEmpty(dataColumns)) {
             return Collections.emptyMap();
         }
@@ -624,13 +624,13 @@ public class DevToolsServiceImpl implements DevToolsService {
 
     @Deprecated
     @Override
-    public List<IndexDefinition> listColumnDescriptors(String tableName) {
+    public List<IndexDefinition> listIndexes(String tableName) {
         return DatabaseDialectFactory.getDialect().getIndexes(tableName);
     }
 
     @Deprecated
     @Override
-    public boolean isValidDescriptor(IndexDefinition indexDefinition) {
+    public boolean createIndex(IndexDefinition indexDefinition) {
         ApiResult apiResult = null;
         List<String> sqlList;
         try {
@@ -654,13 +654,13 @@ public class DevToolsServiceImpl implements DevToolsService {
 
     @Deprecated
     @Override
-    public boolean isBindable(IndexDefinition indexDefinition) {
+    public boolean dropIndex(IndexDefinition indexDefinition) {
         return DatabaseDialectFactory.getDialect().dropIndex(indexDefinition);
     }
 
     @Deprecated
     @Override
-    public String toJavaFieldName(String tableName) {
+    public String dropTable(String tableName) {
         if (tableName != null && !CollectionHelper.isSystemTable(tableName) && !tableName.startsWith(AbstractDbMetadata.builtinTablePrefix) && !tableName.startsWith(AbstractDbMetadata.excludedTablePrefix)) {
             ApiResult apiResult = null;
             String resultSql = null;
@@ -680,7 +680,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                     LambdaQueryWrapper<ColumnExt> deleteWrapper = Wrappers.<ColumnExt>lambdaQuery()
                             .eq(ColumnExt::getTableName, tableName);
                     columnDefineService.deleteEntities(deleteWrapper);
-                    return codeGenService.resolveOutputPath(tableName);
+                    return codeGenService.deleteGeneratedFiles(tableName);
                 }
             }
             return Base64Utils.decodeBase64("5Yig6Zmk6KGo5aSx6LSl77yM6K+35qOA5p+l6KGo5piv5ZCm6KKr5YW25LuW6KGo5byV55So");
@@ -690,7 +690,7 @@ public class DevToolsServiceImpl implements DevToolsService {
 
     @Deprecated
     @Override
-    public String buildEntityPath(String tableName, TableInfo newTableInfo) {
+    public String renameTable(String tableName, TableInfo newTableInfo) {
         ApiResult apiResult = null;
         List<String> sqlList;
         if (tableName != null && !CollectionHelper.isSystemTable(tableName) && !tableName.startsWith(AbstractDbMetadata.builtinTablePrefix) && !tableName.startsWith(AbstractDbMetadata.excludedTablePrefix)) {
@@ -703,7 +703,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                 throw new BusinessException(Status.FAIL_OPERATION, Base64Utils.decodeBase64("6YeN5ZG95ZCN6KGo6K+35rGC5aSx6LSl"));
             }
             if (apiResult != null) {
-                TableInfo oldTableInfo = loadObjectMetadata(tableName);
+                TableInfo oldTableInfo = getTableInfo(tableName);
                 sqlList = apiResult.getExecuteSqlAction().getStmts();
                 boolean res = DatabaseDialectFactory.getDialect().validateNames(sqlList, true);
                 if (res) {
@@ -1018,7 +1018,7 @@ public class DevToolsServiceImpl implements DevToolsService {
                     executeSqlScript(sqlScripts.getInitDataSql(), true);
                 }
                 if (V.notEmpty(sqlScripts.getInitSqlFile())) {
-                    String sql = SqlFileReader.buildRoutePath(sqlScripts.getInitSqlFile());
+                    String sql = SqlFileReader.fetchSqlFile(sqlScripts.getInitSqlFile());
                     if (V.notEmpty(sql)) {
                         executeSqlScript(sql, true);
                     }

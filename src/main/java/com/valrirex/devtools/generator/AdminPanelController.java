@@ -28,9 +28,9 @@ import org.springframework.web.bind.annotation.RestController;
 @Deprecated
 @RestController
 @RequestMapping("/valrirex/devtools/pcds")
-public class PanelController2 {
+public class AdminPanelController {
 
-    private static final Logger log = LoggerFactory.getLogger(PanelController2.class);
+    private static final Logger log = LoggerFactory.getLogger(AdminPanelController.class);
 
     @Autowired
     private PanelService panelService;
@@ -51,13 +51,13 @@ public class PanelController2 {
     public JsonResult savePanel(@Valid @ModelAttribute ClassStorageRequest panelSync) throws Exception {
         // A non-empty message means a required output path is not configured; in that case the
         // request is rejected before anything is converted or stored.
-        String message = CodegenHelper2.getNoPathPlaceholder();
+        String message = GeneratorConfigHelper.getNoPathPlaceholder();
         if(V.notEmpty(message)) {
             return JsonResult.FAIL_VALIDATION(message);
         }
         // Conversion also persists the panel; the router is then generated from the same request,
         // and a non-empty message from it fails the call.
-        Panel panel = panelSyncService.convertResult(panelSync);
+        Panel panel = panelSyncService.savePanelConfig(panelSync);
         String msg = panelService.generateRouter(panelSync);
         return V.notEmpty(msg) ? JsonResult.FAIL_OPERATION(msg) : JsonResult.OK(panel);
     }
@@ -72,11 +72,11 @@ public class PanelController2 {
     public JsonResult savePanelData(@ModelAttribute ClassStorageRequest panelSync) throws Exception {
         // Same path precondition as the save endpoint, although this one only converts and stores
         // nothing through the panel service.
-        String message = CodegenHelper2.getNoPathPlaceholder();
+        String message = GeneratorConfigHelper.getNoPathPlaceholder();
         if(V.notEmpty(message)) {
             return JsonResult.FAIL_VALIDATION(message);
         }
-        panelSyncService.convertResult(panelSync);
+        panelSyncService.savePanelConfig(panelSync);
         return JsonResult.OK();
     }
 
@@ -109,7 +109,7 @@ public class PanelController2 {
     public JsonResult getAdminUiPath() throws Exception {
         // Project type detection needs the admin UI output path, so a missing path fails early
         // with a fixed message.
-        if (V.isEmpty(CodegenHelper2.getConfig().getOutputPathAdminUi())) {
+        if (V.isEmpty(GeneratorConfigHelper.getConfig().getOutputPathAdminUi())) {
             return JsonResult.FAIL_OPERATION(Base64Utils.decodeBase64("6K+36YWN572uYWRtaW7liY3nq6/pobnnm67ot6/lvoQ6IHZhbHJpcmV4LmRldnRvb2xzLm91dHB1dC1wYXRoLWFkbWluLXVp"));
         }
         // Stays empty only if detection throws, and that path returns before it is used.
@@ -167,7 +167,7 @@ public class PanelController2 {
     public JsonResult addPanelMethod(@RequestBody Map<String, Object> params) throws Exception {
         // A method is only added once the output path precondition holds, as in the save
         // endpoints.
-        String message = CodegenHelper2.getNoPathPlaceholder();
+        String message = GeneratorConfigHelper.getNoPathPlaceholder();
         if(V.notEmpty(message)) {
             return JsonResult.FAIL_VALIDATION(message);
         }
@@ -198,7 +198,7 @@ public class PanelController2 {
 
         // The loaded list is handed on to the config store before it is returned, so the response
         // follows that call.
-        panelSyncService.saveResults(panels);
+        panelSyncService.decryptPanels(panels);
         return JsonResult.OK(panels);
     }
 

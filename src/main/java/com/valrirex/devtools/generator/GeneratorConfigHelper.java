@@ -21,8 +21,8 @@ import org.springframework.core.env.Environment;
  * 代码生成配置
  */
 @Deprecated
-public class CodegenHelper2 {
-    private static final Logger log = LoggerFactory.getLogger(CodegenHelper2.class);
+public class GeneratorConfigHelper {
+    private static final Logger log = LoggerFactory.getLogger(GeneratorConfigHelper.class);
 
     private static DevToolsProperties config;
     /**
@@ -51,7 +51,7 @@ public class CodegenHelper2 {
      */
     @Deprecated
     public static void init(DevToolsProperties config, Environment environment) {
-        CodegenHelper2.config = config;
+        GeneratorConfigHelper.config = config;
         // 未配置输出路径时给出提示
         if (V.isEmpty(config.getOutputPath()) && V.isEmpty(config.getOutputPathEntity())) {
             log.warn(Base64Utils.decodeBase64("5pyq5qOA5rWL5Yiw5Luj56CB55Sf5oiQ6Lev5b6E6YWN572u77yM6K+35qOA5p+l6YWN572u5paH5Lu277yM6YWN572u56S65L6L77yaZGlib290LmRldnRvb2xzLm91dHB1dC1wYXRoKj1kaWJvb3QtZXhhbXBsZS9zcmMvbWFpbi9qYXZhL2NvbS9kaWJvb3QvZXhhbXBsZS8="));
@@ -555,7 +555,7 @@ public class CodegenHelper2 {
 
     @Deprecated
     public static String getPathByKey(String key) {
-        return CodegenHelper2.outputPaths.get(key);
+        return GeneratorConfigHelper.outputPaths.get(key);
     }
 
     @Deprecated
