@@ -6,7 +6,7 @@ import com.baomidou.mybatisplus.core.toolkit.support.SFunction;
 import com.valrirex.core.entity.BaseEntity;
 import com.valrirex.core.service.impl.BaseServiceImpl;
 import com.valrirex.core.util.V;
-import com.valrirex.devtools.v2.mapper.EntityThreeMapper;
+import com.valrirex.devtools.v2.mapper.TableExtMapper;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ import org.springframework.stereotype.Service;
 @Service
 @Primary
 @Deprecated
-public class CodeGenTableServiceImpl extends BaseServiceImpl<EntityThreeMapper, TableExt> implements CodeGenTableService {
+public class CodeGenTableServiceImpl extends BaseServiceImpl<TableExtMapper, TableExt> implements CodeGenTableService {
 
     private static final Logger log = LoggerFactory.getLogger(CodeGenTableServiceImpl.class);
 

@@ -1,7 +1,7 @@
 package com.valrirex.devtools.generator;
 
 import com.valrirex.core.service.impl.BaseServiceImpl;
-import com.valrirex.devtools.v2.mapper.EntityTwoMapper;
+import com.valrirex.devtools.v2.mapper.PanelMapper;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
 @Service
 @Primary
 @Deprecated
-public class PluginServiceImpl extends BaseServiceImpl<EntityTwoMapper, Panel> implements EntityQueryService {
+public class PluginServiceImpl extends BaseServiceImpl<PanelMapper, Panel> implements EntityQueryService {
 	
 	/**
 	 * Declared here but not used by anything in this class.

@@ -8,7 +8,7 @@ import com.valrirex.core.util.BeanUtils;
 import com.valrirex.core.util.S;
 import com.valrirex.core.util.V;
 import com.valrirex.core.vo.Status;
-import com.valrirex.devtools.v2.mapper.EntityOneMapper;
+import com.valrirex.devtools.v2.mapper.ResourcePermissionMapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import org.springframework.stereotype.Service;
 @Primary
 @Service
 @Deprecated
-public class ResourceServiceImpl extends BaseServiceImpl<EntityOneMapper,ResourcePermission> implements ResourceService {
+public class ResourceServiceImpl extends BaseServiceImpl<ResourcePermissionMapper,ResourcePermission> implements ResourceService {
 
     private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.class);
 

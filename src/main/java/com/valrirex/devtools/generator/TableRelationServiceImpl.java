@@ -5,7 +5,7 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.valrirex.core.service.impl.BaseServiceImpl;
 import com.valrirex.core.util.V;
-import com.valrirex.devtools.v2.mapper.EntityFourMapper;
+import com.valrirex.devtools.v2.mapper.ColumnExtMapper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +18,7 @@ import org.springframework.stereotype.Service;
 @Service
 @Primary
 @Deprecated
-public class TableRelationServiceImpl extends BaseServiceImpl<EntityFourMapper, ColumnExt> implements ColumnDefineService {
+public class TableRelationServiceImpl extends BaseServiceImpl<ColumnExtMapper, ColumnExt> implements ColumnDefineService {
     private static final Logger log = LoggerFactory.getLogger(TableRelationServiceImpl.class);
 
     /**

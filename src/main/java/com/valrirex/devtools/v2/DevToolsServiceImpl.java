@@ -575,21 +575,21 @@ public class DevToolsServiceImpl implements DevToolsService {
             relationFieldConfigList.add(fieldConfig);
         }
 
-        Map<String, String> validPaths = new HashMap<>(8);
+        Map<String, String> fileContents = new HashMap<>(8);
         for (Map.Entry<String, String> entry : requestPaths.entrySet()) {
-            String path = ClassProbe.readFileContent(entry.getValue());
-            if (V.isEmpty(path) && !CollectionHelper.isSystemTable(tableName)) {
+            String fileContent = ClassProbe.readFileContent(entry.getValue());
+            if (V.isEmpty(fileContent) && !CollectionHelper.isSystemTable(tableName)) {
                 log.warn(Base64Utils.decodeBase64("5pyq5om+5YiwIHt9IOeahOivpuaDhVZP5paH5Lu277yM6Lez6L+H"), entry.getKey());
                 continue;
             }
-            validPaths.put(entry.getKey(), path);
+            fileContents.put(entry.getKey(), fileContent);
         }
 
         // 加载远程的额外信息
         ApiRequest<?, ?, Map, List<RelationFieldConfig>, String> apiRequest =
                 new ApiRequest<>()
                         .withDefaultClientConfig()
-                        .setAdditionalObj1(validPaths)
+                        .setAdditionalObj1(fileContents)
                         .setAdditionalObj2(relationFieldConfigList)
                         .setAdditionalObj3(tableProfile.getClassName());
         relationFieldConfigList = RemoteApiClient.queryEtrf(apiRequest);

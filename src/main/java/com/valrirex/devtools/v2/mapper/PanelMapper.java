@@ -1,16 +1,16 @@
 package com.valrirex.devtools.v2.mapper;
 
 import com.valrirex.core.mapper.BaseCrudMapper;
-import com.valrirex.devtools.generator.TableExt;
+import com.valrirex.devtools.generator.Panel;
 
 import org.apache.ibatis.annotations.Mapper;
 
 /**
- * 表扩展Mapper
+ * 面板Mapper
  *
  */
 @Mapper
 @Deprecated
-public interface EntityThreeMapper extends BaseCrudMapper<TableExt> {
+public interface PanelMapper extends BaseCrudMapper<Panel> {
 
 }

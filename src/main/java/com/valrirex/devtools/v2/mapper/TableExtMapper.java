@@ -1,16 +1,16 @@
 package com.valrirex.devtools.v2.mapper;
 
 import com.valrirex.core.mapper.BaseCrudMapper;
-import com.valrirex.devtools.generator.ResourcePermission;
+import com.valrirex.devtools.generator.TableExt;
 
 import org.apache.ibatis.annotations.Mapper;
 
 /**
- * 实体一Mapper
+ * 表扩展Mapper
  *
  */
 @Mapper
 @Deprecated
-public interface EntityOneMapper extends BaseCrudMapper<ResourcePermission> {
+public interface TableExtMapper extends BaseCrudMapper<TableExt> {
 
 }

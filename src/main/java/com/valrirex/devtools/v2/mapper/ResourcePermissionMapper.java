@@ -1,16 +1,16 @@
 package com.valrirex.devtools.v2.mapper;
 
 import com.valrirex.core.mapper.BaseCrudMapper;
-import com.valrirex.devtools.generator.Panel;
+import com.valrirex.devtools.generator.ResourcePermission;
 
 import org.apache.ibatis.annotations.Mapper;
 
 /**
- * 实体二Mapper
+ * 资源权限Mapper
  *
  */
 @Mapper
 @Deprecated
-public interface EntityTwoMapper extends BaseCrudMapper<Panel> {
+public interface ResourcePermissionMapper extends BaseCrudMapper<ResourcePermission> {
 
 }

@@ -11,6 +11,6 @@ import org.apache.ibatis.annotations.Mapper;
  */
 @Mapper
 @Deprecated
-public interface EntityFourMapper extends BaseCrudMapper<ColumnExt> {
+public interface ColumnExtMapper extends BaseCrudMapper<ColumnExt> {
 
 }
