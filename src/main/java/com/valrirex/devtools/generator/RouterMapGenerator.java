@@ -100,13 +100,13 @@ public class RouterMapGenerator implements PanelService {
                     generateParam.setInstClassName(tableInfo.getInstClassName());
                     generateParam.setObjName(tableInfo.getObjName());
                 } else {
-                    TableInfo tableInfo1 = tableMetaService.getTableInfo(generateParam.getTableName());
-                    EntityMeta tmpEntityMeta = CodegenHelper.buildModelTemplate(tableInfo1, tableMetaService);
-                    if (tableInfo1 != null) {
-                        generateParam.setModule(tableInfo1.getModule());
-                        generateParam.setClassName(tableInfo1.getClassName());
-                        generateParam.setInstClassName(tableInfo1.getInstClassName());
-                        generateParam.setObjName(tableInfo1.getObjName());
+                    TableInfo paramTableInfo = tableMetaService.getTableInfo(generateParam.getTableName());
+                    EntityMeta tmpEntityMeta = CodegenHelper.buildModelTemplate(paramTableInfo, tableMetaService);
+                    if (paramTableInfo != null) {
+                        generateParam.setModule(paramTableInfo.getModule());
+                        generateParam.setClassName(paramTableInfo.getClassName());
+                        generateParam.setInstClassName(paramTableInfo.getInstClassName());
+                        generateParam.setObjName(paramTableInfo.getObjName());
                         generateParam.setModelObject(tmpEntityMeta);
                     }
                 }
@@ -344,9 +344,9 @@ public class RouterMapGenerator implements PanelService {
                 String[] routerSplit = originRouter.split("\n");
                 boolean isContain = false;
                 int insertIndex = 0;
-                int openBracketLines = 0, closeBracketLines = 0, insertIndex3 = 0, insertIndex4 = 0;
-                boolean isInsert1 = false;
-                boolean isInsert2 = false;
+                int openBracketLines = 0, closeBracketLines = 0, closeBraceIndex = 0, commaBraceIndex = 0;
+                boolean endsWithCommaBrace = false;
+                boolean endsWithBrace = false;
                 List<String> asList = Arrays.asList(routerSplit);
                 int size = asList.size();
                 List<String> lineList = new ArrayList<>(asList);
@@ -373,12 +373,12 @@ public class RouterMapGenerator implements PanelService {
                             }
                             /*** 配置了{},*/
                             if (line.contains("},")) {
-                                isInsert1 = true;
-                                insertIndex4 = ind;
+                                endsWithCommaBrace = true;
+                                commaBraceIndex = ind;
                                 break;
                             } else if (line.contains("}")) {
-                                isInsert2 = true;
-                                insertIndex3 = ind;
+                                endsWithBrace = true;
+                                closeBraceIndex = ind;
                                 break;
                             } else {
                                 insertIndex = ind;
@@ -388,7 +388,7 @@ public class RouterMapGenerator implements PanelService {
                     }
                 }
                 /*** 2.未配置需要在插入位置生成相同组件的child */
-                if (!isInsert2 && !isInsert1) {
+                if (!endsWithBrace && !endsWithCommaBrace) {
                     /*** 是否需要主动添加一个逗号 */
                     if (hasChildRoutes) {
                         lineList.add(insertIndex, S.join(",", classStorageRequest.getCurrentChildRouter()));
@@ -397,18 +397,18 @@ public class RouterMapGenerator implements PanelService {
                     }
                 }
                 /*** 3.存在 },]的模式，追加配置的路由 ， 存在 },]结尾为多实体*/
-                if (isInsert1) {
-                    String lineStr = lineList.get(insertIndex4);
+                if (endsWithCommaBrace) {
+                    String lineStr = lineList.get(commaBraceIndex);
                     // Only the first "},]" on the line is rewritten, to "}," plus the child route
                     // plus "]".
                     lineStr = lineStr.replaceFirst("\\},]", S.join("},", classStorageRequest.getCurrentChildRouter(), "]"));
-                    lineList.set(insertIndex4, lineStr);
+                    lineList.set(commaBraceIndex, lineStr);
                 }
-                if (isInsert2) {
-                    String lineStr = lineList.get(insertIndex3);
+                if (endsWithBrace) {
+                    String lineStr = lineList.get(closeBraceIndex);
                     // Same as above for a line that closes with "}]" and no trailing comma.
                     lineStr = lineStr.replaceFirst("\\}]", S.join("},", classStorageRequest.getCurrentChildRouter(), "]"));
-                    lineList.set(insertIndex3, lineStr);
+                    lineList.set(closeBraceIndex, lineStr);
                 }
                 newRouter = S.join(lineList, "\n");
             } else if (commaFlag) {
@@ -650,15 +650,15 @@ public class RouterMapGenerator implements PanelService {
                     TableInfo refTableInfo = mapping.get(columnExt.getRefTable());
                     /*** 添加对象即可 */
                     String tmpLabel = refTableInfo.getObjName();
-                    AtomicReference<String> tmpLabel1 = new AtomicReference<>();
+                    AtomicReference<String> asColumnLabel = new AtomicReference<>();
                     // The label is the referenced object's name, plus the matching column's label
                     // when one is found, plus a list suffix.
                     if (V.notEmpty(columnExt.getAsColumn())) {
                         /*** 获取当前绑定表的所有信息 */
                         List<ColumnInfo> tinyColumnList = this.tableMetaService.listColumns(refTableInfo.getTableName());
-                        tinyColumnList.stream().filter(tinyColumn -> columnExt.getAsColumn().equals(tinyColumn.getFieldName())).findFirst().ifPresent(tinyColumn -> tmpLabel1.set(tinyColumn.getFieldLabel()));
+                        tinyColumnList.stream().filter(tinyColumn -> columnExt.getAsColumn().equals(tinyColumn.getFieldName())).findFirst().ifPresent(tinyColumn -> asColumnLabel.set(tinyColumn.getFieldLabel()));
                     }
-                    tmpLabel = tmpLabel + (V.notEmpty(tmpLabel1.get()) ? tmpLabel1.get() : "");
+                    tmpLabel = tmpLabel + (V.notEmpty(asColumnLabel.get()) ? asColumnLabel.get() : "");
                     tmpLabel = tmpLabel + "列表";
                     FieldInfo fieldObj = new FieldInfo();
                     fieldObj.setFieldName(item.getFieldName());
