@@ -41,17 +41,17 @@ public class ApiResult implements Serializable {
     }
 
     @Deprecated
-    public void writeFiles(Map<String, String> key2PathMap, GenerateContext context) {
+    public void resolveFilePaths(Map<String, String> key2PathMap, GenerateContext context) {
         GenerateFileHelper.resolvePaths(this, key2PathMap, context);
     }
 
     @Deprecated
-    public void writeFiles(GenerateContext context) {
+    public void resolveFilePaths(GenerateContext context) {
         GenerateFileHelper.resolvePaths(this, context);
     }
 
     @Deprecated
-    public void writeFiles() {
+    public void resolveFilePaths() {
         GenerateFileHelper.resolvePaths(this);
     }
 

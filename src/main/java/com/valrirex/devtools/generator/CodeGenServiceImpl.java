@@ -74,7 +74,7 @@ public class CodeGenServiceImpl implements ComponentService {
             }
             else {
                 // 根据结果生成文件
-                result.writeFiles(entityMeta.getModel());
+                result.resolveFilePaths(entityMeta.getModel());
                 // 反馈消息
                 String message = result.toCodeString();
                 if (V.notEmpty(message)) {
@@ -112,7 +112,7 @@ public class CodeGenServiceImpl implements ComponentService {
             }
             else {
                 // 根据结果生成文件
-                result.writeFiles(entityMeta.getModel());
+                result.resolveFilePaths(entityMeta.getModel());
                 // 反馈消息
                 Set<String> ignoredKeys = findIgnoredFileKeys(tableInfo);
                 String message = result.toCodeString(ignoredKeys);
@@ -226,7 +226,7 @@ public class CodeGenServiceImpl implements ComponentService {
             }
             else {
                 // 根据结果更新文件
-                serviceResult.writeFiles(pathMap, entityMeta.getModel());
+                serviceResult.resolveFilePaths(pathMap, entityMeta.getModel());
                 // 反馈消息
                 String message = serviceResult.toCodeString();
                 if (V.notEmpty(message)) {
@@ -258,7 +258,7 @@ public class CodeGenServiceImpl implements ComponentService {
                 try {
                     removeResult = RemoteApiClient.queryRmtb(deletedRequest);
                     if(removeResult != null){
-                        removeResult.writeFiles(tableMap, null);
+                        removeResult.resolveFilePaths(tableMap, null);
                         removeResult.toCodeString();
                     }
                 }
@@ -301,7 +301,7 @@ public class CodeGenServiceImpl implements ComponentService {
             }
             else {
                 // 根据结果更新xml
-                removeResult.writeFiles(tableMap, null);
+                removeResult.resolveFilePaths(tableMap, null);
                 // 反馈消息
                 String message = removeResult.toCodeString();
                 if (V.notEmpty(message)) {
@@ -345,7 +345,7 @@ public class CodeGenServiceImpl implements ComponentService {
         List<String> files = new ArrayList<>();
         if(result != null){
             // 写入文件
-            result.writeFiles(pathMap,null);
+            result.resolveFilePaths(pathMap,null);
             // 反馈消息
             String message = result.toCodeString();
             if (V.notEmpty(message)) {

@@ -118,7 +118,7 @@ public class PanelController {
     @GetMapping("/pnif/{code}")
     @Deprecated
     public JsonResult getPanelByCode(@PathVariable("code") String code) throws Exception {
-        Panel panel = RemoteApi.fetchById(code);
+        Panel panel = RemoteApi.fetchByCode(code);
         if (panel != null) {
             panelService.decryptPanel(panel);
             return JsonResult.OK(panel);

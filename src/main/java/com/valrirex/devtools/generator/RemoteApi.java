@@ -9,10 +9,10 @@ import java.util.List;
 public class RemoteApi extends HttpRestHelper {
 
 	/**
-     * 根据panelId获取交互API
+     * 根据panelCode获取交互API
      */
 	@Deprecated
-    public static Panel fetchById(String panelCode){
+    public static Panel fetchByCode(String panelCode){
     	// The version is appended as the last path segment, after the code and a slash.
     	final String VERSION = DevToolsConstants.VERSION;
 		// The URL starts with the value of getDevToolsBaseUrl(), followed by a fixed decoded path,
@@ -26,7 +26,7 @@ public class RemoteApi extends HttpRestHelper {
      */
 	@Deprecated
     public static ApiResult submitCommand(ApiRequest<EntityMeta, ExportRequest, ?, ?, ?> request){
-		// Same prefix as fetchById, with a different fixed decoded path. The request body is
+		// Same prefix as fetchByCode, with a different fixed decoded path. The request body is
 		// posted as given.
 		String url = getDevToolsBaseUrl()+ Base64Utils.decodeBase64("L3BuZC9hcGkvZ24=");
     	return postForResult(url, request);

@@ -100,27 +100,27 @@ public class StartupInitializer implements ApplicationRunner {
         // 安装UI
         boolean ready = UiResourceInstaller.installUi(license);
         if (ready) {
-            String PORT = Base64Utils.decodeBase64("ODA4MA==");
-            String CONTEXTPATH = "";
+            String port = Base64Utils.decodeBase64("ODA4MA==");
+            String contextPath = "";
             if(env.getProperty(Base64Utils.decodeBase64("c2VydmVyLnBvcnQ=")) != null){
-                PORT = env.getProperty(Base64Utils.decodeBase64("c2VydmVyLnBvcnQ="));
+                port = env.getProperty(Base64Utils.decodeBase64("c2VydmVyLnBvcnQ="));
             }
-            String _contextPath = env.getProperty(Base64Utils.decodeBase64("c2VydmVyLnNlcnZsZXQuY29udGV4dC1wYXRo"));
-            if(_contextPath == null){
-                _contextPath = env.getProperty(Base64Utils.decodeBase64(""));
+            String configuredContextPath = env.getProperty(Base64Utils.decodeBase64("c2VydmVyLnNlcnZsZXQuY29udGV4dC1wYXRo"));
+            if(configuredContextPath == null){
+                configuredContextPath = env.getProperty(Base64Utils.decodeBase64(""));
             }
-            if(_contextPath != null){
-                CONTEXTPATH = _contextPath;
-                if("/".equalsIgnoreCase(CONTEXTPATH)){
-                    CONTEXTPATH = "";
+            if(configuredContextPath != null){
+                contextPath = configuredContextPath;
+                if("/".equalsIgnoreCase(contextPath)){
+                    contextPath = "";
                 }
             }
-            if(V.equals(Base64Utils.decodeBase64(""), PORT)){
-                PORT = Base64Utils.decodeBase64("");
+            if(V.equals(Base64Utils.decodeBase64(""), port)){
+                port = Base64Utils.decodeBase64("");
             }
             System.out.println(Base64Utils.decodeBase64("LS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0t"));
             System.out.println(Base64Utils.decodeBase64("ZGV2dG9vbHMgdg==") + DevToolsConstants.getVersion() + Base64Utils.decodeBase64("IOW3suWwsee7qg=="));
-            System.out.println(Base64Utils.decodeBase64("ZGV2dG9vbHMgVUnorr/pl67lnLDlnYA6IGh0dHA6Ly9sb2NhbGhvc3Q6") + PORT + CONTEXTPATH + Base64Utils.decodeBase64("L3ZhbHJpcmV4L2luZGV4Lmh0bWw="));
+            System.out.println(Base64Utils.decodeBase64("ZGV2dG9vbHMgVUnorr/pl67lnLDlnYA6IGh0dHA6Ly9sb2NhbGhvc3Q6") + port + contextPath + Base64Utils.decodeBase64("L3ZhbHJpcmV4L2luZGV4Lmh0bWw="));
             System.out.println(Base64Utils.decodeBase64("LS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0tLS0t"));
         }
     }
@@ -136,7 +136,7 @@ public class StartupInitializer implements ApplicationRunner {
             // 已初始化
             return;
         }
-        String[] RELATIONS_DATA = new String[]{
+        String[] relationsData = new String[]{
                 //IamUser:orgId -> IamOrg:id
                 "{\"tableName\":\"iam_user\",\"colName\":\"org_id\",\"refType\":\"T\",\"refRelationship\":\"n-1\", \"refTable\":\"iam_org\", \"refColumn\":\"id\"}",
                 //IamAccount:userId -> IamUser:id
@@ -167,7 +167,7 @@ public class StartupInitializer implements ApplicationRunner {
                 "{\"tableName\":\"iam_position\",\"colName\":\"data_permission_type\",\"refType\":\"D\", \"refColumn\":\"DATA_PERMISSION_TYPE\", \"formType\":\"S_SELECT\"}",
         };
         List<ColumnExt> relations = new ArrayList<>();
-        for (String item : RELATIONS_DATA) {
+        for (String item : relationsData) {
             ColumnExt ext = JSON.toJavaObject(item, ColumnExt.class);
             relations.add(ext);
         }
